@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Empty model
+ */
+public class EmptyModel {
+}

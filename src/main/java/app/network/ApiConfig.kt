@@ -1,0 +1,44 @@
+package app.network
+
+import app.executor.net.HttpClientManager
+import app.executor.util.CollectionUtils
+import cn.braretro.http.ErrorCode
+import com.google.gson.Gson
+import com.ka.baselib.BaseKAApplication
+import com.ka.baselib.entity.ItemEntity
+
+open class ApiConfig {
+    /**
+     * This is declared above the init block, so it is already set when configure receives it.
+     */
+    private val errorCode: ErrorCode = ConnectivityChecker(BaseKAApplication.getInstance())
+
+    companion object {
+
+        fun buildItemList(): MutableList<ItemEntity> {
+            val itemList = CollectionUtils.newArrayList<ItemEntity>()
+            for (item in HttpClientManager.Companion.getHostMap()) {
+                val key = item.key
+                val value = item.value
+                // each value holds two parts separated by "{=}"
+                val strings = value.split("{=}")
+                // The parts are passed swapped, second before first. A value without the separator
+                // throws IndexOutOfBoundsException.
+                val itemEntity = ItemEntity(key, strings[1], strings[0])
+                itemList.add(itemEntity)
+            }
+            return itemList
+        }
+
+    }
+
+
+    init {
+        HttpClientManager.Holder.get().configure(errorCode, Gson()).install(BaseKAApplication.getInstance())
+    }
+
+    open fun getHost(): String {
+        return if (BaseKAApplication.getInstance().isPatient()) "https://service.example/api/patient/"
+        else "https://service.example/api/doctor/"
+    }
+}

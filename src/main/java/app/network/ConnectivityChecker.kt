@@ -1,0 +1,19 @@
+package app.network
+
+import android.content.Context
+import app.executor.net.BaseErrorCode
+
+class ConnectivityChecker(context: Context) : BaseErrorCode(context) {
+    /**
+     * Callers always get a Boolean, never an exception from the base check.
+     */
+    override fun isNetConnected(): Boolean {
+        try {
+            val connected = super.isNetConnected()
+            return connected
+        } catch (e: Exception) {
+            // a failing check counts as offline
+            return false
+        }
+    }
+}

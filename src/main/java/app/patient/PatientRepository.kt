@@ -1,0 +1,31 @@
+package app.patient
+
+import androidx.lifecycle.LiveData
+import app.executor.ApiCall
+import app.executor.ApiResult
+import app.result.CallResult
+import com.ka.baselib.entity.UserInfoEntity
+import com.ka.patients.api.PatientsApiService
+
+class PatientRepository {
+    /**
+     * Holder.repository is one shared instance, but a directly built PatientRepository reuses the
+     * same api service.
+     */
+    object Holder { val repository = PatientRepository() }
+
+    private val api: PatientsApiService = PatientsApiClient.patientsApi
+
+    fun getApi() = api
+
+    /**
+     * Each call returns a new LiveData. ApiCall decides when createCall runs.
+     */
+    fun getPatientDetail(id: String) : LiveData<ApiResult<UserInfoEntity>> {
+        return object : ApiCall<UserInfoEntity>() {
+            override fun createCall(): LiveData<CallResult<UserInfoEntity>> {
+                return api.patientDetail(id)
+            }
+        }.asLiveData()
+    }
+}

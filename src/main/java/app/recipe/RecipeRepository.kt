@@ -1,0 +1,127 @@
+package app.recipe
+
+import androidx.lifecycle.LiveData
+import app.executor.ApiCall
+import app.executor.ApiResult
+import app.result.CallResult
+import com.ka.baselib.entity.BasePageEntity
+import com.ka.baselib.entity.PageEntity
+import com.ka.recipe.api.RecipesApiService
+import com.ka.recipe.entity.PrescriptionDetailResp
+import com.ka.recipe.entity.PrescriptionEditReq
+import com.ka.recipe.entity.PrescriptionExecutionResp
+import com.ka.recipe.entity.PrescriptionLogResp
+import com.ka.recipe.entity.PrescriptionTemp
+import com.ka.recipe.entity.PrescriptionTempDetailItem
+import com.ka.recipe.entity.TemplateNameItem
+import java.util.LinkedHashMap
+
+class RecipeRepository {
+    /**
+     * Holder.repository is one shared instance, but direct construction reuses the same api
+     * service.
+     */
+    object Holder { val repository = RecipeRepository() }
+
+    private val api: RecipesApiService = RecipeApiClient.recipesApi
+
+    fun getApi() = api
+
+    /**
+     * 查询处方模板列表
+     */
+    fun getPrescriptionTemplates(page: BasePageEntity) : LiveData<ApiResult<PageEntity<PrescriptionTemp>>> {
+        // page is passed through unchanged. Its paging fields decide which slice of templates
+        // comes back.
+        return object : ApiCall<PageEntity<PrescriptionTemp>>() {
+            override fun createCall(): LiveData<CallResult<PageEntity<PrescriptionTemp>>> {
+                return api.getPrescriptionTemplate(page)
+            }
+        }.asLiveData()
+    }
+
+    /**
+     * 查询处方模板详情
+     */
+    fun getPrescriptionTemplateDetails(id: String) : LiveData<ApiResult<List<PrescriptionTempDetailItem>>> {
+        return object : ApiCall<List<PrescriptionTempDetailItem>>() {
+            override fun createCall(): LiveData<CallResult<List<PrescriptionTempDetailItem>>> {
+                return api.getPrescriptionTemplateDetail(id)
+            }
+        }.asLiveData()
+    }
+
+    /**
+     * 处方执行率列表
+     */
+    fun getPatientPrescriptionExecuteRates(id: String) : LiveData<ApiResult<PageEntity<PrescriptionExecutionResp>>> {
+        // Returns a PageEntity but takes only an id, so no page or size is chosen here.
+        return object : ApiCall<PageEntity<PrescriptionExecutionResp>>() {
+            override fun createCall(): LiveData<CallResult<PageEntity<PrescriptionExecutionResp>>> {
+                return api.patientPrescriptionExecuteRateList(id)
+            }
+        }.asLiveData()
+    }
+
+    /**
+     * 处方列表
+     */
+    fun getPatientPrescriptions(id: String) : LiveData<ApiResult<PageEntity<PrescriptionDetailResp>>> {
+        // Paged result with only an id argument. Callers cannot pick a page through this method.
+        return object : ApiCall<PageEntity<PrescriptionDetailResp>>() {
+            override fun createCall(): LiveData<CallResult<PageEntity<PrescriptionDetailResp>>> {
+                return api.patientPrescriptionDetail(id)
+            }
+        }.asLiveData()
+    }
+
+    /**
+     * 处方模板列表
+     */
+    fun getPatientPrescriptionTemplates(id: String) : LiveData<ApiResult<List<PrescriptionDetailResp>>> {
+        // Unlike the neighbouring paged lists, this returns a plain List for the given id.
+        return object : ApiCall<List<PrescriptionDetailResp>>() {
+            override fun createCall(): LiveData<CallResult<List<PrescriptionDetailResp>>> {
+                return api.patientPrescriptionTemplate(id)
+            }
+        }.asLiveData()
+    }
+
+    /**
+     * 查询分级处方模板列表
+     */
+    fun getPrescriptionTemplatesWithLevel() : LiveData<ApiResult<Map<String, List<TemplateNameItem>>>> {
+        // Result groups template names under string keys, one list per key.
+        return object : ApiCall<Map<String, List<TemplateNameItem>>>() {
+            override fun createCall(): LiveData<CallResult<Map<String, List<TemplateNameItem>>>> {
+                // A new empty LinkedHashMap is built on every call. The request carries no
+                // entries, and nothing is shared between calls.
+                return api.getPrescriptionTemplateWithLevel(LinkedHashMap())
+            }
+        }.asLiveData()
+    }
+
+    /**
+     * 处方日志
+     */
+    fun getPatientPrescriptionLogs(id: String) : LiveData<ApiResult<PageEntity<PrescriptionLogResp>>> {
+        return object : ApiCall<PageEntity<PrescriptionLogResp>>() {
+            override fun createCall(): LiveData<CallResult<PageEntity<PrescriptionLogResp>>> {
+                return api.patientPrescriptionLog(id)
+            }
+        }.asLiveData()
+    }
+
+    /**
+     * 操作处方
+     */
+    fun operatePatientPrescription(req: PrescriptionEditReq) : LiveData<ApiResult<Any>> {
+        // Result type is Any, so callers can rely only on the success or error state, not on a
+        // body.
+        return object : ApiCall<Any>() {
+            override fun createCall(): LiveData<CallResult<Any>> {
+                return api.patientPrescriptionOperate(req)
+            }
+        }.asLiveData()
+    }
+}

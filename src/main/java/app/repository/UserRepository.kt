@@ -1,0 +1,32 @@
+package app.repository
+
+import core.network.resource.NetworkResource
+
+import com.ka.baselib.entity.UserInfoEntity
+import com.ka.baselib.repository.app.PublicAppApiService
+
+class UserRepository {
+
+    object Holder {
+        private val manager = UserRepository()
+        fun getManager() = manager
+    }
+
+    /**
+     * Every UserRepository uses the one service held by ApiServiceProvider.
+     */
+    private val apiService: PublicAppApiService = ApiServiceProvider.getApiService()
+
+    fun getApiService() = apiService
+
+    /**
+     * Each call creates a new NetworkResource and returns its LiveData.
+     */
+    fun getUserInfo4() = object : NetworkResource<UserInfoEntity>() {
+        override fun createCall() = getApiService().getUserInfo()
+    }.asLiveData()
+
+    fun updateUserInfo(data: Any) = object : NetworkResource<Any>() {
+        override fun createCall() = getApiService().updateBaseInfo(data)
+    }.asLiveData()
+}

@@ -1,0 +1,34 @@
+package app.result
+
+import cn.braretro.http.ErrorCode
+import retrofit2.Response
+
+sealed class ApiResponse<T> {
+    companion object {
+        /**
+         * Always yields an error response, whatever the JsonResult holds; no HTTP error body is
+         * attached.
+         */
+        fun <T> fromJsonResult(jsonResult: JsonResult<*>): ApiErrorResponse<T> {
+            return ApiErrorResponse<T>(jsonResult.msg, jsonResult.code, jsonResult.errorCode, null)
+        }
+
+        fun <T> fromResponse(response: Response<T>, errorCode: ErrorCode): ApiResponse<T> {
+            // isSuccessful covers 2xx statuses only; the body may still be null.
+            if (response.isSuccessful) {
+                return ApiSuccessResponse<T>(response.body(), errorCode)
+            } else {
+                // Only these three statuses become ApiAuthFailResponse; every other non-2xx
+                // becomes ApiErrorResponse.
+                if (response.code() == 10001 || response.code() == 10002 || response.code() == 10003) {
+                    // token有问题
+                    return ApiAuthFailResponse<T>(response.errorBody())
+                }
+                // 其他错误
+                return ApiErrorResponse<T>(errorCode.error(), errorCode.codeResponseError(), errorCode, response.errorBody())
+
+            }
+        }
+
+    }
+}

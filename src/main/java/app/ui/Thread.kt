@@ -1,0 +1,12 @@
+package app.ui
+
+import android.os.Handler
+import android.os.Looper
+import app.util.JsonUtils
+
+fun Any.toJson(): String = JsonUtils.toJson(this)
+
+fun Any.runOnUIThread(action: () -> Unit) {
+    // A new main-looper Handler per call; action runs later even when called on the UI thread.
+    Handler(Looper.getMainLooper()).post { action() }
+}

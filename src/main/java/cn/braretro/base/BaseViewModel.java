@@ -1,0 +1,116 @@
+package cn.braretro.base;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
+import androidx.lifecycle.AndroidViewModel;
+
+import app.executor.util.ErrorHandler;
+import app.executor.util.LogUtils;
+
+import e.a.n.a.d.b_2;
+import e.a.n.b.i_2;
+import e.a.n.c.a_2;
+
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Base ViewModel that keeps every request subscription in one container, disposed together on
+ * clear or cancelTask.
+ */
+public abstract class BaseViewModel extends AndroidViewModel {
+
+    private final a_2 subscription = new a_2();
+
+    public BaseViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Maps null to an empty string; any other value is returned unchanged.
+     */
+    public static String getStringValue(String str) {
+        return str == null ? "" : str;
+    }
+
+    public <T> void submitRequest(i_2<T> request,
+                                  Consumer<? super T> onNext,
+                                  Consumer<Throwable> onError,
+                                  Action onComplete) {
+        // A null onComplete is accepted and falls back to the two-callback subscribe.
+        if (null == onComplete) {
+            subscription.add(request.subscribeOn(e.a.n.k.a_2.b())
+                    .observeOn(b_2.b())
+                    .subscribe(onNext, onError));
+        } else {
+            subscription.add(request.subscribeOn(e.a.n.k.a_2.b())
+                    .observeOn(b_2.b())
+                    .subscribe(onNext, onError, onComplete));
+        }
+
+    }
+
+    public <T> void submitRequest(i_2<T> request,
+                                  Consumer<? super T> onNext,
+                                  Consumer<Throwable> onError) {
+        subscription.add(request.subscribeOn(e.a.n.k.a_2.b())
+                .observeOn(b_2.b())
+                .subscribe(onNext, onError));
+    }
+
+    /**
+     * No subscribeOn or observeOn here, so callbacks run on whatever thread the request emits on.
+     */
+    public <T> void submitRequest(i_2<T> request,
+                                  Consumer<? super T> onNext) {
+        subscription.add(request.subscribe(onNext));
+    }
+
+    public <T> void submitRequestCatchError(i_2<T> request,
+                                            Consumer<? super T> onNext) {
+        // Errors always go to ErrorHandler.handle instead of a caller callback.
+        subscription.add(request.subscribe(onNext, ErrorHandler::handle));
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        onDestroy();
+    }
+
+    private void onDestroy() {
+        subscription.a();
+    }
+
+    /**
+     * Same call onCleared makes, but callable while the ViewModel is still alive.
+     */
+    public void cancelTask() {
+        subscription.a();
+    }
+
+    public String getString(Integer resId) {
+        return getApplication().getString(resId);
+    }
+
+    public void showToast(@StringRes int resId) {
+        LogUtils.showToastRes(resId);
+    }
+
+    public void showToast(String msg) {
+        LogUtils.showToast(msg);
+    }
+
+    public void showToastSucceed(String msg) {
+        LogUtils.showSucceed(msg);
+    }
+
+    public void showToastFiled(String msg) {
+        LogUtils.showFailed(msg);
+    }
+    public void showToastTips(String msg) {
+        LogUtils.showTips(msg);
+    }
+}

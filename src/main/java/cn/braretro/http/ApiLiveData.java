@@ -1,0 +1,142 @@
+package cn.braretro.http;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+
+import app.core.config.ConfigUtil;
+import app.core.result.ApiResult;
+
+import e.a.n.b.i_2;
+import e.a.n.k.a_2;
+
+import java.lang.reflect.Type;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 封装 {@code Call} 实现的可以作为服务端返回数据的{@link LiveData},
+ * 收到的信息包装在 {@link  ApiResult} 里
+ * <p>
+ * 如果收到一个错误，请求失败，或者在解析response中有错误，
+ * 都会通过 {@link ApiResult} 通知
+ * <p>
+ */
+@SuppressLint("CheckResult")
+public class ApiLiveData<T> extends LiveData<ApiResult<T>> {
+    public final Call<T> apiCall;
+
+
+    public final Type responseType;
+    /**
+     * Makes fetch enqueue the call at most once. A Retrofit Call cannot be executed twice, so
+     * repeated onActive calls must not enqueue again.
+     */
+    public AtomicBoolean started = new AtomicBoolean(false);
+    public ErrorCode errorCode;
+
+    /**
+     * A null code is replaced with the configured error code on the first fetch.
+     */
+    public ApiLiveData(Call<T> call, Type type, ErrorCode code) {
+        this.apiCall = call;
+        this.responseType = type;
+        this.errorCode = code;
+    }
+
+    /**
+     * The request starts the first time an observer becomes active. Later activations only receive
+     * the value already posted.
+     */
+    @Override
+    public void onActive() {
+        super.onActive();
+        fetch();
+    }
+
+    public final void fetch() {
+        if (started.compareAndSet(false, true)) {
+            if (errorCode == null) {
+                errorCode = ConfigUtil.Holder.INSTANCE.getConfig().errorCode;
+            }
+            //开始获取服务器返回数据
+            final long startNs = System.nanoTime();
+            // The start time in nanoseconds goes into every result along with the end time, so
+            // callers can measure how long the request took.
+            apiCall.enqueue(new Callback<T>() {
+                @Override
+                public void onResponse(Call<T> call, Response<T> response) {
+                    i_2.combineLatest(
+                            i_2.just(response),
+                            i_2.just(responseType),
+                            i_2.just(startNs),
+                            (response1, type, start) -> {
+                                //将response封装为ApiResult,即解析接口返回数据
+                                ApiResult<T> apiResult = ApiResult.fromResponse(response1,type,errorCode);
+                                apiResult.setStartTime(start);
+                                apiResult.setEndTime(System.nanoTime());
+                                return apiResult;
+                            }
+                    ).subscribeOn(a_2.b())
+                            .subscribe(
+                                    objects -> {
+                                        //接口已返回
+                                        if (!objects.isSuccessful()) {
+                                            // A failed result with an empty message gets the
+                                            // default text from the error code.
+                                            if (TextUtils.isEmpty(objects.getMessage())) {
+                                                //给一个默认
+                                                objects.setMessage(errorCode.error());
+                                            }
+                                        }
+                                        // postValue can be called from any thread. Only the latest
+                                        // of several quick posts reaches observers.
+                                        postValue(objects);
+                                    },
+                                    throwable -> {
+                                        //接口返回后，在解析返回值的时候出错了
+                                        postValue(
+                                                ApiResult.failure(
+                                                        errorCode.getErrorMessage(throwable)));
+                                    }
+                            );
+                }
+
+                // This is a transport failure, so there is no response. The result holds only the
+                // error message and the timing.
+                @Override
+                public void onFailure(Call<T> call, Throwable throwable) {
+                    i_2.combineLatest(
+                            i_2.just(throwable),
+                            i_2.just(startNs),
+                            ((throwable1, start) -> {
+                                ApiResult<T> result = ApiResult.failure(errorCode.getErrorMessage(throwable1));
+                                result.setStartTime(start);
+                                result.setEndTime(System.nanoTime());
+                                return result;
+                            })
+                    )
+                            .subscribeOn(a_2.b())
+                            .subscribe(
+                                    objects -> {
+                                        // Same default-message rule as on the response path.
+                                        if (TextUtils.isEmpty(objects.getMessage())) {
+                                            objects.setMessage(errorCode.error());
+                                        }
+                                        postValue(objects);
+                                    },
+                                    throwable1 -> {
+                                        // If building the failure result throws, a plain failure
+                                        // without timing is posted instead.
+                                        postValue(ApiResult.failure(errorCode.getErrorMessage(throwable1)));
+                                    });
+
+                }
+            });
+        }
+    }
+}

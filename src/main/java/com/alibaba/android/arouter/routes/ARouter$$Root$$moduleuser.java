@@ -1,0 +1,15 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+public class ARouter$$Root$$moduleuser implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    // "user" and "users" are separate groups; the UserService provider path falls under "users".
+    routes.put("user", ARouter$$Group$$user.class);
+    routes.put("users", ARouter$$Group$$users.class);
+  }
+}

@@ -1,0 +1,20 @@
+package com.ka.baselib.binding
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * ViewHolder
+ */
+class IViewBindingViewHolder<VBI, D>(mViewBinding: IViewBinding<VBI, D>) : RecyclerView.ViewHolder(mViewBinding.getRoot()) {
+
+    /**
+     * itemView stays tied to the first binding's root even if this is reassigned.
+     */
+    @JvmField
+    var viewBinding: IViewBinding<VBI, D> = mViewBinding
+
+    fun getViewBinding(): IViewBinding<VBI, D> {
+        return viewBinding
+    }
+
+}

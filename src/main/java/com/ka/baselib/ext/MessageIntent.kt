@@ -1,0 +1,45 @@
+package com.ka.baselib.ext
+
+import android.app.Activity
+import android.content.Context
+import com.ka.baselib.entity.MessageItemEntity
+import com.ka.baselib.web.WebH5ViewActivity
+
+/**
+ * Des:消息内容跳转意图
+ */
+
+class MessageIntent {
+    companion object {
+        val instance: MessageIntent by lazy { MessageIntent() }
+    }
+
+    /**
+     * 返回值:是否跳转
+     */
+    fun messageIntent(context: Context, model: MessageItemEntity): Boolean {
+        // Only jump == 1 can navigate; false tells the caller nothing opened.
+        if (model.jump != 1) {
+            return false
+        }
+        when (model.jumpParams?.type) {
+            "rentCarOrder" -> {//租车订单详情
+                // Returns true without starting a screen, only when extentedString01 is non-null.
+                if (model.jumpParams?.extentedString01 != null) {
+                    return true
+                }
+                return false
+            }
+            "html" -> {
+                model.jumpParams?.extentedString01?.let {
+                    // context must be an Activity or this cast throws.
+                    WebH5ViewActivity.launcher.start(context as Activity, it, "URL")
+                    return true
+                }
+                return false
+            }
+            else -> return false
+        }
+
+    }
+}

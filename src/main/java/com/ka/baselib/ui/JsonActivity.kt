@@ -1,0 +1,31 @@
+package com.ka.baselib.ui
+
+import android.os.Bundle
+import com.ka.baselib.R
+import com.ka.baselib.base.BaseListActivity
+import com.ka.baselib.base.IBaseViewModel
+import com.ka.baselib.entity.ItemEntity
+import app.network.ApiConfig
+import java.util.Collections
+
+class JsonActivity : BaseListActivity<IBaseViewModel>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_json)
+        initRefresh()
+        setToolbarTitle("接口列表")
+        val jsonAdapter = JsonAdapter(refreshManager.recyclerView, R.layout.activity_json_item, supportFragmentManager)
+
+        val itemList = ApiConfig.itemList
+        // Sorts the shared ApiConfig.itemList in place, newest first. The larger valueStart comes
+        // first, e.g. 1700 before 1500.
+        Collections.sort(itemList, Comparator { o1, o2 ->
+            java.lang.Long.valueOf(java.lang.Long.valueOf(o2.valueStart.toLong())!!)
+                .compareTo(java.lang.Long.valueOf(o1.valueStart.toLong())!!)
+        })
+
+        jsonAdapter.setData(itemList as List<ItemEntity>?)
+        refreshManager.recyclerView.setAdapter(jsonAdapter)
+    }
+}

@@ -1,0 +1,50 @@
+package com.ka.baselib.ui
+
+import android.annotation.SuppressLint
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.executor.util.DateUtils
+import app.executor.util.textChanges
+import cn.bingoogolapple.baseadapter.BGARecyclerViewAdapter
+import cn.bingoogolapple.baseadapter.BGAViewHolderHelper
+import com.ka.baselib.R
+import com.ka.baselib.entity.ItemEntity
+import org.billcarsonfr.jsonviewer.JSonViewerDialog
+
+class JsonAdapter(recyclerView: RecyclerView, defaultItemLayoutId: Int, private val fragmentManager: FragmentManager) :
+    BGARecyclerViewAdapter<ItemEntity>(recyclerView, defaultItemLayoutId) {
+
+    @SuppressLint("CheckResult")
+    override fun fillItemData(helper: BGAViewHolderHelper, position: Int, model: ItemEntity) {
+        // name must contain "{=}". The part before it is shown as the JSON text and the part after
+        // it as the header. Without the separator, files[1] is out of range.
+        val files = model.name.split("{=}")
+        // valueStart is a millisecond timestamp and is shown down to the millisecond.
+        helper.setText(R.id.tv_time, DateUtils.formatTime(model.valueStart.toLong(), "yyyy-MM-dd HH:mm:ss SSS"))
+        helper.setText(R.id.tv_json, files[0])
+        helper.setText(R.id.tv_header, files[1])
+
+        val tvCouponExplain: AppCompatTextView = helper.getView(R.id.tv_header) as AppCompatTextView
+        // Each text change toggles the header between one line and up to 100 lines.
+        tvCouponExplain.textChanges.subscribe() {
+            // 判断TextView的行数,然后切换行数
+            if (tvCouponExplain.maxLines == 1) {// 取消合拢
+                tvCouponExplain.maxLines = 100
+            } else {
+                tvCouponExplain.maxLines = 1
+            }
+        }
+        // Tapping a row opens the JSON viewer for model.id. The dialog can be cancelled by back or
+        // outside touch.
+        helper.convertView.setOnClickListener {
+            val newInstance = JSonViewerDialog.newInstance(model.id, -1, null)
+            newInstance.isCancelable = true
+            newInstance.view?.setOnClickListener(View.OnClickListener {
+                newInstance.dismissAllowingStateLoss()
+            })
+            newInstance.show(fragmentManager, "JSON_VIEWER")
+        }
+    }
+}

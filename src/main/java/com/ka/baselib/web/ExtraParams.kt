@@ -1,0 +1,8 @@
+package com.ka.baselib.web
+
+import androidx.annotation.Keep
+
+@Keep
+class ExtraParams(
+    val patientId: String? = ""
+)

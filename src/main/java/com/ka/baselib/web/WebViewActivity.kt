@@ -1,0 +1,197 @@
+package com.ka.baselib.web
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.net.http.SslError
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.webkit.SslErrorHandler
+import android.webkit.WebChromeClient
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.ui2.ToastHelper
+import app.web.bridge.WebBridge
+import cn.braretro.base.BaseViewModel
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.ka.baselib.R
+import com.ka.baselib.base.IBaseViewBindingActivity
+import com.ka.baselib.databinding.ActivityWebXBinding
+import com.ka.baselib.entity.BannerJumpType
+import com.ka.baselib.ext.LiveEventBusKey
+
+class WebViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebXBinding>() {
+    private var isBlackBackColor = false
+
+    private var webType = "URL"
+    private var webData = ""
+
+    override fun shouldInitImmersionBar(): Boolean = true
+
+    private fun readIntentExtras() {
+        webType = intent?.getStringExtra(EXTRA_WEB_TYPE_KEY).toString()
+        webData = intent?.getStringExtra(EXTRA_WEB_DATA_KEY).toString()
+        isBlackBackColor = intent?.getBooleanExtra(EXTRA_WEB_BACK_COLOR_KEY, false) ?: false
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun initWebView() {
+        if (isBlackBackColor) {
+            viewBinding.backIcon.setImageResource(R.drawable.ic_back)
+        }
+        val webSetting = viewBinding.webView.settings
+        webSetting.javaScriptEnabled = true
+        //允许 js 开启新的窗口
+        webSetting.javaScriptCanOpenWindowsAutomatically = true
+        //允许访问文件
+        webSetting.allowFileAccess = true//设置可以访问文件
+        //开启缓存
+        webSetting.setAppCacheEnabled(true)
+        //允许 js 开启新的窗口
+        webSetting.javaScriptCanOpenWindowsAutomatically = true
+        webSetting.domStorageEnabled = true
+        //缩放
+        webSetting.useWideViewPort = true
+        webSetting.loadWithOverviewMode = true
+        webSetting.setGeolocationEnabled(true)
+        //关闭webview默认的缩放,也不显示缩放按钮
+        webSetting.setBuiltInZoomControls(false)
+        //优先加载可视页面
+        webSetting.setRenderPriority(WebSettings.RenderPriority.HIGH)
+        if (BannerJumpType.isTypeH5(webType)) {
+            val textZoom = (getDensity() * 100).toInt()
+            webSetting.textZoom = textZoom
+        }
+        //滚动条
+        viewBinding.webView.isHorizontalScrollBarEnabled = false
+        viewBinding.webView.setVerticalScrollbarOverlay(true)
+        viewBinding.webView.scrollBarStyle = WebView.SCROLLBARS_OUTSIDE_OVERLAY
+        viewBinding.webView.webChromeClient = object : WebChromeClient() {
+            override fun onReceivedTitle(webView: WebView, title: String) {
+                super.onReceivedTitle(webView, title)
+            }
+
+            override fun onProgressChanged(view: WebView, newProgress: Int) {
+                super.onProgressChanged(view, newProgress)
+                viewBinding.progressBar.progress = newProgress
+            }
+
+        }
+        viewBinding.webView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                if (url.contains("scheme:")) {
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                    startActivity(intent)
+                }
+                return false
+            }
+
+            override fun onPageFinished(view: WebView, url: String) {
+                viewBinding.progressBar.visibility = View.GONE
+                super.onPageFinished(view, url)
+            }
+
+            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                viewBinding.progressBar.visibility = View.VISIBLE
+                super.onPageStarted(view, url, favicon)
+            }
+
+            override fun onReceivedSslError(view: WebView, handler: SslErrorHandler?, error: SslError?) {
+                handler?.cancel()
+            }
+
+            @Deprecated("Deprecated in Java")
+            override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
+                ToastHelper.show(this@WebViewActivity, "加载失败")
+                super.onReceivedError(view, errorCode, description, failingUrl)
+            }
+        }
+        viewBinding.webView.addJavascriptInterface(WebBridge(activity), "android")
+    }
+
+    private fun loadContent() {
+
+        if (BannerJumpType.isTypeUrl(webType)) {
+            viewBinding.webView.loadUrl(webData)
+        } else if (BannerJumpType.isTypeH5(webType)) {
+            viewBinding.webView.loadDataWithBaseURL(null, webData, "text/html", "UTF-8", null)
+        }
+    }
+
+    private fun getDensity(): Float {
+        val metrics = DisplayMetrics()
+        windowManager.defaultDisplay.getMetrics(metrics)
+        return metrics.density
+    }
+
+    override fun onBackPressed() {
+        if (viewBinding.webView.canGoBack()) {
+            viewBinding.webView.goBack()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewBinding.webView.destroy()
+    }
+
+    override fun initView() {
+        readIntentExtras()
+        initWebView()
+        loadContent()
+        viewBinding.backIcon.setOnClickListener { onBackClicked(it) }
+    }
+
+    override fun initData() = Unit
+
+    override fun initListener() {
+        LiveEventBus.get(LiveEventBusKey.EVENT_KEY_REFRESH_H5, Boolean::class.java).observe(this) {
+            if (it) {
+                viewBinding.webView.reload()
+            }
+        }
+    }
+
+    private fun onBackClicked(view: View) {
+        finish()
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): ActivityWebXBinding = ActivityWebXBinding.inflate(inflater)
+
+    companion object {
+        private const val EXTRA_WEB_TYPE_KEY = "WebViewActivity"
+
+        private const val EXTRA_WEB_BACK_COLOR_KEY = "${EXTRA_WEB_TYPE_KEY}_back_color"
+
+        private const val EXTRA_WEB_DATA_KEY = "${EXTRA_WEB_TYPE_KEY}_data"
+
+        /**
+         * 只有类型和地址的情况
+         */
+        @JvmStatic
+        fun jumpToWeb(activity: Activity, data: String?, type: String = "URL") {
+            val intent = Intent(activity, WebViewActivity::class.java)
+            intent.putExtra(EXTRA_WEB_TYPE_KEY, type)
+            intent.putExtra(EXTRA_WEB_DATA_KEY, data ?: "")
+            activity.startActivity(intent)
+        }
+
+        /**
+         * 类型和地址和是否替换返回图标
+         */
+        @JvmStatic
+        fun jumpToWeb(activity: Activity, data: String?, type: String = "URL", isBlack: Boolean) {
+            val intent = Intent(activity, WebViewActivity::class.java)
+            intent.putExtra(EXTRA_WEB_TYPE_KEY, type)
+            intent.putExtra(EXTRA_WEB_DATA_KEY, data ?: "")
+            intent.putExtra(EXTRA_WEB_BACK_COLOR_KEY, isBlack)
+            activity.startActivity(intent)
+        }
+    }
+}

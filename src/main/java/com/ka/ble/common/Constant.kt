@@ -1,0 +1,6 @@
+package com.ka.ble.common
+
+/**
+ * Declares no members, so implementing it supplies no values.
+ */
+interface Constant

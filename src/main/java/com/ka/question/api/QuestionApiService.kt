@@ -1,0 +1,21 @@
+package com.ka.question.api
+
+import androidx.lifecycle.LiveData
+import app.network.result.ApiResult
+import com.ka.question.entity.QuestionListEntity
+import com.ka.question.entity.rq.SubmitQuestionRq
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+/**
+ * Paths have no leading slash, so Retrofit resolves them against the base URL it was built with.
+ */
+interface QuestionApiService {
+
+    @GET("getEntryQuestion")
+    fun getEntryQuestion(): LiveData<ApiResult<MutableList<QuestionListEntity>>>
+
+    @POST("submitTestQuestion")
+    fun submitTestQuestion(@Body questionRq: MutableList<SubmitQuestionRq>): LiveData<ApiResult<Any>>
+}

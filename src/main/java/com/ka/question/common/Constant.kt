@@ -1,0 +1,3 @@
+package com.ka.question.common
+
+interface Constant

@@ -1,0 +1,29 @@
+package com.ka.report.ui
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import androidx.appcompat.widget.AppCompatTextView
+import app.core.ui.throttleClicks
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.ka.baselib.web.WebH5ViewActivity
+import com.ka.report.R
+import com.ka.report.entity.MotionRecordEntity
+
+class RecordAdapter : BaseQuickAdapter<MotionRecordEntity, BaseViewHolder>(R.layout.item_report_motion_record, null) {
+
+    @SuppressLint("SetTextI18n")
+    override fun convert(holder: BaseViewHolder, item: MotionRecordEntity) {
+        // 绑定数据
+        holder.itemView.findViewById<AppCompatTextView>(R.id.tv_time).text = item.timeStr
+        // dateStr and content1 are joined directly after the label with no separator.
+        holder.itemView.findViewById<AppCompatTextView>(R.id.tv_content).text =
+            "运动时间：${item.dateStr}${item.content1}"
+        holder.itemView.findViewById<AppCompatTextView>(R.id.tv_content1).text = item.content2
+        // The cast throws ClassCastException unless the item view's context is an Activity;
+        // throttleClicks limits repeated taps.
+        holder.itemView.throttleClicks {
+            WebH5ViewActivity.launcher.startWebActivityWithTitleAndShareBtn(holder.itemView.context as Activity, "URL", item.reportUrl, "完成训练", false)
+        }
+    }
+}

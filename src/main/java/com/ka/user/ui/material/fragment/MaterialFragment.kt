@@ -1,0 +1,133 @@
+package com.ka.user.ui.material.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.executor.ui.clickWithTrigger
+import app.executor.util.clicks
+import app.executor.util.textChanges
+import com.ka.baselib.BaseKAApplication
+import com.ka.baselib.base.IBaseViewBindingFragment
+import com.ka.baselib.entity.UserCache
+import com.ka.baselib.ext.GlideUtils
+import com.ka.baselib.ext.OperationManager
+import com.ka.baselib.oss.ImageEntity
+import com.ka.user.databinding.FragmentMaterialBinding
+import com.ka.user.ui.doctor.DoctorOfficeActivity
+import com.ka.user.ui.material.MaterialBirActivity
+
+class MaterialFragment : IBaseViewBindingFragment<MaterialViewModel, FragmentMaterialBinding>() {
+
+    companion object {
+        fun newInstance(): MaterialFragment {
+            val fragment = MaterialFragment()
+            fragment.arguments = Bundle()
+            return fragment
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The view model is created on attach, so it already exists when the view and listener
+        // setup below reads viewModel.
+        initViewModel(MaterialViewModel::class.java)
+    }
+
+    override fun initView() {
+        viewBinding.ivHeader.clickWithTrigger {
+            OperationManager.getInstance().toBottomMenu(getBaseActivity())
+        }
+
+        subscribe(viewBinding.cetName.textChanges()) {
+            // The name is stored trimmed on every edit, so a name made only of spaces is empty at
+            // submit. With no cached userInfo the text is dropped.
+            viewModel.userInfo?.name = it.trim()
+        }
+
+        subscribe(viewBinding.btnSkip.clicks()) {
+            // A null userInfo reads as an empty name, so the toast shows and no request is sent.
+            val name: String = viewModel.userInfo?.name ?: ""
+            val headImage: String = viewModel.userInfo?.headImg ?: ""
+            if (name.isEmpty()) {
+                showToast("请输入用户名")
+                return@subscribe
+            }
+            viewModel.setUpdateBaseInfo(mutableMapOf<String, Any>().apply {
+                put("name", name)
+                // headImg is always sent; "default" stands in when no image key has been stored
+                // yet.
+                if (headImage.isNotEmpty())
+                    put("headImg", headImage)
+                else
+                    put("headImg", "default")
+            })
+        }
+    }
+
+
+    override fun initData() {
+        GlideUtils.loadHeaderImage(viewModel.userInfo?.headImg ?: "", viewBinding.ivHeader)
+        // The phone is shown only when the name is null, not when it is an empty string.
+        viewBinding.cetName.setText(viewModel.userInfo?.name ?: viewModel.userInfo?.phone)
+        if (BaseKAApplication.getInstance().isPatient()) {
+            viewBinding.tvTips.text = "在定制康复方案前"
+        } else {
+            viewBinding.tvTips.text = "在管理患者前"
+        }
+    }
+
+    override fun initListener() {
+        viewModel.headImage.observe(this) {
+            GlideUtils.loadHeaderImage(it, viewBinding.ivHeader)
+            // The picked image is shown at once, but headImg is set only when the upload below
+            // succeeds.
+            viewModel.setUploadImage(it)
+        }
+
+        viewModel.updateBaseInfo.observe(this) {
+            handleLoading(it)
+            if (handleSuccess(it)) {
+                /**保存本地**/
+                UserCache.saveUserInfo(viewModel.userInfo)
+                // Patients continue to the birthday step and everyone else to the doctor office
+                // screen.
+                if (BaseKAApplication.getInstance().isPatient()) {
+                    MaterialBirActivity.start(baseActivity)
+                } else {
+                    DoctorOfficeActivity.start(baseActivity)
+                }
+
+            } else {
+                handleResult(it)
+            }
+        }
+
+        /**
+         * 图片上传结果
+         */
+        viewModel.uploadImage.observe(this) {
+            handleLoading(it)
+            if (handleSuccess(it)) {
+                viewModel.userInfo?.apply {
+                    val imageEntity = it.data as ImageEntity?
+                    headImg = imageEntity?.osskey.toString()
+                }
+            } else {
+                handleResult(it)
+            }
+        }
+    }
+
+    override fun createViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        attachToRoot: Boolean
+    ): FragmentMaterialBinding {
+        return FragmentMaterialBinding.inflate(inflater, container, attachToRoot)
+    }
+
+    override fun isImmersionEnabled(): Boolean {
+        return false
+    }
+}

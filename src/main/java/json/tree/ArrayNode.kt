@@ -1,0 +1,18 @@
+package json.tree
+
+import org.billcarsonfr.jsonviewer.Composed
+import org.json.JSONArray
+
+class ArrayNode(key: String?, index: Int?, jObject: JSONArray) : JsonNode(key, index, jObject),
+    Composed {
+
+    /**
+     * Kept in element order, because the parser adds element i as the i-th child.
+     */
+    var children = ArrayList<JsonNode>()
+
+    override fun addChild(model: JsonNode) {
+        val count = children.size
+        children.add(model)
+    }
+}
