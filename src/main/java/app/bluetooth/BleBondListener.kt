@@ -1,15 +1,15 @@
 package app.bluetooth
 
-import d.m.a.a.e.f.d_2
+import com.inuker.bluetooth.library.receiver.listener.BluetoothBondListener
 
 /**
  * Ignores bond state changes.
  */
-class BleBondListener : d_2() {
+class BleBondListener : BluetoothBondListener() {
 
     /**
      * Bond state changes are received and have no effect.
      */
-    override fun e(address: String?, bondState: Int) {
+    override fun onBondStateChanged(address: String?, bondState: Int) {
     }
 }

@@ -14,9 +14,11 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ka.baselib.entity.UserCache
 import com.ka.baselib.ext.LiveEventBusKey
 
-import d.m.a.a.a_2
-import d.m.a.a.d.e.b_2
-import d.m.a.a.e.f.d_2
+import com.inuker.bluetooth.library.BluetoothClient
+import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener
+import com.inuker.bluetooth.library.connect.listener.BluetoothStateListener
+import com.inuker.bluetooth.library.receiver.listener.BluetoothBondListener
+import com.inuker.bluetooth.library.utils.BluetoothUtils
 
 class BleManager {
 
@@ -39,11 +41,11 @@ class BleManager {
         }
     }
 
-    private var connectListener: d.m.a.a.d.e.a_2? = null
-    private var stateListener: b_2? = null
-    private var bondListener: d_2? = null
+    private var connectListener: BleConnectStatusListener? = null
+    private var stateListener: BluetoothStateListener? = null
+    private var bondListener: BluetoothBondListener? = null
 
-    private var client: a_2? = null
+    private var client: BluetoothClient? = null
     private var device: BluetoothDevice? = null
 
     /**
@@ -63,7 +65,7 @@ class BleManager {
      * @param cxt
      */
     fun init(cxt: Activity) {
-        client = a_2(cxt)
+        client = BluetoothClient(cxt)
         registerListeners()
         initialized = true
     }
@@ -72,17 +74,17 @@ class BleManager {
      * 检查蓝牙硬件是否可用
      */
     fun checkBleAvailable(listener: ((Boolean) -> Unit)?) {
-        // When a() is false the listener is never called. A null client falls through and reports
+        // When isBleSupported() is false the listener is never called. A null client falls through and reports
         // false.
-        if (client?.a() == false) return
-        listener?.invoke(client?.b() == true)
+        if (client?.isBleSupported() == false) return
+        listener?.invoke(client?.isBluetoothOpened() == true)
     }
 
     /**
      * 检查蓝牙功能是否开启
      */
     fun checkBleEnabled(listener: ((Boolean) -> Unit)?) {
-        listener?.invoke(client?.c() == true)
+        listener?.invoke(client?.openBluetooth() == true)
     }
 
     /**
@@ -92,7 +94,7 @@ class BleManager {
      */
     fun startSearch(response: SearchResponse) {
         val request = SearchRequest.Builder()
-            .c(3000, 3)
+            .searchBluetoothLeDevice(3000, 3)
             .build()
         client?.search(request, response)
     }
@@ -113,8 +115,8 @@ class BleManager {
 
         // Each call replaces connectListener, so only the most recent listener can be unregistered
         // later.
-        connectListener = (object : d.m.a.a.d.e.a_2() {
-            override fun e(address: String, status: Int) {
+        connectListener = (object : BleConnectStatusListener() {
+            override fun onConnectStatusChanged(address: String, status: Int) {
                 // Repeated statuses are dropped, so the cache and the event bus see each change
                 // only once.
                 if (connectStatus == status) return
@@ -150,9 +152,9 @@ class BleManager {
     /**
      * Register Bluetooth switch status listener
      *
-     * @param listener [b_2]
+     * @param listener [BluetoothStateListener]
      */
-    fun setBluetoothStateListener(listener: b_2?) {
+    fun setBluetoothStateListener(listener: BluetoothStateListener?) {
         stateListener = listener
         client?.registerBluetoothStateListener(stateListener)
     }
@@ -160,9 +162,9 @@ class BleManager {
     /**
      * Register bluetooth bond listener
      *
-     * @param listener [d_2]
+     * @param listener [BluetoothBondListener]
      */
-    private fun setBondListener(listener: d_2) {
+    private fun setBondListener(listener: BluetoothBondListener) {
         bondListener = listener
         client?.registerBluetoothBondListener(bondListener)
     }
@@ -175,13 +177,13 @@ class BleManager {
      */
     fun connect(mac: String, response: BleConnectResponse) {
         // If the MAC gives no device, nothing is connected and no status is listened to.
-        device = d.m.a.a.g.b_2.g(mac)
+        device = BluetoothUtils.getRemoteDevice(mac)
         device?.let {
             val options = BleConnectOptions.Builder()
-                .f(3)
-                .g(20000)
-                .h(3)
-                .i(10000)
+                .setConnectRetry(3)
+                .setConnectTimeout(20000)
+                .setServiceDiscoverRetry(3)
+                .setServiceDiscoverTimeout(10000)
                 .build()
 
             // The caller's response runs first. Heart rate notify is enabled only when code is 0.
@@ -246,8 +248,8 @@ class BleManager {
     private fun registerListeners() {
         // When Bluetooth turns on, a new scan is requested over the event bus. When it turns off,
         // scanning stops and disconnected is posted.
-        setBluetoothStateListener(object : b_2() {
-            override fun e(openOrClosed: Boolean) {
+        setBluetoothStateListener(object : BluetoothStateListener() {
+            override fun onBluetoothStateChanged(openOrClosed: Boolean) {
                 if (openOrClosed) {
                     LiveEventBus.get("startSearch", Boolean::class.java).post(true)
                 } else {

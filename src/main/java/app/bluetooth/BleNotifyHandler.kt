@@ -4,7 +4,7 @@ import com.inuker.bluetooth.library.connect.response.BleNotifyResponse
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ka.baselib.ext.LiveEventBusKey
 
-import d.m.a.a.g.c_2
+import com.inuker.bluetooth.library.utils.ByteUtils
 
 import java.util.UUID
 
@@ -19,7 +19,7 @@ class BleNotifyHandler : BleNotifyResponse {
 
     override fun onNotify(service: UUID?, character: UUID?, value: ByteArray?) {
 
-        val data = String.format("%s", c_2.a(value))
+        val data = String.format("%s", ByteUtils.byteToString(value))
 
             // At least four characters are needed before characters 2 and 3 can be read.
             if (data.length < 4) return

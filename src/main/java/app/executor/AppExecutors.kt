@@ -11,7 +11,7 @@ class AppExecutors(
     val mainThread: Executor
 ) {
 
-    private object InstanceHolder {
+    object InstanceHolder {
         val appExecutors = AppExecutors()
     }
 

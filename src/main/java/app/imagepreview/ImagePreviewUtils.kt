@@ -2,7 +2,7 @@ package app.imagepreview
 
 import android.content.Context
 
-import b.a.a.a_2
+import cc.shinichi.library.ImagePreview
 
 class ImagePreviewUtils {
 
@@ -11,11 +11,11 @@ class ImagePreviewUtils {
          * Static entry point, so callers never create an ImagePreviewUtils instance.
          */
         fun show(cxt: Context, images: MutableList<String>, pos: Int) {
-            a_2.k()
-                .B(cxt)
-                .D(pos)
-                .C(images)
-                .E()
+            ImagePreview.getInstance()
+                .setContext(cxt)
+                .setIndex(pos)
+                .setImageList(images)
+                .start()
         }
     }
 }

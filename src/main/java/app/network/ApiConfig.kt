@@ -1,6 +1,6 @@
 package app.network
 
-import app.executor.net.HttpClientManager
+import app.network2.ApiClient
 import app.executor.util.CollectionUtils
 import cn.braretro.http.ErrorCode
 import com.google.gson.Gson
@@ -17,7 +17,7 @@ open class ApiConfig {
 
         fun buildItemList(): MutableList<ItemEntity> {
             val itemList = CollectionUtils.newArrayList<ItemEntity>()
-            for (item in HttpClientManager.Companion.getHostMap()) {
+            for (item in ApiClient.getAll()) {
                 val key = item.key
                 val value = item.value
                 // each value holds two parts separated by "{=}"
@@ -34,11 +34,14 @@ open class ApiConfig {
 
 
     init {
-        HttpClientManager.Holder.get().configure(errorCode, Gson()).install(BaseKAApplication.getInstance())
+        ApiClient.ApiClientHolder.apiClient.configure(errorCode, Gson()).withContext(BaseKAApplication.getInstance())
     }
 
+    /**
+     * The system property api.host, where set, points every client at another server.
+     */
     open fun getHost(): String {
-        return if (BaseKAApplication.getInstance().isPatient()) "https://service.example/api/patient/"
+        return System.getProperty("api.host") ?: if (BaseKAApplication.getInstance().isPatient()) "https://service.example/api/patient/"
         else "https://service.example/api/doctor/"
     }
 }

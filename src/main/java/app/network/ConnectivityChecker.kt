@@ -1,7 +1,7 @@
 package app.network
 
 import android.content.Context
-import app.executor.net.BaseErrorCode
+import app.network2.DefaultErrorCode as BaseErrorCode
 
 class ConnectivityChecker(context: Context) : BaseErrorCode(context) {
     /**

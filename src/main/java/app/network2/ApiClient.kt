@@ -45,7 +45,7 @@ class ApiClient {
         )
         retrofitBuilder.addConverterFactory(StringConverterFactory())
         retrofitBuilder.addConverterFactory(
-            ErrorCodeGsonConverterFactory.create(errorCode, gson)
+            GsonConverterFactory.create(errorCode, gson)
         )
         return this
     }

@@ -13,7 +13,7 @@ object PatientsApiClient : ApiConfig() {
 
     val retrofitService: PatientsApiService = Singleton.retrofitModule
             .addInterceptor(RequestInterceptor())
-            .baseUrl(host)
+            .baseUrl(getHost())
             .withDefaults()
             .build()
             .create(PatientsApiService::class.java)

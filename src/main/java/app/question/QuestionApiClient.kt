@@ -13,7 +13,7 @@ object QuestionApiClient : ApiConfig() {
 
     val retrofitService: QuestionApiService = Singleton.retrofitModule
             .addInterceptor(RequestInterceptor())
-            .baseUrl(host)
+            .baseUrl(getHost())
             .withDefaults()
             .build()
             .create(QuestionApiService::class.java)

@@ -13,7 +13,7 @@ object RecipeApiClient : ApiConfig() {
 
     val retrofitService: RecipesApiService = Singleton.retrofitModule
             .addInterceptor(RequestInterceptor())
-            .baseUrl(host)
+            .baseUrl(getHost())
             .withDefaults()
             .build()
             .create(RecipesApiService::class.java)

@@ -1,9 +1,9 @@
 package app.recipe
 
 import androidx.lifecycle.LiveData
-import app.executor.ApiCall
-import app.executor.ApiResult
-import app.result.CallResult
+import app.resource.NetworkBoundResource as ApiCall
+import app.executor.result.ApiResult
+import app.result.ApiResponse2 as CallResult
 import com.ka.baselib.entity.BasePageEntity
 import com.ka.baselib.entity.PageEntity
 import com.ka.recipe.api.RecipesApiService

@@ -13,7 +13,7 @@ object ReportApiClient : ApiConfig() {
 
     val retrofitService: ReportApiService = Singleton.retrofitModule
             .addInterceptor(RequestInterceptor())
-            .baseUrl(host)
+            .baseUrl(getHost())
             .withDefaults()
             .build()
             .create(ReportApiService::class.java)

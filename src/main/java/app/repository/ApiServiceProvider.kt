@@ -3,7 +3,7 @@ package app.repository
 import app.config.device.RequestInterceptor
 import app.network.ApiConfig
 
-import core.network.retrofit.RetrofitModule
+import app.executor.Singleton
 
 import com.ka.baselib.repository.app.PublicAppApiService
 
@@ -13,11 +13,10 @@ object ApiServiceProvider: ApiConfig() {
      * Built once, when the object is first accessed. From then on the interceptor and the
      * getHost() value stay fixed.
      */
-    private val retrofitService: PublicAppApiService = RetrofitModule.Singleton.retrofitModule
+    private val retrofitService: PublicAppApiService = Singleton.retrofitModule
         .addInterceptor(RequestInterceptor())
         .baseUrl(getHost())
         .build()
-        .getRetrofit()
         .create(PublicAppApiService::class.java)
     private val apiService = retrofitService
 

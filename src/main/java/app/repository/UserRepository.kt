@@ -1,6 +1,6 @@
 package app.repository
 
-import core.network.resource.NetworkResource
+import app.resource.NetworkBoundResource as NetworkResource
 
 import com.ka.baselib.entity.UserInfoEntity
 import com.ka.baselib.repository.app.PublicAppApiService

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.executor.AppExecutors
 import app.result.ApiResponse2
-import app.result.ApiResult
+import app.executor.result.ApiResult
 
 //ResultType: Type for the Resource data. 结果类型
 abstract class NetworkBoundResource<ResultType> {

@@ -9,8 +9,8 @@ sealed class ApiResponse<T> {
          * Always yields an error response, whatever the JsonResult holds; no HTTP error body is
          * attached.
          */
-        fun <T> fromJsonResult(jsonResult: JsonResult<*>): ApiErrorResponse<T> {
-            return ApiErrorResponse<T>(jsonResult.msg, jsonResult.code, jsonResult.errorCode, null)
+        fun <T> fromJsonResult(jsonResult: ApiResponse2<*>): ApiErrorResponse<T> {
+            return ApiErrorResponse<T>(jsonResult.message, jsonResult.code, jsonResult.errorCode, null)
         }
 
         fun <T> fromResponse(response: Response<T>, errorCode: ErrorCode): ApiResponse<T> {

@@ -77,6 +77,19 @@ public class ApiResponse2<T> extends ResultCallback<T> {
         return baseResponse;
     }
 
+    /**
+     * A failed result carrying the message and code of the given error.
+     */
+    public static <T> ApiResponse2<T> failure(ApiResponse2<?> error) {
+        ApiResponse2<T> result = new ApiResponse2<>(error.message, error.code, error.errorCode);
+        result.status = error.errorCode.codeResponseError();
+        return result;
+    }
+
+    public boolean isSuccessful() {
+        return isResultOk() && isCodeOk();
+    }
+
     public static <T> ApiResponse2<T> cast(ApiResponse2 obj) {
         return (ApiResponse2<T>) obj;
     }

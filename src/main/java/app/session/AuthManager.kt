@@ -1,8 +1,8 @@
 package app.session
 
 import androidx.core.app.ActivityCompat
-import app.executor.model.ApiResult
-import app.executor.model.ResultType
+import app.executor.result.ApiResult
+import app.executor.result.ResultStatus
 import app.router.RouteNavigator
 import cn.braretro.base.BaseActivity
 import com.ka.baselib.entity.UserCache
@@ -22,7 +22,7 @@ class AuthManager {
          */
         fun handleError(activity: BaseActivity, result: ApiResult<*>?): Boolean {
             var isError = false
-            if (result?.type == ResultType.ERROR) {//失败
+            if (result?.status == ResultStatus.ERROR) {//失败
                 // These codes show a dialog but return false, so callers do not treat the result
                 // as an error.
                 if (result.code == 10006 || result.code == -2) {
@@ -50,8 +50,8 @@ class AuthManager {
             // These are read before logout below, so the click handler sees the state from before
             // logout.
             val isLogin = UserCache.isLogin()
-            val isGetSmsCodePage = UserCache.isGetSmsCodePage()
-            TipsDialogFragment.newInstance(msg, doText, true)
+            val isGetSmsCodePage = UserCache.isGetSmsCodePage
+            TipsDialogFragment.newInstanceHidingLeft(msg, doText, true)
                     .setOnRightClickListener { _, _ ->
                         KICK_OUT_ERROR = false
                         if (isLogin) {

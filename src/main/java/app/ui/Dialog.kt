@@ -3,27 +3,28 @@ package app.ui
 import android.graphics.Color
 import androidx.appcompat.app.AppCompatActivity
 import com.kongzue.dialog.v3.MessageDialog
-import app.ui.dialog.b_2
-import app.ui.dialog.d_2
+import com.kongzue.dialog.util.DialogSettings
+import com.kongzue.dialog.util.TextInfo
 
 /**
- * Confirm runs onYes and cancel runs onNo; each then calls g() and returns false.
+ * Confirm runs onPositiveClick and cancel runs onNegativeClick; each then calls doDismiss() and
+ * returns false.
  */
-fun AppCompatActivity.dialog(title: String, content: String, onYes: () -> Unit, onNo: () -> Unit) {
-    MessageDialog.I(this)
-        .P(b_2.a_2.STYLE_MATERIAL)
-        .Q(b_2.b_3.LIGHT)
-        .R(title)
-        .N(content)
-        .L(d_2().f(16).e(Color.parseColor("#29DBBA")))
-        .O("确定") { baseDialog, v ->
-            onYes()
-            baseDialog.g();
-            return@O false
+fun showConfirmDialog(activity: AppCompatActivity, title: String, content: String, onPositiveClick: () -> Unit, onNegativeClick: () -> Unit) {
+    MessageDialog.build(activity)
+        .setStyle(DialogSettings.STYLE.STYLE_MATERIAL)
+        .setTheme(DialogSettings.THEME.LIGHT)
+        .setTitle(title)
+        .setMessage(content)
+        .setButtonPositiveTextInfo(TextInfo().setFontSize(16).setFontColor(Color.parseColor("#29DBBA")))
+        .setOkButton("确定") { baseDialog, v ->
+            onPositiveClick()
+            baseDialog.doDismiss();
+            return@setOkButton false
         }
-        .M("取消") { baseDialog, v ->
-            onNo()
-            baseDialog.g();
-            return@M false
-        }.S()
+        .setCancelButton("取消") { baseDialog, v ->
+            onNegativeClick()
+            baseDialog.doDismiss();
+            return@setCancelButton false
+        }.show()
 }

@@ -2,13 +2,13 @@ package app.ui
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
-import d.u.a.b_2
+import com.permissionx.guolindev.PermissionX
 
 /**
  * 权限工具类
  */
-fun AppCompatActivity.applyPermissions(permissions: List<String>, callbacks: ((result: Boolean, deniedList: List<String>, askNoMore: Boolean?) -> Unit)? = null) {
-    b_2.a(this).a(permissions).h { allGranted, grantedList, deniedList ->
+fun requestPermissions(activity: AppCompatActivity, permissions: List<String>, callbacks: ((result: Boolean, deniedList: List<String>, askNoMore: Boolean?) -> Unit)? = null) {
+    PermissionX.init(activity).permissions(permissions).request { allGranted, grantedList, deniedList ->
         var askNoMore: Boolean? = null
         // askNoMore stays null when every permission is granted.
         if (!allGranted) {
@@ -16,7 +16,7 @@ fun AppCompatActivity.applyPermissions(permissions: List<String>, callbacks: ((r
             deniedList.forEach {
                 // Once denied, a false rationale result means the user chose not to be asked
                 // again.
-                askNoMore = !ActivityCompat.shouldShowRequestPermissionRationale(this, it)
+                askNoMore = !ActivityCompat.shouldShowRequestPermissionRationale(activity, it)
             }
         }
 

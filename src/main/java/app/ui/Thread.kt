@@ -2,11 +2,13 @@ package app.ui
 
 import android.os.Handler
 import android.os.Looper
-import app.util.JsonUtils
+import app.executor.util.JsonUtils
 
 fun Any.toJson(): String = JsonUtils.toJson(this)
 
-fun Any.runOnUIThread(action: () -> Unit) {
+fun Any.runOnMainThread(action: () -> Unit) {
     // A new main-looper Handler per call; action runs later even when called on the UI thread.
     Handler(Looper.getMainLooper()).post { action() }
 }
+
+fun Any.runOnUi(action: () -> Unit) = runOnMainThread(action)

@@ -2,7 +2,7 @@ package app.ui
 
 import android.os.Handler
 import android.os.Looper
-import app.util.LogUtils
+import app.executor.util.LogUtils
 
 private var mainHandler = Handler(Looper.getMainLooper())
 

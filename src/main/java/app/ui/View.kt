@@ -11,9 +11,9 @@ private var resetRunnable = Runnable {
 /**
  * INVISIBLE views report false here; only GONE counts.
  */
-val View.isGone: Boolean get() = visibility == View.GONE
+fun View.isGone(): Boolean = visibility == View.GONE
 
-fun View.setVisibleOrInVisible(isShow: Boolean) {
+fun View.setVisibleOrInvisible(isShow: Boolean) {
     // INVISIBLE keeps the view's layout space, unlike GONE.
     visibility = if (isShow) View.VISIBLE else View.INVISIBLE
 }
@@ -21,3 +21,5 @@ fun View.setVisibleOrInVisible(isShow: Boolean) {
 fun View.setVisibleOrGone(isShow: Boolean) {
     visibility = if (isShow)  View.VISIBLE else View.GONE
 }
+
+fun View.showView(isShow: Boolean) = setVisibleOrGone(isShow)

@@ -1,8 +1,7 @@
 package app.ui2;
 
 import com.leo618.zip.IZipCallback;
-
-import d.s.a.b_2;
+import com.leo618.zip.ZipManager;
 
 public class ZipUtils {
 
@@ -14,10 +13,10 @@ public class ZipUtils {
   }
 
   /**
-   * Passes all three arguments straight to b_2.c.
+   * Passes all three arguments straight to ZipManager.unzip.
    */
   public void unzip(String targetZipFilePath, String destinationFolderPath, IZipCallback listener) {
-    b_2.c(targetZipFilePath, destinationFolderPath, listener);
+    ZipManager.unzip(targetZipFilePath, destinationFolderPath, listener);
   }
 
 

@@ -55,7 +55,7 @@ public class RefreshListView {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
             // The header draws over the list instead of pushing the content down.
             layout.setEnableHeaderTranslationContent(false);
-            return new MaterialHeader(context).d(R.color.text_green).b(R.color.white, R.color.white, R.color.white);
+            return new MaterialHeader(context).setProgressBackgroundColorSchemeResource(R.color.text_green).setColorSchemeResources(R.color.white, R.color.white, R.color.white);
         });
     }
 
@@ -177,7 +177,7 @@ public class RefreshListView {
         refreshLayout.resetNoMoreData();
         recyclerView.setAdapter(adapter);
 
-        adapter.X(data);
+        adapter.setList(data);
 
         updateEmptyState(data);
         setLoadingVisible(false);
@@ -185,7 +185,7 @@ public class RefreshListView {
     }
 
     public void appendData(BaseQuickAdapter adapter, List data) {
-        adapter.e(data);
+        adapter.addData(data);
 
         // A page under 10 items is taken as the last one: null, empty or 7 items end paging, 10
         // keeps it open.

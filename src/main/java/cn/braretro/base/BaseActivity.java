@@ -297,9 +297,9 @@ public class BaseActivity extends AppCompatActivity {
 		if (loadingView != null) {
 			final ProgressImageView imageView = loadingView.findViewById(R.id.login_progress);
 			if (visible) {
-				imageView.b();
+				imageView.startProgress();
 			} else {
-				imageView.c();
+				imageView.stopProgress();
 			}
 
 			loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);

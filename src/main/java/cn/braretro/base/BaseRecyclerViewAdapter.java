@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import cn.braretro.widget.recycler.BaseViewHolder;
+
 /**
  * Base recycler view adapter
  */

@@ -9,9 +9,10 @@ import androidx.lifecycle.AndroidViewModel;
 import app.executor.util.ErrorHandler;
 import app.executor.util.LogUtils;
 
-import e.a.n.a.d.b_2;
-import e.a.n.b.i_2;
-import e.a.n.c.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -22,7 +23,7 @@ import io.reactivex.rxjava3.functions.Consumer;
  */
 public abstract class BaseViewModel extends AndroidViewModel {
 
-    private final a_2 subscription = new a_2();
+    private final CompositeDisposable subscription = new CompositeDisposable();
 
     public BaseViewModel(@NonNull Application application) {
         super(application);
@@ -35,40 +36,40 @@ public abstract class BaseViewModel extends AndroidViewModel {
         return str == null ? "" : str;
     }
 
-    public <T> void submitRequest(i_2<T> request,
+    public <T> void submitRequest(Observable<T> request,
                                   Consumer<? super T> onNext,
                                   Consumer<Throwable> onError,
                                   Action onComplete) {
         // A null onComplete is accepted and falls back to the two-callback subscribe.
         if (null == onComplete) {
-            subscription.add(request.subscribeOn(e.a.n.k.a_2.b())
-                    .observeOn(b_2.b())
+            subscription.add(request.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(onNext, onError));
         } else {
-            subscription.add(request.subscribeOn(e.a.n.k.a_2.b())
-                    .observeOn(b_2.b())
+            subscription.add(request.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(onNext, onError, onComplete));
         }
 
     }
 
-    public <T> void submitRequest(i_2<T> request,
+    public <T> void submitRequest(Observable<T> request,
                                   Consumer<? super T> onNext,
                                   Consumer<Throwable> onError) {
-        subscription.add(request.subscribeOn(e.a.n.k.a_2.b())
-                .observeOn(b_2.b())
+        subscription.add(request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError));
     }
 
     /**
      * No subscribeOn or observeOn here, so callbacks run on whatever thread the request emits on.
      */
-    public <T> void submitRequest(i_2<T> request,
+    public <T> void submitRequest(Observable<T> request,
                                   Consumer<? super T> onNext) {
         subscription.add(request.subscribe(onNext));
     }
 
-    public <T> void submitRequestCatchError(i_2<T> request,
+    public <T> void submitRequestCatchError(Observable<T> request,
                                             Consumer<? super T> onNext) {
         // Errors always go to ErrorHandler.handle instead of a caller callback.
         subscription.add(request.subscribe(onNext, ErrorHandler::handle));
@@ -81,14 +82,14 @@ public abstract class BaseViewModel extends AndroidViewModel {
     }
 
     private void onDestroy() {
-        subscription.a();
+        subscription.clear();
     }
 
     /**
      * Same call onCleared makes, but callable while the ViewModel is still alive.
      */
     public void cancelTask() {
-        subscription.a();
+        subscription.clear();
     }
 
     public String getString(Integer resId) {

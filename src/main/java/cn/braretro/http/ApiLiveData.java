@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 
 import app.core.config.ConfigUtil;
-import app.core.result.ApiResult;
+import app.result.ApiResponse2;
 
-import e.a.n.b.i_2;
-import e.a.n.k.a_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -27,7 +27,7 @@ import retrofit2.Response;
  * <p>
  */
 @SuppressLint("CheckResult")
-public class ApiLiveData<T> extends LiveData<ApiResult<T>> {
+public class ApiLiveData<T> extends LiveData<ApiResponse2<T>> {
     public final Call<T> apiCall;
 
 
@@ -70,18 +70,18 @@ public class ApiLiveData<T> extends LiveData<ApiResult<T>> {
             apiCall.enqueue(new Callback<T>() {
                 @Override
                 public void onResponse(Call<T> call, Response<T> response) {
-                    i_2.combineLatest(
-                            i_2.just(response),
-                            i_2.just(responseType),
-                            i_2.just(startNs),
+                    Observable.combineLatest(
+                            Observable.just(response),
+                            Observable.just(responseType),
+                            Observable.just(startNs),
                             (response1, type, start) -> {
                                 //将response封装为ApiResult,即解析接口返回数据
-                                ApiResult<T> apiResult = ApiResult.fromResponse(response1,type,errorCode);
+                                ApiResponse2<T> apiResult = ApiResponse2.fromResponse(response1,type,errorCode);
                                 apiResult.setStartTime(start);
                                 apiResult.setEndTime(System.nanoTime());
                                 return apiResult;
                             }
-                    ).subscribeOn(a_2.b())
+                    ).subscribeOn(Schedulers.io())
                             .subscribe(
                                     objects -> {
                                         //接口已返回
@@ -100,7 +100,7 @@ public class ApiLiveData<T> extends LiveData<ApiResult<T>> {
                                     throwable -> {
                                         //接口返回后，在解析返回值的时候出错了
                                         postValue(
-                                                ApiResult.failure(
+                                                ApiResponse2.failure(
                                                         errorCode.getErrorMessage(throwable)));
                                     }
                             );
@@ -110,17 +110,17 @@ public class ApiLiveData<T> extends LiveData<ApiResult<T>> {
                 // error message and the timing.
                 @Override
                 public void onFailure(Call<T> call, Throwable throwable) {
-                    i_2.combineLatest(
-                            i_2.just(throwable),
-                            i_2.just(startNs),
+                    Observable.combineLatest(
+                            Observable.just(throwable),
+                            Observable.just(startNs),
                             ((throwable1, start) -> {
-                                ApiResult<T> result = ApiResult.failure(errorCode.getErrorMessage(throwable1));
+                                ApiResponse2<T> result = ApiResponse2.failure(errorCode.getErrorMessage(throwable1));
                                 result.setStartTime(start);
                                 result.setEndTime(System.nanoTime());
                                 return result;
                             })
                     )
-                            .subscribeOn(a_2.b())
+                            .subscribeOn(Schedulers.io())
                             .subscribe(
                                     objects -> {
                                         // Same default-message rule as on the response path.
@@ -132,7 +132,7 @@ public class ApiLiveData<T> extends LiveData<ApiResult<T>> {
                                     throwable1 -> {
                                         // If building the failure result throws, a plain failure
                                         // without timing is posted instead.
-                                        postValue(ApiResult.failure(errorCode.getErrorMessage(throwable1)));
+                                        postValue(ApiResponse2.failure(errorCode.getErrorMessage(throwable1)));
                                     });
 
                 }

@@ -1,10 +1,10 @@
 package cn.braretro.http;
 
-import app.core.result.ApiResult;
+import app.result.ApiResponse2;
 
 /**
  * Maps a raw response object to an ApiResult, using the given error code for messages.
  */
 public interface CodeInterceptor {
-    ApiResult process(Object response, ErrorCode code);
+    ApiResponse2<Object> process(Object response, ErrorCode code);
 }

@@ -24,7 +24,7 @@ import android.widget.TabWidget;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import app.core.util.DensityUtils;
+import app.executor.util.DensityUtils;
 
 import cn.braretro.base.R;
 

@@ -20,9 +20,11 @@ import com.facebook.stetho.Stetho
 import com.facebook.stetho.inspector.protocol.ChromeDevtoolsDomain
 import com.facebook.stetho.rhino.JsRuntimeReplFactoryBuilder
 
-import d.a0.a.e_2
-import d.t.a.m
-import d.t.a.r.b_2
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection
+import com.yhao.floatwindow.FloatWindow
+import com.yhao.floatwindow.MoveType
+import com.yhao.floatwindow.Screen
 
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -53,8 +55,8 @@ abstract class BaseKAApplication : BaseApplication() {
                     .enableWebKitInspector { createStethoModules() }.build()
             )
         }
-        val builder = b_2.b_3(b_2.a_2().d(15000).e(15000))
-        m.j(this).b(builder).a()
+        val builder = FileDownloadUrlConnection.Creator(FileDownloadUrlConnection.Configuration().readTimeout(15000).connectTimeout(15000))
+        FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(builder).commit()
         // Only activities created after this registration are passed to ActivityHooks.
         registerActivityLifecycleCallbacks(ActivityTracker())
         initSdk()
@@ -81,6 +83,9 @@ abstract class BaseKAApplication : BaseApplication() {
 
     companion object {
         lateinit var application: BaseKAApplication
+
+        @JvmStatic
+        fun getInstance() = application
 
         //全局控制是否是debug模式还是release模式
         val isDebug: Boolean by lazy { ConfigFlags.DEBUG }
@@ -112,17 +117,17 @@ abstract class BaseKAApplication : BaseApplication() {
     ) {
         val imageView = ImageView(context)
         imageView.setImageResource(R.mipmap.icon_count_plus_right)
-        e_2.c(applicationContext)
-            .f(tag)
-            .g(imageView)
-            .i(0, 0.2f).c(0, 0.2f)
-            .j(0, 0.8f)
-            .k(1, 0.3f)
-            .e(3, 100, -100)
-            .d(500L, BounceInterpolator())
-            .h(FloatWindowStateListener(consumerOpen))
-            .b(true)
-            .a()
+        FloatWindow.with(applicationContext)
+            .setTag(tag)
+            .setView(imageView)
+            .setWidth(Screen.width, 0.2f).setHeight(Screen.width, 0.2f)
+            .setX(Screen.width, 0.8f)
+            .setY(Screen.height, 0.3f)
+            .setMoveType(MoveType.slide, 100, -100)
+            .setMoveStyle(500L, BounceInterpolator())
+            .setViewStateListener(FloatWindowStateListener(consumerOpen))
+            .setDesktopShow(true)
+            .build()
         // Tapping the floating image hands the tapped view to consumer.
         imageView.setOnClickListener { view ->
             consumer.accept(view)

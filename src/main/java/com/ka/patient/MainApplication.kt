@@ -24,27 +24,27 @@ class MainApplication : BaseKAApplication() {
             layout.setEnableHeaderTranslationContent(false)
             // Translation is disabled, so content stays in place while the header moves.
             MaterialHeader(context)
-                .d(R.color.text_green)
-                .b(R.color.white, R.color.white, R.color.white)
+                .setProgressBackgroundColorSchemeResource(R.color.text_green)
+                .setColorSchemeResources(R.color.white, R.color.white, R.color.white)
         }
         //设置Footer
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, layout ->
             layout.setEnableFooterTranslationContent(false)
-            BallPulseFooter(context).b(ContextCompat.getColor(context, R.color.text_green))
-                .a(ContextCompat.getColor(context, R.color.text_green))
+            BallPulseFooter(context).setNormalColor(ContextCompat.getColor(context, R.color.text_green))
+                .setAnimatingColor(ContextCompat.getColor(context, R.color.text_green))
         }
     }
 
     override fun onCreate() {
         super.onCreate()
-        setAppTpe(0)
+        appTpe = 0
     }
 
     override fun initSdk() {
         // SDKs start only after the user accepted the protocol; otherwise none are initialized.
-        if (UserCache.acceptProtocolStatus) {
-            // The result of initRouter also sets JPush debug mode.
-            JPushInterface.setDebugMode(BaseKAApplication.initRouter())
+        if (UserCache.getAcceptProtocolStatus()) {
+            // JPush logs in debuggable builds, as the router does.
+            JPushInterface.setDebugMode(isDebuggable(this))
             JPushInterface.init(this)
             ///改成false上架
             CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false)

@@ -22,7 +22,7 @@ class RoundAngleImageView(context: Context, attrs: AttributeSet?) : AppCompatIma
         canvas.save()
         // 按 5dp 圆角裁剪画布
         RectF(0f, 0f, width.toFloat(), height.toFloat()).also { rect ->
-            path.addRoundRect(rect, DensityUtils.dp2px(context, 5f), DensityUtils.dp2px(context, 5f), Path.Direction.CCW)
+            path.addRoundRect(rect, DensityUtils.dp2px(context, 5f).toFloat(), DensityUtils.dp2px(context, 5f).toFloat(), Path.Direction.CCW)
         }
         // Clip before the gray fill and super.onDraw so both the placeholder and the image get
         // rounded corners.

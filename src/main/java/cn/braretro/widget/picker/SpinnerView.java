@@ -17,7 +17,7 @@ import android.widget.Scroller;
 
 import androidx.annotation.Nullable;
 
-import app.executor.util.LogUtil;
+import app.executor.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,7 +229,7 @@ public class SpinnerView extends View {
      * 绘制字
      */
     public final void drawItems(Canvas canvas) {
-        LogUtil.e("-------------------calculationOffset-----------------");
+        LogUtils.e("-------------------calculationOffset-----------------");
         //绘制遍历Item数
         for (int i = 0; i < visibleCount; i++) {
             // visibleItems must hold at least visibleCount entries, or get(i) throws
@@ -253,9 +253,9 @@ public class SpinnerView extends View {
             }
             // 绘制字符
             canvas.drawText(itemData, itemDrawX, itemDrawY, mDrawSelectedTextPaint);
-            LogUtil.e("calculationOffset--" + i + "--" + itemDrawY + "=" + baseline + "+" + itemY * itemHeight + "+" + scrollOffset + "--mDrawSelectedTextIndex---" + selectedIndex + "--" + (i == selectedIndex) + "--itemData--" + itemData);
+            LogUtils.e("calculationOffset--" + i + "--" + itemDrawY + "=" + baseline + "+" + itemY * itemHeight + "+" + scrollOffset + "--mDrawSelectedTextIndex---" + selectedIndex + "--" + (i == selectedIndex) + "--itemData--" + itemData);
         }
-        LogUtil.e("------------calculationOffset------------------------");
+        LogUtils.e("------------calculationOffset------------------------");
     }
 
     /**
@@ -461,9 +461,9 @@ public class SpinnerView extends View {
         if (type == 2) {
             return;
         }
-        LogUtil.e("calculationOffset--" + type + "--L**" + scrollOffset);
-        LogUtil.e("calculationOffset--" + type + "--mMoveY**" + moveY);
-        LogUtil.e("calculationOffset--" + type + "--mInitY**" + downY);
+        LogUtils.e("calculationOffset--" + type + "--L**" + scrollOffset);
+        LogUtils.e("calculationOffset--" + type + "--mMoveY**" + moveY);
+        LogUtils.e("calculationOffset--" + type + "--mInitY**" + downY);
     }
 
     public final void startAnimation(float currentTrans, int destinationVal, boolean initZoomOut, boolean isClick) {

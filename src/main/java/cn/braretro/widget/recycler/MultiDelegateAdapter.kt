@@ -31,7 +31,7 @@ open class MultiDelegateAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     }
 
     override fun getDefItemViewType(position: Int): Int {
-        return delegate?.getItemViewType(data, position) ?: super.getItemViewType(position)
+        return delegate?.getItemViewType(data, position) ?: super.getDefItemViewType(position)
     }
 
     /**

@@ -3,8 +3,8 @@ package com.ka.baselib.base
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class BaseFragmentStateAdapter2 protected constructor() :
-    FragmentStateAdapter(null as Fragment?) {
+class BaseFragmentStateAdapter2(fragment: Fragment) :
+    FragmentStateAdapter(fragment) {
     /**
      * Must be assigned before the adapter is queried, or getItemCount throws.
      */

@@ -10,7 +10,7 @@ import cn.braretro.base.BaseViewModel;
 
 import com.ka.baselib.R;
 
-import d.k.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * for base list activity.
@@ -49,10 +49,10 @@ public class BaseListActivity<Q extends BaseViewModel> extends IBaseActivity<Q> 
 
     @Override
     public void initImmersionBar() {
-        h_2.p0(this)
-                .i0(R.id.appbar)
-                .g0(true)
-                .e0(R.color.white)
-                .D();
+        ImmersionBar.with(this)
+                .titleBar(R.id.appbar)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.white)
+                .init();
     }
 }

@@ -11,7 +11,7 @@ import cn.braretro.base.BaseViewModel
 
 import com.ka.baselib.R
 
-import d.k.a.h_2
+import com.gyf.immersionbar.ImmersionBar
 
 abstract class BaseListFragment<Q : BaseViewModel, V : ViewBinding> : IBaseLazyFragment<Q, V>() {
     lateinit var refreshManager: RefreshListView
@@ -29,7 +29,7 @@ abstract class BaseListFragment<Q : BaseViewModel, V : ViewBinding> : IBaseLazyF
     }
 
     override fun initImmersionBar() {
-        h_2.q0(this).i0(R.id.appbar).g0(true).D()
+        ImmersionBar.with(this).titleBar(R.id.appbar).statusBarDarkFont(true).init()
 
     }
 

@@ -9,7 +9,7 @@ import cn.braretro.base.BaseViewModel;
 
 import com.ka.baselib.R;
 
-import d.k.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * for base list activity with toolbar.
@@ -40,9 +40,9 @@ public class BaseListToolbarActivity<Q extends BaseViewModel> extends IBaseActiv
 
     @Override
     public void initImmersionBar() {
-        h_2.p0(this)
-                .i0(R.id.appbar)
-                .g0(true)
-                .D();
+        ImmersionBar.with(this)
+                .titleBar(R.id.appbar)
+                .statusBarDarkFont(true)
+                .init();
     }
 }

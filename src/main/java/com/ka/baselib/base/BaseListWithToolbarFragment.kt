@@ -12,7 +12,7 @@ import cn.braretro.base.BaseViewModel
 
 import com.ka.baselib.R
 
-import d.k.a.h_2
+import com.gyf.immersionbar.ImmersionBar
 
 open class BaseListWithToolbarFragment<Q : BaseViewModel> : IBaseFragment<Q>() {
     override fun onCreateView(
@@ -40,12 +40,12 @@ open class BaseListWithToolbarFragment<Q : BaseViewModel> : IBaseFragment<Q>() {
     }
 
     override fun initImmersionBar() {
-        h_2.q0(this)
-            .i0(R.id.appbar)
-            .L(true)
-            .g0(true)
-            .O(false)
-            .D()
+        ImmersionBar.with(this)
+            .titleBar(R.id.appbar)
+            .keyboardEnable(true)
+            .statusBarDarkFont(true)
+            .navigationBarWithKitkatEnable(false)
+            .init()
     }
 
     private fun onNavigationBack(v: View) {

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ka.baselib.R;
 
-import d.k.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * for fragment host activity.
@@ -49,9 +49,9 @@ public class FragmentActivity extends IBaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // rootView is set to the decor view before initContainer runs.
+        // rootView is set to the decor view before the loading overlay is attached to it.
         rootView = (ViewGroup) getWindow().getDecorView();
-        initContainer();
+        showLoading();
         // Injection fills path and bundle from the intent extras, and the fragment lookup below
         // depends on them.
         ARouter.getInstance().inject(this);
@@ -64,7 +64,7 @@ public class FragmentActivity extends IBaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, fragment)
                 .commit();
-        h_2.p0(this).D();
+        ImmersionBar.with(this).init();
     }
 
     @Override

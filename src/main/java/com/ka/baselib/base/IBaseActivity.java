@@ -13,18 +13,18 @@ import cn.braretro.base.BaseViewModel;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ka.baselib.R;
 
-import d.k.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import e.a.n.c.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class IBaseActivity<Q extends BaseViewModel> extends BaseLiveDataActivity<Q> {
-    public final a_2 disposables = new a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
 
     public void initImmersionBar() {
-        h_2.p0(this)
-                .g0(true)
-                .D();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class IBaseActivity<Q extends BaseViewModel> extends BaseLiveDataActivity
     public void onDestroy() {
         super.onDestroy();
         // Runs after the superclass teardown.
-        disposables.a();
+        disposables.clear();
         shouldInitImmersionBar();
     }
 

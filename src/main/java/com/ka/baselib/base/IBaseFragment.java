@@ -12,12 +12,12 @@ import cn.braretro.base.BaseViewModel;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import d.k.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import e.a.n.c.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class IBaseFragment<Q extends BaseViewModel> extends BaseLiveDataFragment<Q> implements FragmentManager.OnBackStackChangedListener {
-    public final a_2 disposables = new a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -59,11 +59,11 @@ public class IBaseFragment<Q extends BaseViewModel> extends BaseLiveDataFragment
     public void initImmersionBar() {
         // Any exception during setup is swallowed, so the fragment still shows.
         try {
-            h_2.q0(this)
-                    .L(true)
-                    .g0(true)
-                    .O(false)
-                    .D();
+            ImmersionBar.with(this)
+                    .keyboardEnable(true)
+                    .statusBarDarkFont(true)
+                    .navigationBarWithKitkatEnable(false)
+                    .init();
 
         } catch (Exception ignored) {
         }
@@ -78,13 +78,13 @@ public class IBaseFragment<Q extends BaseViewModel> extends BaseLiveDataFragment
     public void onDestroyView() {
         super.onDestroyView();
         // Clears any loading state so it does not outlive the view.
-        setLoading(false);
+        setActivityLoading(false);
         getHostActivity().getSupportFragmentManager().removeOnBackStackChangedListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.a();
+        disposables.clear();
     }
 }

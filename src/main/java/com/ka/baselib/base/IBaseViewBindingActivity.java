@@ -26,11 +26,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ka.baselib.R;
 import com.ka.baselib.entity.UserCache;
 
-import d.k.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import e.a.n.a.d.b_2;
-import e.a.n.b.i_2;
-import e.a.n.c.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -38,7 +38,7 @@ import java.util.Objects;
 
 public abstract class IBaseViewBindingActivity<Q extends BaseViewModel, V extends ViewBinding> extends BaseViewBindingActivity<Q, V> {
 
-    public final a_2 disposables = new a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * 检测接口返回状态码。
@@ -78,7 +78,7 @@ public abstract class IBaseViewBindingActivity<Q extends BaseViewModel, V extend
         // Results with a null or empty message are ignored, and the loading state is left as it
         // was.
         if (result != null && !TextUtils.isEmpty(result.getMessage())) {
-            if (AuthManager.Companion.shouldShowError(this, result)) {
+            if (AuthManager.AuthErrorHandler.handleError(this, result)) {
                 //处理错误码
                 showError(result.getCode(), result.getMessage());
             } else {
@@ -101,9 +101,9 @@ public abstract class IBaseViewBindingActivity<Q extends BaseViewModel, V extend
     }
 
     public void initImmersionBar() {
-        h_2.p0(this)
-                .g0(true)
-                .D();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
@@ -141,7 +141,7 @@ public abstract class IBaseViewBindingActivity<Q extends BaseViewModel, V extend
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.a();
+        disposables.clear();
     }
 
     public boolean shouldInitImmersionBar() {
@@ -165,10 +165,10 @@ public abstract class IBaseViewBindingActivity<Q extends BaseViewModel, V extend
         }
     }
 
-    public <T> void subscribeTo(i_2<T> observable, Consumer<? super T> onNext) {
-        // Results are delivered through b_2.b() and the subscription is added to disposables.
+    public <T> void subscribeTo(Observable<T> observable, Consumer<? super T> onNext) {
+        // Results are delivered through AndroidSchedulers.mainThread() and the subscription is added to disposables.
         // Errors are only logged and reported when DEBUG is set, and are dropped otherwise.
-        disposables.add(observable.observeOn(b_2.b())
+        disposables.add(observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, throwable -> {
                     if (ConfigFlags.DEBUG) {
                         LogUtils.log(throwable.getMessage());

@@ -20,16 +20,16 @@ import cn.braretro.base.BaseViewModel;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import d.k.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import e.a.n.a.d.b_2;
-import e.a.n.b.i_2;
-import e.a.n.c.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
 public abstract class IBaseViewBindingFragment<Q extends BaseViewModel, V extends ViewBinding> extends BaseViewBindingFragment<Q, V> implements FragmentManager.OnBackStackChangedListener {
-    public final a_2 disposables = new a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * 检测接口返回状态码。
@@ -56,13 +56,20 @@ public abstract class IBaseViewBindingFragment<Q extends BaseViewModel, V extend
     public void handleResult(ApiResult result) {
         // Results with an empty message are ignored, and the loading state is left unchanged.
         if (result != null && !TextUtils.isEmpty(result.getMessage())) {
-            if (AuthManager.Companion.shouldShowError(hostActivity, result)) {
+            if (AuthManager.AuthErrorHandler.handleError(hostActivity, result)) {
                 //处理错误码
-                showError(result.getCode(), result.getMessage());
+                onLoadError(result.getCode(), result.getMessage());
             } else {
                 setLoading(false);
             }
         }
+    }
+
+    /**
+     * An error result that needs handling; lists override this to show their empty view.
+     */
+    public void onLoadError(int code, String error) {
+        handleErrorCode(code, error);
     }
 
     @Override
@@ -113,20 +120,20 @@ public abstract class IBaseViewBindingFragment<Q extends BaseViewModel, V extend
     public void initImmersionBar() {
         // Exceptions during setup are swallowed.
         try {
-            h_2.q0(this)
-                    .L(true)
-                    .g0(true)
-                    .O(false)
-                    .D();
+            ImmersionBar.with(this)
+                    .keyboardEnable(true)
+                    .statusBarDarkFont(true)
+                    .navigationBarWithKitkatEnable(false)
+                    .init();
 
         } catch (Exception ignored) {
         }
     }
 
 
-    public <T> void subscribeTo(i_2<T> observable, Consumer<? super T> onNext) {
+    public <T> void subscribeTo(Observable<T> observable, Consumer<? super T> onNext) {
         // Errors are only logged under DEBUG. Unlike the activity version, nothing is reported.
-        disposables.add(observable.observeOn(b_2.b())
+        disposables.add(observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, throwable -> {
                     if (ConfigFlags.DEBUG) {
                         LogUtils.log(throwable.getMessage());
@@ -151,6 +158,6 @@ public abstract class IBaseViewBindingFragment<Q extends BaseViewModel, V extend
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.a();
+        disposables.clear();
     }
 }

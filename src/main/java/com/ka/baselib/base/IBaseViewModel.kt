@@ -26,7 +26,7 @@ open class IBaseViewModel(application: Application) : BaseViewModel(application)
         PublicRepository.RepositoryHolder.instance.repository
 
     private val publicAppRepository: UserRepository =
-        UserRepository.RepositoryHolder.instance.repository
+        UserRepository.Holder.getManager()
 
     val selectedHospital: MutableLiveData<ItemEntity> = MutableLiveData()
 
@@ -43,7 +43,7 @@ open class IBaseViewModel(application: Application) : BaseViewModel(application)
      */
     val userInfo: LiveData<ApiResult<UserInfoEntity>> =
         Transformations.switchMap(_userInfo) { s ->
-            if (s == null) AbsentLiveData.create() else publicAppRepository.getUserInfo()
+            if (s == null) AbsentLiveData.create() else publicAppRepository.getUserInfo4()
         }
 
     private val _updateBaseInfo: MutableLiveData<Any> = MutableLiveData()

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * ViewHolder
  */
-class IViewBindingViewHolder<VBI, D>(mViewBinding: IViewBinding<VBI, D>) : RecyclerView.ViewHolder(mViewBinding.getRoot()) {
+class IViewBindingViewHolder<VBI, D>(mViewBinding: IViewBinding<VBI, D>) : RecyclerView.ViewHolder(mViewBinding.root) {
 
     /**
      * itemView stays tied to the first binding's root even if this is reassigned.

@@ -15,7 +15,7 @@ class AgreementEntity {
     var doctorUserServiceAgreement: String = ""
     var doctorPrivacyPolicyAgreement: String = ""
 
-    fun getUserServiceAgreement(): String {
+    val userServiceAgreement: String get() {
         return if (BaseKAApplication.getInstance().isPatient()) {
             patientUserServiceAgreement
         } else {
@@ -23,7 +23,7 @@ class AgreementEntity {
         }
     }
 
-    fun getPrivacyPolicyAgreement(): String {
+    val privacyPolicyAgreement: String get() {
         return if (BaseKAApplication.getInstance().isPatient()) {
             patientPrivacyPolicyAgreement
         } else {
@@ -31,7 +31,7 @@ class AgreementEntity {
         }
     }
 
-    fun getFunlog(): String {
+    val funlog: String get() {
         return if (BaseKAApplication.getInstance().isPatient()) {
             patientFunlog
         } else {

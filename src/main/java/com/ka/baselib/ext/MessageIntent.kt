@@ -22,18 +22,18 @@ class MessageIntent {
         if (model.jump != 1) {
             return false
         }
-        when (model.jumpParams?.type) {
+        when (model.parseJumpParams()?.type) {
             "rentCarOrder" -> {//租车订单详情
                 // Returns true without starting a screen, only when extentedString01 is non-null.
-                if (model.jumpParams?.extentedString01 != null) {
+                if (model.parseJumpParams()?.extentedString01 != null) {
                     return true
                 }
                 return false
             }
             "html" -> {
-                model.jumpParams?.extentedString01?.let {
+                model.parseJumpParams()?.extentedString01?.let {
                     // context must be an Activity or this cast throws.
-                    WebH5ViewActivity.launcher.start(context as Activity, it, "URL")
+                    WebH5ViewActivity.jumpToWeb(context as Activity, it, "URL")
                     return true
                 }
                 return false

@@ -23,7 +23,7 @@ import com.kongzue.dialog.v3.BottomMenu
 import com.tbruyelle.rxpermissions3.RxPermissions
 import app.router.RouteNavigator
 import io.reactivex.rxjava3.functions.Consumer
-import l.a.a.k.b_2
+import com.donkingliang.imageselector.utils.ImageSelector
 
 /**
  * Single shared instance; Kotlin's default lazy is synchronized, so concurrent first calls still
@@ -100,7 +100,7 @@ class OperationManager {
                 if (aBoolean) {
                     // Dialing happens only from this dialog's right-button listener, after
                     // permission was granted.
-                    TipsDialogFragment.newInstanceWithTitle(
+                    TipsDialogFragment.newTitleMessageInstance(
                         "温馨提示",
                         "是否拨打 $phone",
                         "拨打",
@@ -184,7 +184,7 @@ class OperationManager {
                 dLon = point[0].toDouble()
             }
         }
-        val items = CollectionUtils.newArrayList()
+        val items = CollectionUtils.newArrayList<ItemEntity>()
         // The ids "0", "1" and "2" select the branches in onItem below; change both together.
         items?.add(ItemEntity("腾讯地图", "0", latLng ?: ""))
         items?.add(ItemEntity("百度地图", "1", latLng ?: ""))
@@ -319,16 +319,15 @@ class OperationManager {
             cropRatio = 1.5f
             temp = true
         }
-        b_2.a()
-            .i(true)
-            .c(temp)
-            .d(cropRatio)
-            .g(true)
-            .a(true)
-            .f(1)
-            .e(1)
-            .b(true)
-            .h(
+        ImageSelector.builder()
+            .onlyTakePhoto(true)
+            .setCrop(temp)
+            .setCropRatio(cropRatio)
+            .setSingle(true)
+            .canPreview(true)
+            .setMaxSelectCount(1)
+            .useCamera(true)
+            .start(
                 cxt,
                 1009
             )
@@ -344,15 +343,14 @@ class OperationManager {
             cropRatio = 1.5f
             temp = true
         }
-        b_2.a()
-            .i(false)
-            .c(temp)
-            .d(cropRatio)
-            .g(true)
-            .a(true)
-            .f(1)
-            .e(1)
-            .h(
+        ImageSelector.builder()
+            .onlyTakePhoto(false)
+            .setCrop(temp)
+            .setCropRatio(cropRatio)
+            .setSingle(true)
+            .canPreview(true)
+            .setMaxSelectCount(1)
+            .start(
                 cxt,
                 1008
             )

@@ -72,7 +72,7 @@ class ToolbarBuilder(private val mToolbar: Toolbar?) {
         // listener goes on the view itself.
         actionEdit?.actionView?.findViewById<View>(R.id.tv_item)?.setOnClickListener {
             //以WebView形式打开
-            WebH5ViewActivity.start(
+            WebH5ViewActivity.jumpToWeb(
                 context as Activity,
                 "URL",
                 UserCache.getCacheAppConfig()?.bluetoothHelpUrl?.url,

@@ -3,13 +3,14 @@ package com.ka.baselib.ext
 import android.graphics.Color
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
-import com.common.utils.DensityUtils
+import app.executor.util.DensityUtils
 import com.azhon.appupdate.listener.OnDownloadListener
 import com.ka.baselib.BaseKAApplication
 import com.ka.baselib.R
 import com.ka.baselib.entity.UserCache
 import com.ka.baselib.entity.VersionEntity
-import d.e.a.d.a_2
+import com.azhon.appupdate.config.UpdateConfiguration
+import com.azhon.appupdate.manager.DownloadManager
 
 /**
  * Singleton: the constructor is private, so the lazily created instance is the only one.
@@ -32,42 +33,42 @@ class UpdateManager private constructor() {
         versionEntity?.run {
             UserCache.saveVersionCode(latestVersionCode)
         }
-        val manager: a_2 = a_2.m(context)
-        val buttonBuilder = d.e.a.b.a_2().run {
-            q(Color.BLACK)
-            t(true)
+        val manager: DownloadManager = DownloadManager.getInstance(context)
+        val buttonBuilder = UpdateConfiguration().run {
+            setDialogProgressBarColor(Color.BLACK)
+            setEnableLog(true)
             // A forceUpGrade of 1 marks a forced update, so these two flags are always opposite. A
             // null entity counts as not forced: true, then false.
-            v(versionEntity?.forceUpGrade != 1)
-            r(versionEntity?.forceUpGrade == 1)
-            o(Color.BLACK)
-            p(Color.WHITE)
-            if (downloadListener != null) u(downloadListener)
+            setShowBgdToast(versionEntity?.forceUpGrade != 1)
+            setForcedUpgrade(versionEntity?.forceUpGrade == 1)
+            setDialogButtonColor(Color.BLACK)
+            setDialogButtonTextColor(Color.WHITE)
+            if (downloadListener != null) setOnDownloadListener(downloadListener)
             // Button index 0 is the confirm button
-            n {
+            setButtonClickListener {
                 // The callback gets true only for index 0. Every other index gives false.
                 onBtnNext?.invoke(it == 0)
             }
             this
         }
         manager.run {
-            x(true)
+            setShowNewerToast(true)
             if (versionEntity?.apkSize != 0) {
-                s(versionEntity?.apkSize.toString())
+                setApkSize(versionEntity?.apkSize.toString())
             }
-            if (!TextUtils.isEmpty(versionEntity?.latestVersion)) v(versionEntity?.latestVersion)
-            if (!TextUtils.isEmpty(versionEntity?.message)) q(versionEntity?.message)
+            if (!TextUtils.isEmpty(versionEntity?.latestVersion)) setApkVersionName(versionEntity?.latestVersion)
+            if (!TextUtils.isEmpty(versionEntity?.message)) setApkDescription(versionEntity?.message)
             // For example, latestVersion "2.1.0" gives "ka-release_2.1.0.apk", and a null version
             // gives "ka-release_.apk".
-            r("ka-release_${versionEntity?.latestVersion ?: ""}.apk")
-                .u(versionEntity?.latestVersionCode ?: 0)
-                .q(versionEntity?.message ?: "").w(buttonBuilder)
-                .t(versionEntity?.downloadUrl ?: "")
-                .y(
-                        if (BaseKAApplication.getInstance().isPatient) R.mipmap.ic_launcher_patient
+            setApkName("ka-release_${versionEntity?.latestVersion ?: ""}.apk")
+                .setApkVersionCode(versionEntity?.latestVersionCode ?: 0)
+                .setApkDescription(versionEntity?.message ?: "").setConfiguration(buttonBuilder)
+                .setApkUrl(versionEntity?.downloadUrl ?: "")
+                .setSmallIcon(
+                        if (BaseKAApplication.getInstance().isPatient()) R.mipmap.ic_launcher_patient
                         else R.mipmap.ic_launcher_doctor
                 )
-                .c()
+                .download()
         }
     }
 

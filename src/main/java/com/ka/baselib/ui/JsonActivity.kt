@@ -15,10 +15,10 @@ class JsonActivity : BaseListActivity<IBaseViewModel>() {
         setContentView(R.layout.activity_json)
         initRefresh()
         setToolbarTitle("接口列表")
-        val jsonAdapter = JsonAdapter(refreshManager.recyclerView, R.layout.activity_json_item, supportFragmentManager)
+        val jsonAdapter = JsonAdapter(listHelper.recyclerView, R.layout.activity_json_item, supportFragmentManager)
 
-        val itemList = ApiConfig.itemList
-        // Sorts the shared ApiConfig.itemList in place, newest first. The larger valueStart comes
+        val itemList = ApiConfig.buildItemList()
+        // Sorts the shared ApiConfig.buildItemList() in place, newest first. The larger valueStart comes
         // first, e.g. 1700 before 1500.
         Collections.sort(itemList, Comparator { o1, o2 ->
             java.lang.Long.valueOf(java.lang.Long.valueOf(o2.valueStart.toLong())!!)
@@ -26,6 +26,6 @@ class JsonActivity : BaseListActivity<IBaseViewModel>() {
         })
 
         jsonAdapter.setData(itemList as List<ItemEntity>?)
-        refreshManager.recyclerView.setAdapter(jsonAdapter)
+        listHelper.recyclerView.setAdapter(jsonAdapter)
     }
 }

@@ -17,7 +17,7 @@ class JsonAdapter(recyclerView: RecyclerView, defaultItemLayoutId: Int, private 
     BGARecyclerViewAdapter<ItemEntity>(recyclerView, defaultItemLayoutId) {
 
     @SuppressLint("CheckResult")
-    override fun fillItemData(helper: BGAViewHolderHelper, position: Int, model: ItemEntity) {
+    override fun fillData(helper: BGAViewHolderHelper, position: Int, model: ItemEntity) {
         // name must contain "{=}". The part before it is shown as the JSON text and the part after
         // it as the header. Without the separator, files[1] is out of range.
         val files = model.name.split("{=}")
@@ -28,7 +28,7 @@ class JsonAdapter(recyclerView: RecyclerView, defaultItemLayoutId: Int, private 
 
         val tvCouponExplain: AppCompatTextView = helper.getView(R.id.tv_header) as AppCompatTextView
         // Each text change toggles the header between one line and up to 100 lines.
-        tvCouponExplain.textChanges.subscribe() {
+        tvCouponExplain.textChanges().subscribe() {
             // 判断TextView的行数,然后切换行数
             if (tvCouponExplain.maxLines == 1) {// 取消合拢
                 tvCouponExplain.maxLines = 100

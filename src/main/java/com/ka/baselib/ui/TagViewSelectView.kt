@@ -20,21 +20,20 @@ import com.ka.baselib.entity.TagEntity
  * Wraps a TagFlowLayout in three modes: display-only (bindUI), single select and multi select.
  * Each mode adds the inflated root to container, so use only one per instance.
  */
-class TagViewSelectView<T>(parent: ViewGroup) : BaseViewBinding(parent) {
+class TagViewSelectView<T>(parent: ViewGroup) : BaseViewBinding<Any?, Any?>(parent) {
     override fun bindUI(data: Any?) {
         // data must be a List of TagEntity or null. Any other type fails the cast.
         bindUI(data as List<TagEntity<T>>?)
     }
 
-    override fun getRoot(): View {
-        return (mBinding as ViewTagSelectBinding).root
-    }
+    override val root: View
+        get() = (binding as ViewTagSelectBinding).root
 
     fun bindUI(data: List<TagEntity<T>>?) {
         super.bindUI(data)
-        (mBinding as ViewTagSelectBinding).tagFlowLayout.setAutoSelectEffect(false)
+        (binding as ViewTagSelectBinding).tagFlowLayout.setAutoSelectEffect(false)
         bindTagAdapter(data)
-        container.addView((mBinding as ViewTagSelectBinding).root)
+        container.addView((binding as ViewTagSelectBinding).root)
     }
 
     /**
@@ -44,24 +43,24 @@ class TagViewSelectView<T>(parent: ViewGroup) : BaseViewBinding(parent) {
             selectedEntity: TagEntity<T>?,
             data: ArrayList<TagEntity<T>>,
             onTagClickListener: TagFlowLayout.OnTagClickListener) {
-        (mBinding as ViewTagSelectBinding).tagFlowLayout.setMaxSelectCount(1)
-        (mBinding as ViewTagSelectBinding).tagFlowLayout.setAutoSelectEffect(true)
-        (mBinding as ViewTagSelectBinding).tagFlowLayout.setSelectFirst(true)
-        (mBinding as ViewTagSelectBinding).tagFlowLayout.setOnTagClickListener(onTagClickListener)
+        (binding as ViewTagSelectBinding).tagFlowLayout.setMaxSelectCount(1)
+        (binding as ViewTagSelectBinding).tagFlowLayout.setAutoSelectEffect(true)
+        (binding as ViewTagSelectBinding).tagFlowLayout.setSelectFirst(true)
+        (binding as ViewTagSelectBinding).tagFlowLayout.setOnTagClickListener(onTagClickListener)
         bindSingleAdapter(selectedEntity, data)
-        container.addView((mBinding as ViewTagSelectBinding).root)
+        container.addView((binding as ViewTagSelectBinding).root)
     }
 
     fun initMultiSelect(
             selectedList: List<TagEntity<T>>?,
             data: List<TagEntity<T>>?,
             onSelectListener: TagFlowLayout.OnSelectListener) {
-        (mBinding as ViewTagSelectBinding).tagFlowLayout.setMaxSelectCount(data?.size ?: 1)
-        (mBinding as ViewTagSelectBinding).tagFlowLayout.setAutoSelectEffect(true)
-        (mBinding as ViewTagSelectBinding).tagFlowLayout.setSelectFirst(true)
-        (mBinding as ViewTagSelectBinding).tagFlowLayout.setOnSelectListener(onSelectListener)
+        (binding as ViewTagSelectBinding).tagFlowLayout.setMaxSelectCount(data?.size ?: 1)
+        (binding as ViewTagSelectBinding).tagFlowLayout.setAutoSelectEffect(true)
+        (binding as ViewTagSelectBinding).tagFlowLayout.setSelectFirst(true)
+        (binding as ViewTagSelectBinding).tagFlowLayout.setOnSelectListener(onSelectListener)
         bindMultiAdapter(selectedList, data)
-        container.addView((mBinding as ViewTagSelectBinding).root)
+        container.addView((binding as ViewTagSelectBinding).root)
 
     }
 
@@ -69,7 +68,7 @@ class TagViewSelectView<T>(parent: ViewGroup) : BaseViewBinding(parent) {
      * Not attached here. The bind and init methods add the root to container themselves.
      */
     override fun inflateView(inflater: LayoutInflater, parent: ViewGroup) {
-        mBinding = ViewTagSelectBinding.inflate(inflater, parent, false)
+        binding = ViewTagSelectBinding.inflate(inflater, parent, false)
     }
 
     /**
@@ -77,17 +76,17 @@ class TagViewSelectView<T>(parent: ViewGroup) : BaseViewBinding(parent) {
      */
     fun bindTagAdapter(list: List<TagEntity<T>>?) {
         if (null != list && !list.isEmpty()) {
-            (mBinding as ViewTagSelectBinding).tagFlowLayout
+            (binding as ViewTagSelectBinding).tagFlowLayout
                     .setAdapter(object : TagAdapter<TagEntity<T>>(list) {
                         // Colours and margin are set again each time a tag view is created.
                         override fun createTagView(parent: FlowLayout?,
                                                    position: Int,
                                                    entity: TagEntity<T>?): View {
-                            (mBinding as ViewTagSelectBinding).tagFlowLayout
+                            (binding as ViewTagSelectBinding).tagFlowLayout
                                     .setSelectedTextColor(ContextCompat.getColor(context, R.color.white))
-                            (mBinding as ViewTagSelectBinding).tagFlowLayout
+                            (binding as ViewTagSelectBinding).tagFlowLayout
                                     .setDefTextColor(ContextCompat.getColor(context, R.color.white))
-                            (mBinding as ViewTagSelectBinding).tagFlowLayout.setDefMargin(2.5f)
+                            (binding as ViewTagSelectBinding).tagFlowLayout.setDefMargin(2.5f)
 
                             val textView = TagView(parent?.context)
                             textView.setBackgroundResource(R.drawable.selector_tag_bg)
@@ -108,13 +107,13 @@ class TagViewSelectView<T>(parent: ViewGroup) : BaseViewBinding(parent) {
 
     fun bindSingleAdapter(selectedEntity: TagEntity<T>?, list: List<TagEntity<T>>?) {
         if (null != list && !list.isEmpty()) {
-            (mBinding as ViewTagSelectBinding).tagFlowLayout
+            (binding as ViewTagSelectBinding).tagFlowLayout
                     .setSelectedTextColor(ContextCompat.getColor(context, R.color.white))
-            (mBinding as ViewTagSelectBinding).tagFlowLayout
+            (binding as ViewTagSelectBinding).tagFlowLayout
                     .setDefTextColor(ContextCompat.getColor(context, R.color.text_black))
 
             val adapter = CheckableTagAdapter(list)
-            (mBinding as ViewTagSelectBinding).tagFlowLayout.setAdapter(adapter)
+            (binding as ViewTagSelectBinding).tagFlowLayout.setAdapter(adapter)
 
             // No selection preselects the first tag. Otherwise setSelectedList is called for every
             // index whose name equals selectedEntity's name.
@@ -129,14 +128,14 @@ class TagViewSelectView<T>(parent: ViewGroup) : BaseViewBinding(parent) {
 
     fun bindMultiAdapter(selectedList: List<TagEntity<T>>?, list: List<TagEntity<T>>?) {
         if (null != list && !list.isEmpty()) {
-            (mBinding as ViewTagSelectBinding).tagFlowLayout
+            (binding as ViewTagSelectBinding).tagFlowLayout
                     .setSelectedTextColor(ContextCompat.getColor(context, R.color.white))
-            (mBinding as ViewTagSelectBinding).tagFlowLayout
+            (binding as ViewTagSelectBinding).tagFlowLayout
                     .setDefTextColor(ContextCompat.getColor(context, R.color.text_black))
-            (mBinding as ViewTagSelectBinding).tagFlowLayout.setDefMargin(10f)
+            (binding as ViewTagSelectBinding).tagFlowLayout.setDefMargin(10f)
 
             val adapter = PlainTagAdapter(list)
-            (mBinding as ViewTagSelectBinding).tagFlowLayout.setAdapter(adapter)
+            (binding as ViewTagSelectBinding).tagFlowLayout.setAdapter(adapter)
 
             // Matching is by name, not identity, so tags that share a name are all marked
             // selected.

@@ -17,7 +17,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.ui2.ToastHelper
 import app.web.bridge.WebBridge
-import app.executor.view.clicks
+import app.executor.util.clicks
 import cn.braretro.base.BaseViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ka.baselib.base.IBaseViewBindingActivity
@@ -49,7 +49,7 @@ class WebH5ViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebVie
     }
 
     private fun onAgreeProtocolClicked(unit: Unit) {
-        LiveEventBus.get(LiveEventBusKey.EVENT_KEY_AGREE_PROTOCOL).broadcast("")
+        LiveEventBus.get<Any>(LiveEventBusKey.EVENT_KEY_AGREE_PROTOCOL).broadcast("")
         finish()
     }
 

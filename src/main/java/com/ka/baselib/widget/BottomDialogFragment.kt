@@ -59,11 +59,11 @@ class BottomDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Layo
         if (items != null && items!!.isNotEmpty() && selectedItem == null)
             selectedItem = items!![0]
 
-        ClickUtils.clicks(viewBinding.tvCancel).subscribe { onCancelClick(it) }
-        ClickUtils.clicks(viewBinding.tvOk).subscribe { onOkClick(it) }
+        ClickUtils.clicks(viewBinding.cancelText).subscribe { onCancelClick(it) }
+        ClickUtils.clicks(viewBinding.okText).subscribe { onOkClick(it) }
 
         items?.let {
-            viewBinding.pickerView.S(it.map { item -> item.name }.toTypedArray())
+            viewBinding.pickerView.refreshDisplayedValues(it.map { item -> item.name }.toTypedArray())
         }
 
         // Scroll the picker to the preselected item
@@ -75,8 +75,8 @@ class BottomDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Layo
     private fun selectInitialItem() {
         selectedItem?.apply {
             name?.also {
-                val index = viewBinding.pickerView.D(it)
-                viewBinding.pickerView.a0(index)
+                val index = viewBinding.pickerView.indexOfContent(it)
+                viewBinding.pickerView.smoothScrollToValue(index)
             }
         }
     }
@@ -102,7 +102,7 @@ class BottomDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Layo
         // The picker's current position decides the result, overriding whatever selectedItem held
         // before.
         selectedItem = items?.get(viewBinding.pickerView.value)
-        listener?.invoke(viewBinding.tvOk, selectedItem)
+        listener?.invoke(viewBinding.okText, selectedItem)
     }
 
     /**
@@ -113,7 +113,7 @@ class BottomDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Layo
         return this
     }
 
-    override fun getHeight(): Int {
+    override fun getDialogHeight(): Int {
         // Fixed 260dp height, converted to pixels for the current screen density.
         return DensityUtils.dp2px(context, 260f)
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.executor.ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
 import app.executor.util.ClickUtils
 import app.executor.util.CollectionUtils
 import app.executor.util.DensityUtils
@@ -50,27 +50,27 @@ class BottomMultiFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Layou
             secSelectedItem = secItems!![0]
 
         // Scroll both pickers to their preselected items
-        viewBinding.firstPickerView.postDelayed({ selectInitialItem() }, 300)
-        viewBinding.secondPickerView.postDelayed({ selectInitialSecItem() }, 300)
+        viewBinding.pickerView.postDelayed({ selectInitialItem() }, 300)
+        viewBinding.pickerViewR.postDelayed({ selectInitialSecItem() }, 300)
 
         ClickUtils.clicks(viewBinding.tvCancel).subscribe { onCancelClick(it) }
         ClickUtils.clicks(viewBinding.tvOk).subscribe { onOkClick(it) }
 
         items?.let {
-            viewBinding.firstPickerView.S(it.map { item -> item.name }.toTypedArray())
+            viewBinding.pickerView.refreshDisplayedValues(it.map { item -> item.name }.toTypedArray())
         }
 
         secItems?.let {
-            viewBinding.secondPickerView.S(it.map { item -> item.name }.toTypedArray())
+            viewBinding.pickerViewR.refreshDisplayedValues(it.map { item -> item.name }.toTypedArray())
         }
 
         // Each listener stores the item at the new position of its own list. The two pickers never
         // affect each other.
-        viewBinding.firstPickerView.setOnValueChangedListener { picker, oldVal, newVal -> onFirstValueChanged(picker, oldVal, newVal) }
-        viewBinding.secondPickerView.setOnValueChangedListener { picker, oldVal, newVal -> onSecondValueChanged(picker, oldVal, newVal) }
+        viewBinding.pickerView.setOnValueChangedListener { picker, oldVal, newVal -> onFirstValueChanged(picker, oldVal, newVal) }
+        viewBinding.pickerViewR.setOnValueChangedListener { picker, oldVal, newVal -> onSecondValueChanged(picker, oldVal, newVal) }
     }
 
-    override fun getHeight(): Int {
+    override fun getDialogHeight(): Int {
         return DensityUtils.dp2px(context, 260f)
     }
 
@@ -97,8 +97,8 @@ class BottomMultiFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Layou
     private fun selectInitialItem() {
         selectedItem?.apply {
             name?.also {
-                val index = viewBinding.firstPickerView.D(it)
-                viewBinding.firstPickerView.a0(index)
+                val index = viewBinding.pickerView.indexOfContent(it)
+                viewBinding.pickerView.smoothScrollToValue(index)
             }
         }
     }
@@ -106,8 +106,8 @@ class BottomMultiFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Layou
     private fun selectInitialSecItem() {
         secSelectedItem?.apply {
             name?.also {
-                val index = viewBinding.secondPickerView.D(it)
-                viewBinding.secondPickerView.a0(index)
+                val index = viewBinding.pickerViewR.indexOfContent(it)
+                viewBinding.pickerViewR.smoothScrollToValue(index)
             }
         }
     }
@@ -120,8 +120,8 @@ class BottomMultiFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Layou
         dismissAllowingStateLoss()
         // Each picker's position indexes its own list. A null list yields null for that side
         // instead of an item.
-        selectedItem = items?.get(viewBinding.firstPickerView.value)
-        secSelectedItem = secItems?.get(viewBinding.secondPickerView.value)
+        selectedItem = items?.get(viewBinding.pickerView.value)
+        secSelectedItem = secItems?.get(viewBinding.pickerViewR.value)
         listener?.invoke(viewBinding.tvOk, selectedItem, secSelectedItem)
     }
 

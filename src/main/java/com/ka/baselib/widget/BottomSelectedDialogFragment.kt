@@ -93,7 +93,7 @@ class BottomSelectedDialogFragment : BaseDialogFragment() {
             selectedItem = adapter.getItem(position)
             listener?.onItem(childView, selectedItem)
             adapter.setSelectedData(selectedItem)
-            adapter.notifyDataChanged()
+            adapter.notifyDataSetChangedWrapper()
             dismissAllowingStateLoss()
         }
     }

@@ -43,7 +43,7 @@ class DatePickerDialogFragment :
         // The format is set before the date, and only when a date was passed in.
         selectedData?.apply {
             viewBinding.calendarView.setTimeFormat("yyyy-MM-dd")
-            viewBinding.calendarView.date = this@apply.birthday
+            viewBinding.calendarView.setDate(this@apply.birthday)
         }
         viewBinding.calendarView.setOnDateSelectedListener { year, month, day, hour, minute, second ->
             onDateSelected(

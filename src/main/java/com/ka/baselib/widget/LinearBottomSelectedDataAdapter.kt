@@ -2,8 +2,8 @@ package com.ka.baselib.widget
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.widget.ViewHolderHelper
 import cn.bingoogolapple.baseadapter.BGARecyclerViewAdapter
+import cn.bingoogolapple.baseadapter.BGAViewHolderHelper
 import com.ka.baselib.R
 import com.ka.baselib.entity.ItemEntity
 
@@ -15,14 +15,14 @@ class LinearBottomSelectedDataAdapter(recyclerView: RecyclerView, layoutId: Int,
     /**
      * Both branches set a colour so recycled views never keep a stale highlight.
      */
-    override fun a(helper: ViewHolderHelper, position: Int, model: ItemEntity) {
+    override fun fillData(helper: BGAViewHolderHelper, position: Int, model: ItemEntity) {
         helper.setText(R.id.tv_name, model.name)
         if(model.name == selectedData?.name){
             helper.setTextColor(R.id.tv_name, ContextCompat.getColor(helper.convertView.context,R.color.text_green))
         }else{
             helper.setTextColor(R.id.tv_name, ContextCompat.getColor(helper.convertView.context,R.color.text_black_))
         }
-        helper.addOnClickListener(R.id.ll_item)
+        helper.setItemChildClickListener(R.id.ll_item)
     }
 
     /**
@@ -30,6 +30,6 @@ class LinearBottomSelectedDataAdapter(recyclerView: RecyclerView, layoutId: Int,
      */
     fun setSelectedData(data:ItemEntity?){
         selectedData = data
-        e()
+        notifyDataSetChangedWrapper()
     }
 }

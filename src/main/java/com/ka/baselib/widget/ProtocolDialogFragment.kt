@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import app.executor.ui.appendClickSpan
-import app.executor.ui.toStyleSpan
+import app.ui.appendClickSpan
+import app.ui.toStyleSpan
 import com.ka.baselib.R
 import com.ka.baselib.base.IBaseViewBindingDialogFragment
 import com.ka.baselib.base.IBaseViewModel
@@ -56,19 +56,19 @@ class ProtocolDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Di
         // The lead-in text is set first because each append below adds to the end. This builds one
         // sentence: lead-in, user agreement link, "和", privacy policy link.
         viewBinding.protocolText.text = "免未注册手机号登录后将自动生成账号，且代表您已阅读并同意"
-        "《用户服务协议》".toStyleSpan(0..("《用户服务协议》".length)).apply {
+        "《用户服务协议》".toStyleSpan(range = 0..("《用户服务协议》".length)).apply {
             viewBinding.protocolText.appendClickSpan(this.toString(), ContextCompat.getColor(viewBinding.protocolText.context, R.color.text_green)) {
                 // The link is read from the cached app config when the link is clicked. If no
                 // config or agreement is cached, the safe-call chain passes null.
-                WebH5ViewActivity.startWebActivityWithTitleAndShareBtn(requireActivity(), "URL", UserCache.cacheAppConfig?.agreement?.userServiceAgreement, "用户服务协议", false)
+                WebH5ViewActivity.jumpToWeb(requireActivity(), "URL", UserCache.getCacheAppConfig()?.agreement?.userServiceAgreement, "用户服务协议", false)
             }
         }
         viewBinding.protocolText.append("和")
-        "《隐私政策》".toStyleSpan(0..("《隐私政策》".length)).apply {
+        "《隐私政策》".toStyleSpan(range = 0..("《隐私政策》".length)).apply {
             viewBinding.protocolText.appendClickSpan(this.toString(), ContextCompat.getColor(viewBinding.protocolText.context, R.color.text_green)) {
                 // The privacy policy link is also read at click time and is null if no config is
                 // cached.
-                WebH5ViewActivity.startWebActivityWithTitleAndShareBtn(requireActivity(), "URL", UserCache.cacheAppConfig?.agreement?.privacyPolicyAgreement, "隐私政策", false)
+                WebH5ViewActivity.jumpToWeb(requireActivity(), "URL", UserCache.getCacheAppConfig()?.agreement?.privacyPolicyAgreement, "隐私政策", false)
             }
         }
 

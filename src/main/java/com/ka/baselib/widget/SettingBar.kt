@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.executor.ui.setVisibleOrGone
-import app.executor.ui.throttleClicks
+import app.ui.setVisibleOrGone
+import app.ui.throttleClicks
 import com.ka.baselib.R
 
 class SettingBar : LinearLayout {

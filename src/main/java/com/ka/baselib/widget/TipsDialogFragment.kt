@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.executor.util.DensityUtils
-import app.executor.ui.setVisibleOrGone
-import app.executor.ui.setVisibleOrInvisible
-import app.executor.ui.throttleClicks
+import app.ui.setVisibleOrGone
+import app.ui.setVisibleOrInvisible
+import app.ui.throttleClicks
 import com.ka.baselib.R
 import com.ka.baselib.base.IBaseViewBindingDialogFragment
 import com.ka.baselib.base.IBaseViewModel
@@ -79,6 +79,12 @@ class TipsDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Dialog
             }
             return newInstance(tipsContent)
         }
+
+        /**
+         * The message with the right (positive) and left (negative) button texts.
+         */
+        fun newInstance(tipsMsg: String, positiveText: String?, negativeText: String? = null) =
+            newMessageInstance(tipsMsg, positiveText, negativeText)
 
         fun newMessageInstance(
             tipsMsg: String,
@@ -154,13 +160,13 @@ class TipsDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Dialog
         tipsContent?.let { content ->
 
             val titleText = content.title
-            viewBinding.tvTitle.text = titleText
-            viewBinding.tvTitle.setVisibleOrGone(!titleText.isNullOrEmpty())
+            viewBinding.titleText.text = titleText
+            viewBinding.titleText.setVisibleOrGone(!titleText.isNullOrEmpty())
 
             val leftText = tipsContent?.leftText
-            viewBinding.tvCancel.text = leftText ?: getString(R.string.btn_cancel)
+            viewBinding.cancelText.text = leftText ?: getString(R.string.btn_cancel)
 
-            viewBinding.ivClose.let {
+            viewBinding.closeIcon.let {
                 // With no title, a hidden close icon is GONE. With a title, it is INVISIBLE and
                 // keeps its space.
                 if (titleText == null || titleText.isEmpty()) {
@@ -170,18 +176,18 @@ class TipsDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Dialog
                 }
             }
 
-            viewBinding.tvCancel.setVisibleOrGone(!content.isHindLeftBtn)
-            viewBinding.tvOk.setVisibleOrGone(!content.isHindRightBtn)
+            viewBinding.cancelText.setVisibleOrGone(!content.isHindLeftBtn)
+            viewBinding.okText.setVisibleOrGone(!content.isHindRightBtn)
 
             // The text colors are color resource IDs, not ARGB values, and 0 means unset. For
             // example, R.color.text_green works, but 0xFFFF0000 does not.
-            if (content.leftTextColor > 0) viewBinding.tvCancel.setTextColor(
+            if (content.leftTextColor > 0) viewBinding.cancelText.setTextColor(
                 ContextCompat.getColor(
                     requireActivity(),
                     content.leftTextColor
                 )
             )
-            if (content.rightTextColor > 0) viewBinding.tvOk.setTextColor(
+            if (content.rightTextColor > 0) viewBinding.okText.setTextColor(
                 ContextCompat.getColor(
                     requireActivity(),
                     content.rightTextColor
@@ -189,32 +195,32 @@ class TipsDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Dialog
             )
 
             // The background IDs are drawable resources, and 0 leaves the layout default.
-            if (content.rightBtBgResId > 0) viewBinding.tvOk.setBackgroundResource(content.rightBtBgResId)
-            if (content.leftBtBgResId > 0) viewBinding.tvCancel.setBackgroundResource(content.leftBtBgResId)
+            if (content.rightBtBgResId > 0) viewBinding.okText.setBackgroundResource(content.rightBtBgResId)
+            if (content.leftBtBgResId > 0) viewBinding.cancelText.setBackgroundResource(content.leftBtBgResId)
 
             // The bottom bar is hidden only when both buttons are hidden.
-            viewBinding.llBottom.setVisibleOrGone(!(content.isHindLeftBtn && content.isHindRightBtn))
+            viewBinding.bottomLayout.setVisibleOrGone(!(content.isHindLeftBtn && content.isHindRightBtn))
 
-            viewBinding.tvOk.text = content.rightText ?: getString(R.string.btn_confirm)
+            viewBinding.okText.text = content.rightText ?: getString(R.string.btn_confirm)
 
             // tipsMsg is parsed as HTML, so tags such as <br> render. A literal < or & must be
             // escaped.
-            viewBinding.edInput.text = Html.fromHtml(content.tipsMsg)
-            viewBinding.edInput.setVisibleOrGone(content.tipsMsg.isNotEmpty())
+            viewBinding.input.text = Html.fromHtml(content.tipsMsg)
+            viewBinding.input.setVisibleOrGone(content.tipsMsg.isNotEmpty())
 
             // Each button dismisses the dialog first and then passes the same content to its
             // listener. With no listener set, a click only dismisses.
-            viewBinding.tvCancel.throttleClicks {
+            viewBinding.cancelText.throttleClicks {
                 dismissAllowingStateLoss()
                 onLeftClickListener?.invoke(it, content)
             }
 
-            viewBinding.ivClose.throttleClicks {
+            viewBinding.closeIcon.throttleClicks {
                 dismissAllowingStateLoss()
                 onCloseListener?.invoke(it, content)
             }
 
-            viewBinding.tvOk.throttleClicks {
+            viewBinding.okText.throttleClicks {
                 dismissAllowingStateLoss()
                 onRightClickListener?.invoke(it, content)
             }

@@ -2,7 +2,7 @@ package com.ka.ble.api
 
 import androidx.lifecycle.LiveData
 
-import app.result.ApiResult
+import app.result.ApiResponse2 as ApiResult
 
 import com.ka.baselib.entity.UserInfoEntity
 

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.bluetooth.BleManager
 import app.ui.refresh.RefreshListView
-import core.common.view.setVisibleOrGone
-import core.common.view.throttleClicks
+import app.ui.setVisibleOrGone
+import app.ui.throttleClicks
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.inuker.bluetooth.library.model.BleGattProfile
 import com.inuker.bluetooth.library.search.SearchResult
@@ -85,7 +85,7 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
             "立即开启"
         ).setOnRightClickListener { _, _ ->
             BleManager.manager.checkBleEnabled { }
-        }.showDialog(childFragmentManager)
+        }.show(childFragmentManager)
     }
     //endregion
 
@@ -157,7 +157,7 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
     }
 
     private fun onDeviceListChanged(list: List<BleListModel>?) {
-        mainAdapter.X(list)
+        mainAdapter.setList(list)
         viewBinding.tvComm.setVisibleOrGone(mainAdapter.itemCount > 0)
         viewBinding.recyclerViewComm.setVisibleOrGone(mainAdapter.itemCount > 0)
         // Only the first hisDevices emission triggers auto-connect. If that first list is empty,
@@ -169,7 +169,7 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
     }
 
     private fun onConnectedListChanged(list: List<BleListModel>?) {
-        connectedAdapter.X(list)
+        connectedAdapter.setList(list)
     }
 
     private fun onConnectStatusChanged(isConnect: Boolean) {
@@ -188,7 +188,7 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
         // A false event is ignored.
         if (it) {
             viewBinding.progress.setVisibleOrGone(true)
-            viewBinding.progress.b()
+            viewBinding.progress.startProgress()
             startSearch()
         }
     }
@@ -304,15 +304,15 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
                 // progress view takes over.
                 refreshManager.refreshLayout.finishRefresh()
                 viewBinding.progress.setVisibleOrGone(true)
-                viewBinding.progress.b()
+                viewBinding.progress.startProgress()
             }
 
             override fun onDeviceFounded(device: SearchResult?) {
                 // A device is added only when some entry of the configured bluetooth list is
-                // contained in device.a(). With no config, no list, or a null device, nothing is
+                // contained in device.name. With no config, no list, or a null device, nothing is
                 // added.
                 if (!TextUtils.isEmpty(UserCache.getCacheAppConfig()?.bluetooth?.find { item ->
-                        device?.a()?.contains(item) ?: false
+                        device?.name?.contains(item) ?: false
                     })) {
                     viewModel.addBleDevice(BleListModel(device))
                 }
@@ -320,13 +320,13 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
 
             override fun onSearchStopped() {
                 viewBinding.progress.setVisibleOrGone(false)
-                viewBinding.progress.c()
+                viewBinding.progress.stopProgress()
                 refreshManager.refreshLayout.finishRefresh()
             }
 
             override fun onSearchCanceled() {
                 viewBinding.progress.setVisibleOrGone(false)
-                viewBinding.progress.c()
+                viewBinding.progress.stopProgress()
                 refreshManager.refreshLayout.finishRefresh()
             }
         })

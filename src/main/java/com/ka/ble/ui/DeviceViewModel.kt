@@ -2,8 +2,8 @@ package com.ka.ble.ui
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.core.ui.toJson
-import app.core.utils.JsonUtils
+import app.ui.toJson
+import app.executor.util.JsonUtils
 import com.google.gson.reflect.TypeToken
 import com.ka.baselib.base.IBaseViewModel
 import com.ka.baselib.entity.UserCache

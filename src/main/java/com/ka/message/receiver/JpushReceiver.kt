@@ -1,8 +1,8 @@
 package com.ka.message.receiver
 
 import android.content.Context
-import app.core.utils.JsonUtils
-import app.core.utils.LogUtils
+import app.executor.util.JsonUtils
+import app.executor.util.LogUtils
 import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.service.JPushMessageReceiver
 import com.ka.baselib.BaseKAApplication

@@ -65,10 +65,10 @@ class MessageActivity : IBaseViewBindingActivity<MessageViewModel, ActivityMessa
                     // WebH5ViewActivity.
                     if ("12" == message.type) {
                         val url = message.extendmsg?.url ?: ""
-                        WebViewActivity.launcher.startWebActivity(this, url)
+                        WebViewActivity.jumpToWeb(this, url)
                     } else {
                         val url = message.extendmsg?.url ?: ""
-                        WebH5ViewActivity.launcher.startWebActivity(this, url)
+                        WebH5ViewActivity.jumpToWeb(this, url, "URL")
                     }
                 }
             }

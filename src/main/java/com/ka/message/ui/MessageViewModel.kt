@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import app.core.data.ApiResult
+import app.executor.result.ApiResult
 import cn.braretro.base.BaseViewModel
 import cn.braretro.bus.AbsentLiveData
 import com.ka.baselib.entity.BasePageEntity

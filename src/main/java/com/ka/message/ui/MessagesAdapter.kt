@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import app.core.ui.setVisibleOrGone
+import app.ui.setVisibleOrGone
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ka.message.R
@@ -28,7 +28,7 @@ class MessagesAdapter(
         val detailView = holder.itemView.findViewById<View>(R.id.details)
         // The details marker shows only when redirectType is set, the field MessageActivity's
         // click handler switches on.
-        setVisibleOrGone(detailView, !TextUtils.isEmpty(item.redirectType))
+        detailView.setVisibleOrGone(!TextUtils.isEmpty(item.redirectType))
 
         // Read messages are shown greyed out
         if (1 == item.readStatus) {

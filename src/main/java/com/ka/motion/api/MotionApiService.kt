@@ -1,7 +1,7 @@
 package com.ka.motion.api
 
 import androidx.lifecycle.LiveData
-import app.core.result.ApiResult
+import app.result.ApiResponse2 as ApiResult
 import com.ka.motion.entity.MotionDataEntity
 import com.ka.motion.entity.VideoResEntity
 import com.ka.motion.entity.rq.PrescriptionSportFeedBackRq

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.common.ext.throttleClicks
+import app.ui.throttleClicks
 import com.ka.baselib.entity.ItemCheckEntity
 import com.ka.motion.R
 
@@ -24,7 +24,7 @@ class FeedBackFAdapter : BaseQuickAdapter<ItemCheckEntity, BaseViewHolder>(
         // The position is read when the click happens, not at bind time, so it follows the row
         // after moves.
         holder.itemView.throttleClicks{
-            Z(it, holder.adapterPosition)
+            setOnItemChildClick(it, holder.adapterPosition)
         }
     }
 }

@@ -16,18 +16,18 @@ class LinearSelectedDataAdapter(recyclerView: RecyclerView,layoutId: Int) : BGAR
 ) {
     override fun fillData(helper: BGAViewHolderHelper, position: Int, model: ItemCheckEntity) {
         /* 數據 */
-        helper.h(R.id.tv_name, model.name)
+        helper.setText(R.id.tv_name, model.name)
         // Colour and icon are reset in both branches, because recycled rows otherwise show stale
         // selection.
         if (model.isSelected) {
-            helper.i(
+            helper.setTextColor(
                 R.id.tv_name,
                 ContextCompat.getColor(helper.convertView.context, R.color.text_green)
             )
-            helper.e(R.id.iv_select, R.mipmap.icon_checked)
+            helper.setImageResource(R.id.iv_select, R.mipmap.icon_checked)
         } else {
-            helper.i(R.id.tv_name, ContextCompat.getColor(helper.convertView.context, R.color.white))
-            helper.e(R.id.iv_select, R.mipmap.icon_checked_un)
+            helper.setTextColor(R.id.tv_name, ContextCompat.getColor(helper.convertView.context, R.color.white))
+            helper.setImageResource(R.id.iv_select, R.mipmap.icon_checked_un)
         }
         helper.convertView.setOnClickListener {
             // Single choice: clear all, then toggle the clicked item
@@ -35,7 +35,7 @@ class LinearSelectedDataAdapter(recyclerView: RecyclerView,layoutId: Int) : BGAR
             data.forEach { item -> item.isSelected = false }
             // Tapping the already selected item leaves nothing selected.
             model.isSelected = !isSelected
-            e()
+            notifyDataSetChangedWrapper()
         }
     }
 

@@ -3,7 +3,7 @@ package com.ka.motion.ui
 import android.os.Bundle
 import android.view.LayoutInflater
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.common.ext.throttleClicks
+import app.ui.throttleClicks
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ka.baselib.base.IBaseViewBindingActivity
 import com.ka.baselib.base.IBaseViewModel
@@ -33,14 +33,14 @@ class MotionActivity
     }
 
     fun showDisclaimerDialog() {
-        if (UserCache.isXlMzTips) return//已经提示过风险了，不再提示
+        if (UserCache.isXlMzTips()) return//已经提示过风险了，不再提示
         DisclaimerDialogFragment.newInstance().setListener { _, data ->
             if (data == false) {
                 showRiskTipsDialog()
             } else {
-                UserCache.isXlMzTips = true// 保存
+                UserCache.setXlMzTips(true)// 保存
             }
-        }.showDialog(supportFragmentManager)
+        }.show(supportFragmentManager)
 
     }
 
@@ -54,9 +54,9 @@ class MotionActivity
             .setOnLeftClickListener { _, _ ->
                 finish()
             }.setOnRightClickListener { _, _ ->
-                UserCache.isXlMzTips = true
+                UserCache.setXlMzTips(true)
             }
-            .showDialog(supportFragmentManager)
+            .show(supportFragmentManager)
     }
 
     override fun initView() {
@@ -75,6 +75,6 @@ class MotionActivity
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ActivityMotionHomeBinding =
+    override fun inflateBinding(inflater: LayoutInflater): ActivityMotionHomeBinding =
         ActivityMotionHomeBinding.inflate(inflater)
 }

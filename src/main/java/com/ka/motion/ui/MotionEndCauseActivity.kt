@@ -16,7 +16,7 @@ import com.ka.baselib.web.WebH5ViewActivity
 import com.ka.motion.databinding.ActivityMotionEndCauseBinding
 import com.ka.motion.entity.rq.PrescriptionSportFeedBackRq
 import com.ka.motion.entity.rsp.PrescriptionSportRsp
-import app.core.ui.throttleClicks
+import app.ui.throttleClicks
 
 class MotionEndCauseActivity :
     IBaseViewBindingActivity<MotionViewModel, ActivityMotionEndCauseBinding>() {
@@ -93,10 +93,10 @@ class MotionEndCauseActivity :
             handleLoadingResult(it)
             if (isSuccessResult(it)) {
                 showToast("提交成功")
-                LiveEventBus.get(LiveEventBusKey.EVENT_KEY_FINISH_TEST).post(true)
+                LiveEventBus.get<Any>(LiveEventBusKey.EVENT_KEY_FINISH_TEST).post(true)
                 // rsp may be null, in which case a null reportUrl is passed on.
                 val rsp = it.data() as PrescriptionSportRsp?
-                WebH5ViewActivity.startWebActivityWithTitleAndShareBtn(
+                WebH5ViewActivity.jumpToWeb(
                     this,
                     "URL",
                     rsp?.reportUrl,

@@ -13,7 +13,7 @@ import com.ka.baselib.web.WebH5ViewActivity
 import com.ka.motion.databinding.ActivityMotionFeedBackBinding
 import com.ka.motion.entity.rq.PrescriptionSportFeedBackRq
 import com.ka.motion.entity.rsp.PrescriptionSportRsp
-import app.core.ui.throttleClicks
+import app.ui.throttleClicks
 
 class MotionFeedBackActivity :
     IBaseViewBindingActivity<MotionViewModel, ActivityMotionFeedBackBinding>() {
@@ -96,9 +96,9 @@ class MotionFeedBackActivity :
             handleLoadingResult(it)
             if (isSuccessResult(it)) {
                 showToast("提交成功")
-                LiveEventBus.get(LiveEventBusKey.EVENT_KEY_FINISH_TEST).post(true)
+                LiveEventBus.get<Any>(LiveEventBusKey.EVENT_KEY_FINISH_TEST).post(true)
                 val rsp = it.data() as PrescriptionSportRsp?
-                WebH5ViewActivity.startWebActivityWithTitleAndShareBtn(
+                WebH5ViewActivity.jumpToWeb(
                     this,
                     "URL",
                     rsp?.reportUrl,

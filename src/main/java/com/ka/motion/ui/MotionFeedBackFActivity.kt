@@ -52,7 +52,7 @@ class MotionFeedBackFActivity :
             add(ItemCheckEntity("轻松（呼吸轻松，心跳稍微加快）", "04"))
             add(ItemCheckEntity("很轻松（呼吸轻松，毫无感觉）", "05"))
         }
-        adapter.X(data)
+        adapter.setList(data)
         viewBinding.run {
             recyclerView.adapter = adapter
             // Single choice: the tapped row's old state is saved, every row is cleared, then that
@@ -95,7 +95,7 @@ class MotionFeedBackFActivity :
             handleLoadingResult(it)
             if (isSuccessResult(it)) {
                 showToast("提交成功")
-                WebH5ViewActivity.startWebActivityWithTitleAndShareBtn(
+                WebH5ViewActivity.jumpToWeb(
                     this,
                     "URL",
                     (it.getDataSuccess() as PrescriptionSportRsp?)?.reportUrl,
@@ -105,7 +105,7 @@ class MotionFeedBackFActivity :
                 // This key is also observed in initListener, so this screen closes right after
                 // opening the report page. Other screens observing it with a true value close as
                 // well.
-                LiveEventBus.get(LiveEventBusKey.EVENT_KEY_FINISH_TEST).post(true)
+                LiveEventBus.get<Any>(LiveEventBusKey.EVENT_KEY_FINISH_TEST).post(true)
             } else {
                 handleResult(it)
             }

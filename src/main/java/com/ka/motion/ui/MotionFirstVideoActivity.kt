@@ -6,13 +6,13 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
-import app.common.ext.isGone
-import app.common.ext.runOnMainThread
-import app.common.ext.setVisibleOrGone
-import app.common.ext.throttleClicks
-import app.common.json.JsonUtils
+import app.ui.isGone
+import app.ui.runOnMainThread
+import app.ui.setVisibleOrGone
+import app.ui.throttleClicks
+import app.executor.util.JsonUtils
 import app.navigation.PageEventListener
-import cn.video.Jzvd
+import cn.jzvd.Jzvd
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -134,11 +134,11 @@ class MotionFirstVideoActivity :
     }
 
     fun setupVideoPlayer() {
-        Jzvd.f = false
-        viewBinding.videoPlayer.F?.setVisibility(View.GONE)
-        viewBinding.videoPlayer.z?.setVisibility(View.GONE)
+        Jzvd.SAVE_PROGRESS = false
+        viewBinding.videoPlayer.bottomContainer?.setVisibility(View.GONE)
+        viewBinding.videoPlayer.progressBar?.setVisibility(View.GONE)
         viewBinding.videoPlayer.llBack.throttleClicks {
-            Jzvd.b()
+            Jzvd.backPress()
             goToPreviousItem()
         }
     }
@@ -150,7 +150,7 @@ class MotionFirstVideoActivity :
         }
         viewBinding.llRecordContent.setVisibleOrGone(isShow)
         //数据值
-        selectedDataAdapter.setList(
+        selectedDataAdapter.setData(
             listOf(
                 ItemCheckEntity("双手手指可轻松互相接触", "0", false),
                 ItemCheckEntity("尽力的情况下双手手指可接触", "1", false),
@@ -279,7 +279,7 @@ class MotionFirstVideoActivity :
         // item.
         viewBinding.videoPlayer.setOnPlayListener(object : PageEventListener() {
             override fun onRetry() {
-                viewBinding.videoPlayer.U()
+                viewBinding.videoPlayer.startVideo()
             }
         })
         //设置选项
@@ -287,8 +287,8 @@ class MotionFirstVideoActivity :
         showRecordPanel(code == "handgripTest", code)
         showHeartRatePanel(false)
         showHandSelection(false, code)
-        viewBinding.videoPlayer.O(item.fullVideoUrl, item.name)
-        viewBinding.videoPlayer.U()
+        viewBinding.videoPlayer.setUp(item.fullVideoUrl, item.name)
+        viewBinding.videoPlayer.startVideo()
     }
 
     fun playCountDownVideo(code: String) {
@@ -317,8 +317,8 @@ class MotionFirstVideoActivity :
                 playActionVideo(code)
             }
         })
-        viewBinding.videoPlayer.O(item.fullVideoUrl, item.name)
-        viewBinding.videoPlayer.U()
+        viewBinding.videoPlayer.setUp(item.fullVideoUrl, item.name)
+        viewBinding.videoPlayer.startVideo()
     }
 
     fun playActionVideo(code: String) {
@@ -354,8 +354,8 @@ class MotionFirstVideoActivity :
                 advanceToNext(code)
             }
         })
-        viewBinding.videoPlayer.O(item.fullVideoUrl, item.name)
-        viewBinding.videoPlayer.U()
+        viewBinding.videoPlayer.setUp(item.fullVideoUrl, item.name)
+        viewBinding.videoPlayer.startVideo()
     }
 
     /**
@@ -393,7 +393,7 @@ class MotionFirstVideoActivity :
     fun setPaused(isPause: Boolean) {
         isPaused = isPause
         // isPaused also gates the countdown ticks and the heart-rate samples.
-        if (isPause) Jzvd.l() else Jzvd.m()
+        if (isPause) Jzvd.goOnPlayOnPause() else Jzvd.goOnPlayOnResume()
     }
 
     override fun onResume() {
@@ -472,7 +472,7 @@ class MotionFirstVideoActivity :
                         //握力测试
                         LiveEventBus.get(LiveEventBusKey.EVENT_KEY_FINISH_TEST, Boolean::class.java).post(true)
                         RouteNavigator.navigateToPatientMain(baseContext)
-                        WebViewActivity.launcher.startWebActivity(getActivity(), (it.data as PrescriptionSportRsp?)?.reportUrl)
+                        WebViewActivity.jumpToWeb(getActivity(), (it.data as PrescriptionSportRsp?)?.reportUrl)
                         finish()
                     }
                 }
@@ -501,7 +501,7 @@ class MotionFirstVideoActivity :
         metrics.densityDpi = densityDpi
     }
 
-    override fun createBinding(inflater: LayoutInflater): ActivityMotionVideoFirstBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityMotionVideoFirstBinding {
         return ActivityMotionVideoFirstBinding.inflate(inflater)
     }
 
@@ -531,7 +531,7 @@ class MotionFirstVideoActivity :
         // reset only when its button is pressed.
         if (heartRateDialog != null) return
         setPaused(true)
-        heartRateDialog = TipsDialogFragment.newSingleButtonInstance("您心率过高，请停止运动测试", "停止运动", true)
+        heartRateDialog = TipsDialogFragment.newInstanceHidingLeft("您心率过高，请停止运动测试", "停止运动", true)
         heartRateDialog?.setOnLeftClickListener { _, _ ->
             finish()
             heartRateDialog = null
@@ -576,8 +576,8 @@ class MotionFirstVideoActivity :
         timerDisposable?.dispose()
         //停止心率
         BleManager.instance.onDestroy()
-        Jzvd.G()
-        Jzvd.f = false
+        Jzvd.releaseAllVideos()
+        Jzvd.SAVE_PROGRESS = false
     }
 
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.ui.throttleClicks
-import app.widget.textChanges
+import app.executor.util.textChanges
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ka.baselib.base.IBaseViewBindingActivity
 import com.ka.baselib.ext.LiveEventBusKey

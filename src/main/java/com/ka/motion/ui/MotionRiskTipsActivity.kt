@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.router.RouteNavigator
 import app.ui.throttleClicks
-import app.widget.checkedChanges
+import app.executor.util.checkedChanges
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ka.baselib.base.IBaseViewBindingActivity
 import com.ka.baselib.base.IBaseViewModel
@@ -32,9 +32,9 @@ class MotionRiskTipsActivity : IBaseViewBindingActivity<IBaseViewModel, Activity
     override fun initView() {
         viewBinding.contentText.movementMethod = ScrollingMovementMethod.getInstance()
         subscribeTo(viewBinding.checkbox.checkedChanges()) {
-            // The button is enabled only when the emitted value is 1. Null or any other value
-            // disables it.
-            viewBinding.btnOk.isEnabled = it != null && it == 1
+            // The button is enabled only when the emitted value is true. Null or false disables
+            // it.
+            viewBinding.btnOk.isEnabled = it != null && it == true
         }
         viewBinding.btnOk.throttleClicks {
             RouteNavigator.navigateToTestGuide(baseContext)

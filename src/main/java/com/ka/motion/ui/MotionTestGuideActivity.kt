@@ -9,9 +9,9 @@ import com.ka.baselib.ext.LiveEventBusKey
 import com.ka.baselib.ext.OperationManager
 import com.ka.motion.databinding.ActivityMotionTestGuideBinding
 import com.ka.motion.ui.dialog.DownloadDialogFragment
-import app.executor.json.JsonUtils
+import app.executor.util.JsonUtils
 import app.router.RouteNavigator
-import app.executor.ui.throttleClicks
+import app.ui.throttleClicks
 import file.zip.ZipFileExtractor
 import java.io.File
 

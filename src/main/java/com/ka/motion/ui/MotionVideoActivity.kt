@@ -8,10 +8,10 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 
-import common.core.ext.runOnUi
-import common.core.ext.showView
-import common.core.ext.throttleClicks
-import common.core.util.JsonUtils
+import app.ui.runOnUi
+import app.ui.showView
+import app.ui.throttleClicks
+import app.executor.util.JsonUtils
 import app.navigation.ActionTask
 import app.navigation.PageEventListener
 
@@ -19,7 +19,7 @@ import app.bluetooth.BleManager
 import app.router.RouteNavigator
 import file.zip.ZipFileExtractor
 
-import cn.video.Jzvd
+import cn.jzvd.Jzvd
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -35,7 +35,9 @@ import com.ka.motion.entity.rq.PrescriptionSportFeedBackRq
 import com.ka.motion.entity.rsp.PrescriptionSportRsp
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -86,9 +88,9 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
     }
 
     private fun setupPlayerControls() {
-        Jzvd.f = false
-        viewBinding.videoPlayer.F?.visibility = View.GONE
-        viewBinding.videoPlayer.z?.visibility = View.GONE
+        Jzvd.SAVE_PROGRESS = false
+        viewBinding.videoPlayer.bottomContainer?.visibility = View.GONE
+        viewBinding.videoPlayer.progressBar?.visibility = View.GONE
         viewBinding.llPause.throttleClicks {
             if (!paused) showVideoControls(true)
         }
@@ -146,8 +148,8 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
                 playCountDownVideo(index)
             }
         })
-        viewBinding.videoPlayer.O(video.fullVideoUrl, video.name)
-        viewBinding.videoPlayer.U()
+        viewBinding.videoPlayer.setUp(video.fullVideoUrl, video.name)
+        viewBinding.videoPlayer.startVideo()
     }
 
     private fun playCountDownVideo(index: Int) {
@@ -174,8 +176,8 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
                 playMotionVideo(index)
             }
         })
-        viewBinding.videoPlayer.O(video.fullVideoUrl, video.name)
-        viewBinding.videoPlayer.U()
+        viewBinding.videoPlayer.setUp(video.fullVideoUrl, video.name)
+        viewBinding.videoPlayer.startVideo()
     }
 
     private fun playMotionVideo(index: Int) {
@@ -200,8 +202,8 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
             }
         })
         updateProgressText(index)
-        viewBinding.videoPlayer.O(video.fullVideoUrl, video.name)
-        viewBinding.videoPlayer.U()
+        viewBinding.videoPlayer.setUp(video.fullVideoUrl, video.name)
+        viewBinding.videoPlayer.startVideo()
     }
 
     private fun playRestVideo(index: Int) {
@@ -228,8 +230,8 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
             }
         })
         setRestButton(true, index)
-        viewBinding.videoPlayer.O(video.fullVideoUrl, video.name)
-        viewBinding.videoPlayer.U()
+        viewBinding.videoPlayer.setUp(video.fullVideoUrl, video.name)
+        viewBinding.videoPlayer.startVideo()
     }
 
     /**
@@ -266,8 +268,8 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
 
     private fun setPaused(isPause: Boolean) {
         paused = isPause
-        if (isPause) Jzvd.l()
-        else Jzvd.m()
+        if (isPause) Jzvd.goOnPlayOnPause()
+        else Jzvd.goOnPlayOnResume()
     }
 
     private fun showBottomBar(show: Boolean) {
@@ -340,8 +342,8 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
 
         val fullTime = mViewModel.motionInfo.value?.actionList?.get(index)?.fullVideoTime ?: 1
         val countRef = Ref.IntRef()
-        timeDisposable = e.a.n.b.i_2.interval(1, TimeUnit.SECONDS)
-            .subscribeOn(e.a.n.k.a_2.b())
+        timeDisposable = Observable.interval(1, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Paused ticks are skipped, so the shown time and elapsedSeconds only count active
@@ -369,7 +371,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
         // One tick lasts one repetition (actionTime seconds), and each tick adds that many
         // seconds. For example, actionTime 4 and fullVideoTime 60 give 15 ticks, adding 60
         // seconds.
-        countDisposable = e.a.n.b.i_2.interval(
+        countDisposable = Observable.interval(
             time,
             TimeUnit.SECONDS
         ).subscribe {
@@ -597,7 +599,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
                 uploadReport(currentIndex, false)
             }
             .setOnRightClickListener { _, _ ->
-                Jzvd.m()
+                Jzvd.goOnPlayOnResume()
                 // The right button clears the exit request and resumes the counters.
                 paused = false
                 exitRequested = false
@@ -658,7 +660,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
         timeDisposable?.dispose()
         countDisposable?.dispose()
         BleManager.get().onDestroy()
-        Jzvd.G()
-        Jzvd.f = false
+        Jzvd.releaseAllVideos()
+        Jzvd.SAVE_PROGRESS = false
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
-import cn.video.Jzvd
+import cn.jzvd.Jzvd
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -21,15 +21,15 @@ import com.ka.motion.entity.MotionDataEntity
 import com.ka.motion.entity.rq.PrescriptionTestUploadRq
 import com.ka.motion.entity.rsp.EvaluateUploadRsp
 import com.ka.motion.ui.test.OnlineTestSucActivity
-import common.core.json.JsonUtils
-import common.core.view.isGone
-import common.core.view.runOnMainThread
-import common.core.view.setVisibleOrGone
-import common.core.view.throttleClicks
+import app.executor.util.JsonUtils
+import app.ui.isGone
+import app.ui.runOnMainThread
+import app.ui.setVisibleOrGone
+import app.ui.throttleClicks
 import app.navigation.PageEventListener
-import e.a.n.a.d.b_2
-import e.a.n.b.i_2
-import e.a.n.k.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import app.bluetooth.BleManager
 import app.router.RouteNavigator
@@ -64,7 +64,7 @@ class MotionVideoEvaluateActivity :
     private val selectedDataAdapter by lazy {
         LinearSelectedDataAdapter(
             recyclerView = viewBinding.recyclerView,
-            layoutResId = R.layout.item_motion_select_re_item
+            layoutId = R.layout.item_motion_select_re_item
         )
     }
 
@@ -85,8 +85,8 @@ class MotionVideoEvaluateActivity :
      * 解析运动处方，配置播放器后从第一项开始播放。
      */
     override fun initView() {
-        viewBinding.tvHeartNum.typeface = BaseKAApplication.getApplication().typeface
-        viewBinding.tvTime.typeface = BaseKAApplication.getApplication().typeface
+        viewBinding.tvHeartNum.typeface = BaseKAApplication.getInstance().typeface
+        viewBinding.tvTime.typeface = BaseKAApplication.getInstance().typeface
 
         // If info is null, motionData keeps its prior value and every lookup by code below returns
         // early when it is null.
@@ -135,9 +135,9 @@ class MotionVideoEvaluateActivity :
      * 配置视频播放器基础设置，隐藏播放器自带的部分控件。
      */
     private fun setupVideoPlayer() {
-        Jzvd.f = false
-        viewBinding.videoPlayer.F?.visibility = View.GONE
-        viewBinding.videoPlayer.z?.visibility = View.GONE
+        Jzvd.SAVE_PROGRESS = false
+        viewBinding.videoPlayer.bottomContainer?.visibility = View.GONE
+        viewBinding.videoPlayer.progressBar?.visibility = View.GONE
         // 返回按钮点击 → 弹出返回/退出对话框
         viewBinding.videoPlayer.llBack.throttleClicks {
             goToPreviousOrExit()
@@ -155,7 +155,7 @@ class MotionVideoEvaluateActivity :
         viewBinding.llRecordContent.setVisibleOrGone(isShow)
 
         // 2. 展示选择数据添加适配器
-        selectedDataAdapter.setItems(
+        selectedDataAdapter.setData(
             mutableListOf(
                 ItemCheckEntity("双手手指可轻松互相接触", "0", false),
                 ItemCheckEntity("尽力的情况下双手手指可接触", "1", false),
@@ -219,10 +219,10 @@ class MotionVideoEvaluateActivity :
         isPaused = isPause
         if (isPause) {
             // 暂停播放
-            Jzvd.l()
+            Jzvd.goOnPlayOnPause()
         } else {
             // 继续播放
-            Jzvd.m()
+            Jzvd.goOnPlayOnResume()
         }
     }
 
@@ -296,7 +296,7 @@ class MotionVideoEvaluateActivity :
         // heart-rate panel is shown again.
         timerDisposable?.dispose()
         timerDisposable =
-            i_2.interval(1, TimeUnit.SECONDS).subscribeOn(a_2.b()).observeOn(b_2.b())
+            Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Ticks that arrive while paused or at zero change nothing, so the display holds.
                 // The subscription keeps emitting until it is disposed here or in onDestroy.
@@ -333,7 +333,7 @@ class MotionVideoEvaluateActivity :
         // video until the user acts on a panel.
         viewBinding.videoPlayer.setOnPlayListener(object : PageEventListener{
             override fun onRetry() {
-                viewBinding.videoPlayer.U()
+                viewBinding.videoPlayer.startVideo()
             }
         })
 
@@ -344,8 +344,8 @@ class MotionVideoEvaluateActivity :
         showHeartRateView(false)
         showLimbsFlexibilityOptions(false, code)
 
-        viewBinding.videoPlayer.O(motionItem.fullVideoUrl,motionItem.name)
-        viewBinding.videoPlayer.U()
+        viewBinding.videoPlayer.setUp(motionItem.fullVideoUrl,motionItem.name)
+        viewBinding.videoPlayer.startVideo()
     }
 
     /**
@@ -386,8 +386,8 @@ class MotionVideoEvaluateActivity :
             }
         })
 
-        viewBinding.videoPlayer.O(actionEntity.fullVideoUrl, actionEntity.name)
-        viewBinding.videoPlayer.U()
+        viewBinding.videoPlayer.setUp(actionEntity.fullVideoUrl, actionEntity.name)
+        viewBinding.videoPlayer.startVideo()
     }
 
     /**
@@ -452,8 +452,8 @@ class MotionVideoEvaluateActivity :
                 }
             }
         })
-        viewBinding.videoPlayer.O(actionEntity.fullVideoUrl, actionEntity.name)
-        viewBinding.videoPlayer.U()
+        viewBinding.videoPlayer.setUp(actionEntity.fullVideoUrl, actionEntity.name)
+        viewBinding.videoPlayer.startVideo()
     }
 
     /*
@@ -627,7 +627,7 @@ class MotionVideoEvaluateActivity :
         }
         setVideoPaused(true)
 
-        heartRateDialog = TipsDialogFragment.newSingleButtonInstance(
+        heartRateDialog = TipsDialogFragment.newInstanceHidingLeft(
             "您心率过高，请立即停止退出运动。",
             "停止运动",true)
         heartRateDialog?.setOnRightClickListener { _, _ ->
@@ -680,7 +680,7 @@ class MotionVideoEvaluateActivity :
         rid.densityDpi = (160 * dst).toInt()
     }
 
-    override fun createBinding(inflater: LayoutInflater) =
+    override fun inflateBinding(inflater: LayoutInflater) =
         ActivityMotionVideoFirstBinding.inflate(inflater)
 
     /**
@@ -719,8 +719,8 @@ class MotionVideoEvaluateActivity :
         // 释放蓝牙管理器
         BleManager.getManager().onDestroy()
         // 销毁视频播放器
-        Jzvd.G()
-        Jzvd.b()
-        Jzvd.f = false
+        Jzvd.releaseAllVideos()
+        Jzvd.backPress()
+        Jzvd.SAVE_PROGRESS = false
     }
 }

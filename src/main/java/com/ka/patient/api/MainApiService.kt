@@ -1,7 +1,7 @@
 package com.ka.patient.api
 
 import androidx.lifecycle.LiveData
-import common.net.result.ApiResult
+import app.result.ApiResponse2 as ApiResult
 import com.ka.baselib.entity.MessageEntity
 import com.ka.baselib.entity.MessageItemEntity
 import com.ka.patient.entity.HomeEntity

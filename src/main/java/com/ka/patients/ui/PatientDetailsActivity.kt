@@ -30,7 +30,7 @@ class PatientDetailsActivity : IBaseViewBindingActivity<PatientsViewModel, Activ
     @JvmField @Autowired(name = "KEY_ID")
     var patientId: String = ""
 
-    override fun createBinding(inflater: LayoutInflater): ActivityPatientDetailsBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityPatientDetailsBinding {
         return ActivityPatientDetailsBinding.inflate(inflater)
     }
 
@@ -54,12 +54,12 @@ class PatientDetailsActivity : IBaseViewBindingActivity<PatientsViewModel, Activ
 
         viewBinding.btnTestReport.setOnSettingBarClickListener {
             //跳转H5页面
-            WebViewActivity.launcher.startWebActivityWithBackColor(this, userInfo?.testReportUrl, isBlackBackColor = true)
+            WebViewActivity.jumpToWeb(this, userInfo?.testReportUrl, isBlack = true)
         }
 
         viewBinding.btnPrescriptionReport.setOnSettingBarClickListener {
             //跳转H5页面
-            WebH5ViewActivity.launcher.startWebActivityWithShowBtn(this, userInfo?.prescriptionReportUrl, "运动处方")
+            WebH5ViewActivity.jumpToWebShowBtn(this, "URL", userInfo?.prescriptionReportUrl, "运动处方")
         }
 
         viewBinding.btnSportsRecord.setOnSettingBarClickListener {

@@ -1,7 +1,7 @@
 package com.ka.question.api
 
 import androidx.lifecycle.LiveData
-import app.network.result.ApiResult
+import app.result.ApiResponse2 as ApiResult
 import com.ka.question.entity.QuestionListEntity
 import com.ka.question.entity.rq.SubmitQuestionRq
 import retrofit2.http.Body

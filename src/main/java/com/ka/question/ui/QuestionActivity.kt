@@ -36,7 +36,7 @@ class QuestionActivity : IBaseViewBindingActivity<QuestionViewModel, ActivityQue
             }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ActivityQuestionBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityQuestionBinding {
         return ActivityQuestionBinding.inflate(inflater)
     }
 

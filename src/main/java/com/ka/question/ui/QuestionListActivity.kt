@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
-import app.executor.ui.setVisibleOrGone
-import app.executor.ui.throttleClicks
+import app.ui.setVisibleOrGone
+import app.ui.throttleClicks
 import app.executor.util.CollectionUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -21,7 +21,7 @@ import com.ka.question.ui.fragemnt.QuestionListFragment
 import com.ka.question.ui.fragemnt.QuestionListInputFragment
 import com.ka.question.ui.fragemnt.QuestionListLevelFragment
 import com.ka.question.ui.fragemnt.QuestionViewModel
-import d.k.a.h_2
+import com.gyf.immersionbar.ImmersionBar
 import app.router.RouteNavigator
 
 /**
@@ -40,7 +40,7 @@ class QuestionListActivity : IBaseViewBindingActivity<QuestionViewModel, Activit
     }
 
     override fun initImmersionBar() {
-        h_2.p0(this).g0(false).D()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
     }
 
     override fun shouldInitImmersionBar(): Boolean = true
@@ -286,7 +286,7 @@ class QuestionListActivity : IBaseViewBindingActivity<QuestionViewModel, Activit
         }
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ActivityQuestionListBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityQuestionListBinding {
         return ActivityQuestionListBinding.inflate(inflater)
     }
 

@@ -3,7 +3,7 @@ package com.ka.report.ui
 import android.annotation.SuppressLint
 import android.app.Activity
 import androidx.appcompat.widget.AppCompatTextView
-import app.core.ui.throttleClicks
+import app.ui.throttleClicks
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ka.baselib.web.WebH5ViewActivity
@@ -23,7 +23,7 @@ class RecordAdapter : BaseQuickAdapter<MotionRecordEntity, BaseViewHolder>(R.lay
         // The cast throws ClassCastException unless the item view's context is an Activity;
         // throttleClicks limits repeated taps.
         holder.itemView.throttleClicks {
-            WebH5ViewActivity.launcher.startWebActivityWithTitleAndShareBtn(holder.itemView.context as Activity, "URL", item.reportUrl, "完成训练", false)
+            WebH5ViewActivity.jumpToWeb(holder.itemView.context as Activity, "URL", item.reportUrl, "完成训练", false)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.ka.report.ui
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import app.core.ui.throttleClicks
+import app.ui.throttleClicks
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ka.baselib.base.IBaseViewBindingActivity
 import com.ka.report.databinding.ActivityReportTestBinding
@@ -38,6 +38,6 @@ class ReportTestActivity : IBaseViewBindingActivity<ReportViewModel, ActivityRep
     }
 
 
-    override fun createViewBinding(layoutInflater: LayoutInflater): ActivityReportTestBinding = ActivityReportTestBinding.inflate(layoutInflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityReportTestBinding = ActivityReportTestBinding.inflate(layoutInflater)
 
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import app.core.net.ApiResult
+import app.executor.result.ApiResult
 import app.report.ReportRepository
 import cn.braretro.bus.AbsentLiveData
 import com.ka.baselib.BaseKAApplication
@@ -87,7 +87,7 @@ class ReportViewModel(app: Application) : IBaseViewModel(app) {
         input == null -> AbsentLiveData.create()
         // Patients query their own statistics; any other role uses the patient-scoped endpoint
         // with patientId.
-        BaseKAApplication.instance.isPatient() -> viewModel.dataRepository.getSportStatistics(input)
+        BaseKAApplication.getInstance().isPatient() -> viewModel.dataRepository.getSportStatistics(input)
         else -> viewModel.dataRepository.getPatientSportStatistics(input)
     }
 
@@ -95,7 +95,7 @@ class ReportViewModel(app: Application) : IBaseViewModel(app) {
     private fun loadSportRecords(viewModel: ReportViewModel, input: MotionDataListRq?): LiveData<ApiResult<PageEntity<MotionRecordEntity>>> = when {
         input == null -> AbsentLiveData.create()
         // Same role split as the statistics call above.
-        BaseKAApplication.instance.isPatient() -> viewModel.dataRepository.getSportRecords(input)
+        BaseKAApplication.getInstance().isPatient() -> viewModel.dataRepository.getSportRecords(input)
         else -> viewModel.dataRepository.getPatientSportRecords(input)
     }
 

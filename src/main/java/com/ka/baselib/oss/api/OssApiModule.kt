@@ -1,6 +1,6 @@
 package com.ka.baselib.oss.api
 
-import app.executor.retrofit.RetrofitManager
+import app.executor.Singleton
 import app.config.device.RequestInterceptor
 import app.network.ApiConfig
 
@@ -9,9 +9,9 @@ import app.network.ApiConfig
  * instance.
  */
 object OssApiModule : ApiConfig() {
-    private val isApiService: OssApiService = RetrofitManager.Singleton.retrofitModule
+    private val isApiService: OssApiService = Singleton.retrofitModule
         .addInterceptor(RequestInterceptor())
-        .baseUrl(host)
+        .baseUrl(getHost())
         .client()
         .build()
         .create(OssApiService::class.java)

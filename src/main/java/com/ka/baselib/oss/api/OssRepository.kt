@@ -2,8 +2,8 @@ package com.ka.baselib.oss.api
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
-import app.executor.call.ApiCall
-import app.executor.response.ApiResponse
+import app.resource.NetworkBoundResource as ApiCall
+import app.result.ApiResponse2 as ApiResponse
 import app.executor.result.ApiResult
 import app.executor.util.LogUtils
 import com.alibaba.sdk.android.oss.ClientConfiguration
@@ -74,7 +74,7 @@ class OssRepository {
      * the latest setProvider.
      */
     private fun ossClient() = OSSClient(
-        BaseKAApplication.instance(), ossResult?.endpoint ?: "", credentialProvider, conf
+        BaseKAApplication.getInstance(), ossResult?.endpoint ?: "", credentialProvider, conf
     )
 
     /**

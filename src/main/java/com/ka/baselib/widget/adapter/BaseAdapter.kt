@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
+import cn.braretro.widget.recycler.BaseViewHolder
 
 /**
  * Set context and items before attaching the adapter; RecyclerView's first count or create call

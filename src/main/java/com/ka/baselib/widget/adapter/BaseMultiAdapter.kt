@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
+import cn.braretro.widget.recycler.BaseViewHolder
+import cn.braretro.widget.recycler.entity.MultiItemEntity
 
 /**
  * Each item's itemType is the view type and picks its layout from layoutIds.

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import common.rx.view.ExtensionsKt;
+import app.executor.util.EditTextKt;
 
 import com.ka.baselib.R;
 
@@ -128,9 +128,9 @@ public class NumEditText extends LinearLayout {
     @SuppressLint({"SetTextI18n","CheckResult"})
     public final void bindListeners(){
 
-        ExtensionsKt.clicks(ivPlus).subscribe(this::onPlusClicked);
+        EditTextKt.clicks(ivPlus).subscribe(this::onPlusClicked);
 
-        ExtensionsKt.clicks(ivReduce).subscribe(this::onReduceClicked);
+        EditTextKt.clicks(ivReduce).subscribe(this::onReduceClicked);
 
         countEdit.setOnFocusChangeListener(this::onFocusChanged);
 

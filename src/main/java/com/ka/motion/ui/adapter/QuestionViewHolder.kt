@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import cn.braretro.ext.throttleClicks
+import app.ui.throttleClicks
 import com.ka.baselib.binding.BaseViewBinding
 import com.ka.motion.R
 import com.ka.motion.databinding.ItemQuestionListBinding

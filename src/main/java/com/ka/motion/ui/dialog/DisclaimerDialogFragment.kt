@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
-import cn.braretro.ext.throttleClicks
+import app.ui.throttleClicks
 import com.ka.baselib.base.IBaseViewBindingDialogFragment
 import com.ka.baselib.base.IBaseViewModel
 import com.ka.motion.R
@@ -85,7 +85,7 @@ class DisclaimerDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, 
 
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): DialogDisclaimerBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): DialogDisclaimerBinding {
         return DialogDisclaimerBinding.inflate(inflater, container, attachToRoot)
     }
 }

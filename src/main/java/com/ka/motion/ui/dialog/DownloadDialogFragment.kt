@@ -11,9 +11,9 @@ import com.ka.baselib.base.IBaseViewBindingDialogFragment
 import com.ka.baselib.base.IBaseViewModel
 import com.liulishuo.filedownloader.BaseDownloadTask
 import cn.braretro.utils.StorageUtil
-import cn.braretro.utils.NumberUtil
-import d.t.a.g
-import d.t.a.m
+import app.executor.util.NumberUtil
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloader
 import java.io.File
 
 class DownloadDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, DialogDownloadProgressBinding>() {
@@ -70,13 +70,13 @@ class DownloadDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Di
 
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): DialogDownloadProgressBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): DialogDownloadProgressBinding {
         return DialogDownloadProgressBinding.inflate(inflater, container, attachToRoot)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        m.e().c()
+        FileDownloader.getImpl().pauseAll()
     }
 
     fun startDownload(url: String, fileName:String) {
@@ -92,35 +92,35 @@ class DownloadDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Di
             return
         }
 
-        m.e()
-            .d(url)
+        FileDownloader.getImpl()
+            .create(url)
             .setPath(path)
-            .setListener(object : g() {
-                override fun b(task: BaseDownloadTask?) {
+            .setListener(object : FileDownloadListener() {
+                override fun completed(task: BaseDownloadTask?) {
 
                     val path = task?.path
 
                     finishWithPath(path)
                 }
 
-                override fun d(task: BaseDownloadTask?, e: Throwable?) {
+                override fun error(task: BaseDownloadTask?, e: Throwable?) {
                     onDownloadFailed()
                 }
 
-                override fun f(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+                override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
 
                 }
 
-                override fun g(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+                override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
 
                 }
 
-                override fun h(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+                override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                     updateProgress(task?.speed ?: 0, soFarBytes, totalBytes)
                 }
 
-                // Only b, d and h have handlers. The other callbacks are ignored.
-                override fun k(task: BaseDownloadTask?) {
+                // Only completed, error and progress have handlers. The other callbacks are ignored.
+                override fun warn(task: BaseDownloadTask?) {
 
                 }
             })

@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
-import app.kit.json.JsonUtils.toJson
-import app.kit.net.ApiResult
-import app.kit.view.setVisibleOrGone
-import app.kit.view.throttleClicks
+import app.executor.util.JsonUtils.toJson
+import app.executor.result.ApiResult
+import app.ui.setVisibleOrGone
+import app.ui.throttleClicks
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ka.baselib.BaseKAApplication
 import com.ka.baselib.base.IBaseViewBindingFragment
@@ -49,7 +49,7 @@ class MotionFragment : IBaseViewBindingFragment<MotionViewModel, FragmentMotionH
     override fun initView() {
         val btnSub = viewBinding.btnSub
         // The download button is only visible for patient accounts.
-        btnSub.setVisibleOrGone(BaseKAApplication.instance().isPatient())
+        btnSub.setVisibleOrGone(BaseKAApplication.getInstance().isPatient())
 
         refreshManager = RefreshListView(viewBinding.root)
         // 禁用下拉刷新和上拉加载更多
@@ -66,8 +66,7 @@ class MotionFragment : IBaseViewBindingFragment<MotionViewModel, FragmentMotionH
             val reportUrl = viewModel.motionData.value?.prescriptionReportUrl
             // With no report URL loaded yet, the tap does nothing.
             reportUrl?.let {
-                WebH5ViewActivity.launcher
-                    .startWebActivityWithTitleAndShareBtn(requireActivity(), "URL", it, "运动处方", false)
+                WebH5ViewActivity.jumpToWeb(requireActivity(), "URL", it, "运动处方", false)
             }
 
         }

@@ -1,8 +1,8 @@
 package com.ka.motion.ui.pop
 
 import android.view.View
-import app.base.adapter.ViewHolderHelper
 import cn.bingoogolapple.baseadapter.BGARecyclerViewAdapter
+import cn.bingoogolapple.baseadapter.BGAViewHolderHelper
 import com.ka.baselib.entity.ItemEntity
 import com.ka.motion.R
 
@@ -16,7 +16,7 @@ class LinerDataAdapter protected constructor() : BGARecyclerViewAdapter<ItemEnti
     /**
      * Colors are set on every branch because recycled rows keep the color from their last bind.
      */
-    override fun a(helper: ViewHolderHelper, position: Int, model: ItemEntity) {
+    override fun fillData(helper: BGAViewHolderHelper, position: Int, model: ItemEntity) {
         helper.setText(R.id.tv_name, model.name)
         // While "不限" is selected no row is highlighted, the "不限" row included.
         if (selectedItem?.name.equals("不限")) {
@@ -48,7 +48,7 @@ class LinerDataAdapter protected constructor() : BGARecyclerViewAdapter<ItemEnti
         // in selectedItem.
         selectedItem = itemEntity
         listener?.onItem(view, itemEntity)
-        e()
+        notifyDataSetChangedWrapper()
     }
 
     /**

@@ -42,7 +42,7 @@ class OnlineEstimationActivity : IBaseViewBindingActivity<MotionViewModel, Activ
     override fun initListener() {
     }
 
-    override fun getViewBinding(inflater: LayoutInflater): ActivityOnlineEstimationBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityOnlineEstimationBinding {
         return ActivityOnlineEstimationBinding.inflate(inflater)
     }
 

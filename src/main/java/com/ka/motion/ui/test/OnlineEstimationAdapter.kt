@@ -15,7 +15,7 @@ class OnlineEstimationAdapter :
         // adapterPosition is read at click time, not bind time, so it follows later moves. It is
         // -1 once the row is removed.
         holder.itemView.throttleClicks {
-            b0(it, holder.adapterPosition)
+            setOnItemClick(it, holder.adapterPosition)
         }
     }
 

@@ -100,7 +100,7 @@ class OnlineTestSucActivity :
     override fun initListener() {
     }
 
-    override fun getViewBinding(inflater: LayoutInflater): ActivityOnlineTestSucBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityOnlineTestSucBinding {
         return ActivityOnlineTestSucBinding.inflate(inflater)
     }
 

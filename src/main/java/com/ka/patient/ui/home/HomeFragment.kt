@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.router.RouteNavigator
-import app.ui.clicks
+import app.ui.throttleClicks as clicks
 import app.ui.setVisibleOrGone
 import app.ui.showToast
-import app.util.CollectionUtils
-import app.util.DateUtils
+import app.executor.util.CollectionUtils
+import app.executor.util.DateUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ka.baselib.BaseKAApplication
@@ -22,7 +22,7 @@ import com.ka.patient.R
 import com.ka.patient.databinding.FragmentHomeBinding
 import com.ka.patient.entity.FunctionEntity
 import com.ka.patient.entity.HomeEntity
-import d.k.a.h_2
+import com.gyf.immersionbar.ImmersionBar
 import java.util.Calendar
 
 class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
@@ -33,7 +33,7 @@ class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
     }
 
     override fun initImmersionBar() {
-        h_2.q0(this).i0(R.id.appbar).g0(false).D()
+        ImmersionBar.with(this).titleBar(R.id.appbar).statusBarDarkFont(false).init()
     }
 
     override fun initView() {
@@ -47,14 +47,14 @@ class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
         }
 
         val functionAdapter = FunctionAdapter()
-        functionAdapter.d(
+        functionAdapter.addData(
             FunctionEntity(
                 FunctionAdapter.REHABILITATION,
                 "康复训练",
                 R.mipmap.icon_home_recovery, 0
             )
         )
-        functionAdapter.d(
+        functionAdapter.addData(
             FunctionEntity(
                 FunctionAdapter.EVALUATE,
                 "在线评估",
@@ -74,7 +74,7 @@ class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
 
         viewBinding.includeReport.llTsDetail.clicks {
             reportUrl?.let {
-                WebViewActivity.launcher.startWebActivity(requireActivity(), it, "URL")
+                WebViewActivity.jumpToWeb(requireActivity(), it, "URL")
             }
         }
 
@@ -112,7 +112,7 @@ class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
         }
         // The list is passed in Monday-first order. Sport-day marks are applied afterwards by
         // setSportDays, so they apply to this fresh list.
-        weekAdapter.Y(dates.reversed() as MutableList<Int>)
+        weekAdapter.setNewInstance(dates.reversed() as MutableList<Int>)
     }
 
     override fun initConfig() {

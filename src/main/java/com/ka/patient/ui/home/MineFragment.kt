@@ -61,7 +61,7 @@ class MineFragment : IBaseLazyFragment<HomeViewModel,FragmentMineBinding>(){
 
     override fun lazyLoad() {}
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean

@@ -1,5 +1,6 @@
 package com.ka.patient.ui.launch
 
+import app.executor.result.isSuccess
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,12 +28,12 @@ class SplashActivity : IBaseViewBindingActivity<LaunchViewModel,ActivitySplashBi
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-            .h(false)
-            .m0()
+            .fitsSystemWindows(false)
+            .transparentStatusBar()
             .hideBar(BarHide.FLAG_HIDE_BAR)
-            .n(true)
-            .g0(true)
-            .D()
+            .fullScreen(true)
+            .statusBarDarkFont(true)
+            .init()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,7 +58,7 @@ class SplashActivity : IBaseViewBindingActivity<LaunchViewModel,ActivitySplashBi
     override fun initListener() {
         viewModel.configAndUpdate.observe(this){
             if (it.isSuccess()) {
-                UserCache.cacheAppConfig(it.data)
+                UserCache.getCacheAppConfig()(it.data)
                 showProtocolOrCheck()
             }else if (it.isError && UserCache.getCacheAppConfig() != null){
                 // fall back to the cached config when the request fails
@@ -114,7 +115,7 @@ class SplashActivity : IBaseViewBindingActivity<LaunchViewModel,ActivitySplashBi
                 override fun onRightClick(btn: View) {
                     UserCache.saveAcceptProtocolStatus()
                     // SDKs start only after the protocol is accepted and saved.
-                    BaseKAApplication.instance.initSdk()
+                    BaseKAApplication.getInstance().initSdk()
                     checkVersion()
                 }
             }).show(supportFragmentManager)
@@ -167,5 +168,5 @@ class SplashActivity : IBaseViewBindingActivity<LaunchViewModel,ActivitySplashBi
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater): ActivitySplashBinding  = ActivitySplashBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): ActivitySplashBinding  = ActivitySplashBinding.inflate(inflater)
 }

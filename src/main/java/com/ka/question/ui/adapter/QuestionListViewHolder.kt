@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.core.ui.throttleClicks
+import app.ui.throttleClicks
 import com.ka.baselib.binding.BaseViewBinding
 import com.ka.question.R
 import com.ka.question.databinding.ItemQuestionListBinding
@@ -18,13 +18,13 @@ class QuestionListViewHolder(
     parent: ViewGroup
 ) : BaseViewBinding<ItemQuestionListBinding, QuestionEntity>(parent) {
 
-    override val root: View get() = mBinding.root
+    override val root: View get() = binding.root
 
     /**
      * 注册实例化 binding
      */
     override fun inflateView(inflater: LayoutInflater, parent: ViewGroup) {
-        mBinding = ItemQuestionListBinding.inflate(inflater, parent, false)
+        binding = ItemQuestionListBinding.inflate(inflater, parent, false)
     }
 
     /**
@@ -32,7 +32,7 @@ class QuestionListViewHolder(
      */
     override fun bindUI(data: QuestionEntity) {
         super.bindUI(data)
-        mBinding.apply {
+        binding.apply {
             tvContent.text = data.itemName
             // Both branches set the colour and the icon, so a recycled row never keeps the
             // previous row's selected look.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.router.RouteNavigator
-import app.core.ui.throttleClicks
+import app.ui.throttleClicks
 import com.ka.baselib.base.IBaseViewBindingFragment
 import com.ka.question.databinding.FragmentQuestionBinding
 
@@ -57,7 +57,7 @@ class QuestionFragment : IBaseViewBindingFragment<QuestionViewModel, FragmentQue
     /**
      *  注册实例化 binding
      */
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean,

@@ -123,7 +123,7 @@ class QuestionListFragment : IBaseViewBindingFragment<QuestionViewModel, Fragmen
     /**
      *  注册实例化 binding
      */
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean,

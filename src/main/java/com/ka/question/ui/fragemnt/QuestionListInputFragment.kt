@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.core.widget.textChanges
+import app.executor.util.textChanges
 import com.ka.baselib.base.IBaseViewBindingFragment
 import com.ka.baselib.entity.UserCache
 import com.ka.baselib.entity.UserInfoEntity
@@ -80,7 +80,7 @@ class QuestionListInputFragment : IBaseViewBindingFragment<QuestionViewModel, Fr
     /**
      *  注册实例化 binding
      */
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean,

@@ -38,7 +38,7 @@ class QuestionListLevelFragment : IBaseViewBindingFragment<QuestionViewModel, Fr
     override fun initView() {
         binding.tvTitle.text = getEntity()?.titleText
         val entity = getEntity()
-        binding.tvLevel.typeface = BaseKAApplication.instance.typeface
+        binding.tvLevel.typeface = BaseKAApplication.getInstance().typeface
         binding.tvLevel.text = entity?.conf?.default.toString()
         // The seek bar clamps progress to its range at the time it is set, so a default outside
         // the bar's starting range is cut before max and min are applied.
@@ -68,7 +68,7 @@ class QuestionListLevelFragment : IBaseViewBindingFragment<QuestionViewModel, Fr
 
     override fun initListener() { viewModel.getUserInfo().observe(lifecycleOwner) {
             if (handleSuccess(it)) UserCache.saveUserInfo(it.data as UserInfoEntity) } }
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) =
         FragmentQuestionListLevelBinding.inflate(inflater, container, attachToRoot)
 
     companion object {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.ui.view.setVisibleOrGone
+import app.ui.setVisibleOrGone
 import com.ka.baselib.base.IBaseViewBindingActivity
 import com.ka.baselib.base.IBaseViewModel
 import com.ka.recipe.R

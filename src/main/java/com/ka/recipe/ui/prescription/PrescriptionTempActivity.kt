@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 
-import core.common.http.ApiResult
+import app.executor.result.ApiResult
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -25,7 +25,7 @@ class PrescriptionTempActivity : IBaseViewBindingActivity<RecipeViewModel, Activ
     lateinit var mAdapter: PrescriptionTempAdapter
 
 
-    override fun createViewBinding(inflater: LayoutInflater): ActivityPrescriptionTempBinding =
+    override fun inflateBinding(inflater: LayoutInflater): ActivityPrescriptionTempBinding =
         ActivityPrescriptionTempBinding.inflate(inflater)
 
     override fun initView() {
@@ -80,7 +80,7 @@ class PrescriptionTempActivity : IBaseViewBindingActivity<RecipeViewModel, Activ
         if (isSuccessResult(result)) {
             // Page 1 is the answer to a refresh and replaces the list. Any later page is appended.
             if (result.data?.page == 1) {
-                mAdapter.X(result.data?.entries ?: ArrayList())
+                mAdapter.setList(result.data?.entries ?: ArrayList())
                 // A totalPage of 0 means an empty result, so load-more is turned off. So is it for
                 // page 1 of 1.
                 if (result.data?.page == result.data?.totalPage || result.data?.totalPage == 0) {

@@ -3,7 +3,7 @@ package com.ka.recipe.ui.prescription
 import android.view.LayoutInflater
 import android.view.View
 
-import core.common.http.ApiResult
+import app.executor.result.ApiResult
 
 import com.ka.baselib.base.IBaseViewBindingActivity
 import com.ka.recipe.databinding.ActivityPrescriptionTempDetailsBinding
@@ -11,7 +11,7 @@ import com.ka.recipe.entity.PrescriptionTempDetailItem
 import com.ka.recipe.ui.RecipeViewModel
 
 class PrescriptionTempDetailsActivity : IBaseViewBindingActivity<RecipeViewModel, ActivityPrescriptionTempDetailsBinding>() {
-    override fun createViewBinding(inflater: LayoutInflater): ActivityPrescriptionTempDetailsBinding =
+    override fun inflateBinding(inflater: LayoutInflater): ActivityPrescriptionTempDetailsBinding =
         ActivityPrescriptionTempDetailsBinding.inflate(inflater)
 
     override fun initView() {

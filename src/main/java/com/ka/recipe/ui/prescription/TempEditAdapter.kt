@@ -16,7 +16,7 @@ class TempEditAdapter : BaseQuickAdapter<PrescriptionDetailResp, BaseViewHolder>
 
     override fun convert(holder: BaseViewHolder, item: PrescriptionDetailResp) {
         // Units come from the cached app config. Without it, the values show with no unit.
-        val prescriptionPropertyConf = UserCache.cacheAppConfig?.prescriptionPropertyConf
+        val prescriptionPropertyConf = UserCache.getCacheAppConfig()?.prescriptionPropertyConf
         val view = holder.itemView.findViewById<SportsPrescriptionView>(R.id.group)
         view.setEditable(true).setTitle(item.weekRange)
         view.setTitle(item.weekRange)

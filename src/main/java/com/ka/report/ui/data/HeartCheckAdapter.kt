@@ -2,9 +2,9 @@ package com.ka.report.ui.data
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.executor.json.JsonUtils
-import app.executor.ui.setVisibleOrGone
-import app.executor.ui.throttleClicks
+import app.executor.util.JsonUtils
+import app.ui.setVisibleOrGone
+import app.ui.throttleClicks
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ka.report.R

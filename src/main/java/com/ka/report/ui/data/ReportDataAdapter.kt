@@ -1,8 +1,8 @@
 package com.ka.report.ui.data
 
 import androidx.appcompat.widget.AppCompatTextView
-import app.executor.json.JsonUtils
-import app.executor.ui.throttleClicks
+import app.executor.util.JsonUtils
+import app.ui.throttleClicks
 import cn.braretro.widget.CircleTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -11,9 +11,9 @@ import app.executor.chart.base.data.LineData
 import app.executor.chart.base.data.style.ChartConfig
 import app.executor.chart.base.data.style.LineStyle
 import app.executor.chart.base.provider.point.style.PointStyle
-import app.executor.json.JsonUtils
-import app.executor.ui.setVisibleOrGone
-import app.executor.ui.throttleClicks
+import app.executor.util.JsonUtils
+import app.ui.setVisibleOrGone
+import app.ui.throttleClicks
 import cn.braretro.widget.chart.core.LineChart
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import app.router.RouteNavigator
 import app.ui.refresh.RefreshListView
-import core.kit.ext.setVisibleOrGone
-import core.kit.ext.throttleClicks
-import core.kit.util.JsonUtils
+import app.ui.setVisibleOrGone
+import app.ui.throttleClicks
+import app.executor.util.JsonUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus

@@ -3,9 +3,9 @@ package com.ka.report.ui.data
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
-import core.kit.util.CollectionUtils
-import core.kit.util.JsonUtils
-import core.kit.util.textChanges
+import app.executor.util.CollectionUtils
+import app.executor.util.JsonUtils
+import app.executor.util.textChanges
 import app.imagepreview.ImagePreviewUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -59,7 +59,7 @@ class DoctorFollowActivity : IBaseViewBindingActivity<DoctorViewModel, ActivityD
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ActivityDoctorFollowBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityDoctorFollowBinding {
         return ActivityDoctorFollowBinding.inflate(inflater)
     }
 

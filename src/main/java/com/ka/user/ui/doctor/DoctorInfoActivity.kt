@@ -41,7 +41,7 @@ class DoctorInfoActivity : IBaseViewBindingActivity<DoctorViewModel, ActivityDoc
     override fun initListener() {
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ActivityDoctorInfoBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityDoctorInfoBinding {
         return ActivityDoctorInfoBinding.inflate(inflater)
     }
 }

@@ -38,7 +38,7 @@ class DoctorOfficeActivity : IBaseViewBindingActivity<DoctorViewModel, ActivityD
     override fun initListener() {
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ActivityDoctorOfficeBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityDoctorOfficeBinding {
         return ActivityDoctorOfficeBinding.inflate(inflater)
     }
 }

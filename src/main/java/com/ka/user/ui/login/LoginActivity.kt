@@ -94,7 +94,7 @@ class LoginActivity : IBaseViewBindingActivity<LoginViewModel, ActivityLoginBind
 
     override fun shouldInitImmersionBar(): Boolean = true
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ActivityLoginBinding =
+    override fun inflateBinding(inflater: LayoutInflater): ActivityLoginBinding =
         ActivityLoginBinding.inflate(inflater)
 
     override fun initView() {}

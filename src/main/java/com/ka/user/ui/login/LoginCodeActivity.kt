@@ -8,9 +8,9 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
-import lib.core.util.ClickUtils
-import lib.core.util.DensityUtils
-import lib.core.util.LogUtils
+import app.executor.util.ClickUtils
+import app.executor.util.DensityUtils
+import app.executor.util.LogUtils
 import app.navigation2.StepNavigator
 import app.sms.KeywordSmsFilter
 import app.sms.SmsCodeHelper
@@ -50,7 +50,7 @@ class LoginCodeActivity : IBaseViewBindingActivity<LoginViewModel, ActivityLogin
         DensityUtils.showKeyboard(viewBinding.editCode)
         // The flag stays true while this page is alive. It is cleared in onDestroy and after a
         // successful login.
-        UserCache.setGetSmsCodePage(true)
+        UserCache.isGetSmsCodePage = true
     }
 
     private fun requestSmsPermission() {
@@ -109,7 +109,7 @@ class LoginCodeActivity : IBaseViewBindingActivity<LoginViewModel, ActivityLogin
         cancelCountDown()
         cancelSmsListener()
         // Cleared here as well, because the page can close without logging in.
-        UserCache.setGetSmsCodePage(false)
+        UserCache.isGetSmsCodePage = false
     }
 
     private fun cancelCountDown() {
@@ -124,7 +124,7 @@ class LoginCodeActivity : IBaseViewBindingActivity<LoginViewModel, ActivityLogin
         }
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ActivityLoginCodeBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityLoginCodeBinding {
         return ActivityLoginCodeBinding.inflate(inflater)
     }
 
@@ -181,7 +181,7 @@ class LoginCodeActivity : IBaseViewBindingActivity<LoginViewModel, ActivityLogin
                     finish()
                 }
                 // Runs even when the result has no data.
-                UserCache.setGetSmsCodePage(false)
+                UserCache.isGetSmsCodePage = false
             } else {
                 handleResult(it)
             }

@@ -88,7 +88,7 @@ class MaterialActivity : IBaseViewBindingActivity<MaterialViewModel, ActivityMat
         OperationManager.getInstance().showBackTips(baseContext,supportFragmentManager)
     }
 
-    override fun createBinding(inflater: LayoutInflater): ActivityMaterialBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityMaterialBinding {
         return ActivityMaterialBinding.inflate(inflater)
     }
 

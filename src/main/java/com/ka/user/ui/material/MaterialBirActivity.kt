@@ -61,7 +61,7 @@ class MaterialBirActivity : IBaseViewBindingActivity<MaterialViewModel, Activity
     }
 
 
-    override fun createBinding(inflater: LayoutInflater): ActivityMaterialBirBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityMaterialBirBinding {
         return ActivityMaterialBirBinding.inflate(inflater)
     }
 

@@ -52,7 +52,7 @@ class MaterialTargetActivity :
     }
 
 
-    override fun createBinding(inflater: LayoutInflater): ActivityMaterialTargetBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityMaterialTargetBinding {
         return ActivityMaterialTargetBinding.inflate(inflater)
     }
 }

@@ -53,7 +53,7 @@ class PersonBmiActivity : IBaseViewBindingActivity<MaterialViewModel, ActivityPe
     }
 
 
-    override fun createBinding(inflater: LayoutInflater): ActivityPersonBmiBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityPersonBmiBinding {
         return ActivityPersonBmiBinding.inflate(inflater)
     }
 }

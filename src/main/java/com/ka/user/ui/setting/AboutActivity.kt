@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
-import app.executor.api.ApiResult
-import app.executor.ui.setVisibleOrGone
+import app.executor.result.ApiResult
+import app.ui.setVisibleOrGone
 import app.executor.util.DensityUtils
 import app.executor.util.LogUtils
 import app.executor.util.clicks
@@ -38,7 +38,7 @@ class AboutActivity : IBaseViewBindingActivity<UserViewModel, ActivityAboutBindi
         initViewModel(UserViewModel::class.java)
         setDarkToolbarTitle("关于我们")
         // isPatient picks the UDI text, the name tag and the app name shown below.
-        val isPatient = BaseKAApplication.application.isPatient
+        val isPatient = BaseKAApplication.application.isPatient()
         val udi = if (isPatient) {
             R.string.text_about_udi_hz
         } else {
@@ -96,7 +96,7 @@ class AboutActivity : IBaseViewBindingActivity<UserViewModel, ActivityAboutBindi
     private fun onFunctionIntroClick(it: Any) {
         // The page URL comes from the cached app config. It is null when no config has been
         // cached.
-        WebH5ViewActivity.startWebActivityWithTitleAndShareBtn(
+        WebH5ViewActivity.jumpToWeb(
             activity,
             "URL",
             UserCache.getCacheAppConfig()?.agreement?.funlog,
@@ -106,7 +106,7 @@ class AboutActivity : IBaseViewBindingActivity<UserViewModel, ActivityAboutBindi
     }
 
     private fun onPrivacyPolicyClick(it: Any) {
-        WebH5ViewActivity.startWebActivityWithTitleAndShareBtn(
+        WebH5ViewActivity.jumpToWeb(
             activity,
             "URL",
             UserCache.getCacheAppConfig()?.agreement?.privacyPolicyAgreement,
@@ -116,7 +116,7 @@ class AboutActivity : IBaseViewBindingActivity<UserViewModel, ActivityAboutBindi
     }
 
     private fun onUserAgreementClick(it: Any) {
-        WebH5ViewActivity.startWebActivityWithTitleAndShareBtn(
+        WebH5ViewActivity.jumpToWeb(
             activity,
             "URL",
             UserCache.getCacheAppConfig()?.agreement?.userServiceAgreement,

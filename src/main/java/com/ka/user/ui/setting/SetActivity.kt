@@ -2,7 +2,7 @@ package com.ka.user.ui.setting
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import app.executor.api.ApiResult
+import app.executor.result.ApiResult
 import app.executor.util.clicks
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -54,7 +54,7 @@ class SetActivity : IBaseViewBindingActivity<LoginViewModel, ActivitySetBinding>
             .setOnRightClickListener { _, _ ->
                 viewModel.logout()
             }
-            .showDialog(supportFragmentManager)
+            .show(supportFragmentManager)
     }
 
     private fun onAboutClick(it: Any) {
@@ -71,7 +71,7 @@ class SetActivity : IBaseViewBindingActivity<LoginViewModel, ActivitySetBinding>
             // This screen is closed, and then the main screen is told to finish as well, so back
             // from login does not return into the old session.
             finish()
-            LiveEventBus.get(LiveEventBusKey.EVENT_KEY_FINISH_MAIN).post(true)
+            LiveEventBus.get<Any>(LiveEventBusKey.EVENT_KEY_FINISH_MAIN).post(true)
         } else {
             it.handleResult()
         }

@@ -3,7 +3,7 @@ package com.ka.user.ui.doctor.fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.executor.ui.throttleClicks
+import app.ui.throttleClicks
 import app.executor.util.DensityUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ka.baselib.base.IBaseViewBindingFragment
@@ -77,7 +77,7 @@ class DoctorFollowFragment : IBaseViewBindingFragment<DoctorViewModel, FragmentD
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): FragmentDoctorFollowBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): FragmentDoctorFollowBinding {
         return FragmentDoctorFollowBinding.inflate(inflater, container, attachToRoot)
     }
 

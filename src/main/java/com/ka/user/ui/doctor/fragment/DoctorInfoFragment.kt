@@ -3,7 +3,7 @@ package com.ka.user.ui.doctor.fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.executor.ui.throttleClicks
+import app.ui.throttleClicks
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ka.baselib.base.IBaseViewBindingFragment
 import com.ka.baselib.ext.GlideUtils
@@ -54,7 +54,7 @@ class DoctorInfoFragment : IBaseViewBindingFragment<DoctorViewModel, FragmentDoc
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): FragmentDoctorInfoBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): FragmentDoctorInfoBinding {
         return FragmentDoctorInfoBinding.inflate(inflater, container, attachToRoot)
     }
 }

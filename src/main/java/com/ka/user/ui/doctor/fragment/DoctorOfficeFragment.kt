@@ -134,7 +134,7 @@ class DoctorOfficeFragment :
         }
     }
 
-    override fun getViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean

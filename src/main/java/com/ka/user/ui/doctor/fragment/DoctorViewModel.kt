@@ -18,9 +18,9 @@ class DoctorViewModel(app: Application) : IBaseViewModel(app) {
     private val repository = UserRepository.Holder.getShared()
 
     //用戶信息
-    val userInfo: UserInfoEntity? = UserCache.userInfo
+    val userInfo: UserInfoEntity? = UserCache.getUserInfo()
 
-    private val appConfig: AppConfigEntity? = UserCache.cacheAppConfig
+    private val appConfig: AppConfigEntity? = UserCache.getCacheAppConfig()
 
     val doctor = MutableLiveData<DoctorEntity>()
 

@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.common.span.appendClickSpan
-import app.common.span.toStyleSpan
-import app.common.util.checkedChanges
-import app.common.util.clicks
+import app.ui.appendClickSpan
+import app.ui.toStyleSpan
+import app.executor.util.checkedChanges
+import app.executor.util.clicks
 import com.ka.baselib.base.IBaseViewBindingFragment
 import com.ka.baselib.entity.UserCache
 import com.ka.baselib.web.WebH5ViewActivity
@@ -27,7 +27,7 @@ class OneKeyLoginFragment :
         initViewModel(LoginViewModel::class.java)
     }
 
-    override fun inflateViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean
@@ -47,8 +47,8 @@ class OneKeyLoginFragment :
                 ContextCompat.getColor(context, R.color.text_green)
             ) {
                 // If the app config or its agreement is not cached, a null URL is passed on as-is.
-                WebH5ViewActivity.launcher.startWebActivityWithTitleAndShareBtn(
-                    requireActivity(), "URL", UserCache.cacheAppConfig?.agreement?.userServiceAgreement, "用户服务协议", false
+                WebH5ViewActivity.jumpToWeb(
+                    requireActivity(), "URL", UserCache.getCacheAppConfig()?.agreement?.userServiceAgreement, "用户服务协议", false
                 )
             }
             append("和")
@@ -56,8 +56,8 @@ class OneKeyLoginFragment :
                 "《隐私政策》".toStyleSpan(range = 0.."《隐私政策》".length).toString(),
                 ContextCompat.getColor(context, R.color.text_green)
             ) {
-                WebH5ViewActivity.launcher.startWebActivityWithTitleAndShareBtn(
-                    requireActivity(), "URL", UserCache.cacheAppConfig?.agreement?.privacyPolicyAgreement, "隐私政策", false
+                WebH5ViewActivity.jumpToWeb(
+                    requireActivity(), "URL", UserCache.getCacheAppConfig()?.agreement?.privacyPolicyAgreement, "隐私政策", false
                 )
             }
         }
@@ -71,9 +71,9 @@ class OneKeyLoginFragment :
             viewModel.oneKeyLoginVisible.value = false
         }
         subscribeTo(binding.checkbox.checkedChanges(), {
-            // The login row is enabled only when the emitted value is exactly 1. Until the first
+            // The login row is enabled only when the emitted value is exactly true. Until the first
             // emission it keeps the state from the layout.
-            binding.llLogin.isEnabled = (it == 1)
+            binding.llLogin.isEnabled = (it == true)
         })
 
     }

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.common.span.appendClickSpan
-import app.common.span.toStyleSpan
-import app.common.util.LogUtils
-import app.common.util.checkedChanges
-import app.common.util.clicks
-import app.common.util.textChanges
+import app.ui.appendClickSpan
+import app.ui.toStyleSpan
+import app.executor.util.LogUtils
+import app.executor.util.checkedChanges
+import app.executor.util.clicks
+import app.executor.util.textChanges
 import com.ka.baselib.base.IBaseViewBindingFragment
 import com.ka.baselib.entity.UserCache
 import com.ka.baselib.web.WebH5ViewActivity
@@ -50,7 +50,7 @@ class OtherLoginFragment : IBaseViewBindingFragment<LoginViewModel, FragmentOthe
         binding.btnGetCode.isEnabled = phoneValid && agreedToPolicy
     }
 
-    override fun inflateViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean
@@ -65,8 +65,8 @@ class OtherLoginFragment : IBaseViewBindingFragment<LoginViewModel, FragmentOthe
                 "《用户服务协议》".toStyleSpan(range = 0.."《用户服务协议》".length).toString(),
                 ContextCompat.getColor(context, R.color.text_green)
             ) {
-                WebH5ViewActivity.launcher.startWebActivityWithTitleAndShareBtn(
-                    requireActivity(), "URL", UserCache.cacheAppConfig?.agreement?.userServiceAgreement, "用户服务协议", false
+                WebH5ViewActivity.jumpToWeb(
+                    requireActivity(), "URL", UserCache.getCacheAppConfig()?.agreement?.userServiceAgreement, "用户服务协议", false
                 )
             }
             append("和")
@@ -74,8 +74,8 @@ class OtherLoginFragment : IBaseViewBindingFragment<LoginViewModel, FragmentOthe
                 "《隐私政策》".toStyleSpan(range = 0.."《隐私政策》".length).toString(),
                 ContextCompat.getColor(context, R.color.text_green)
             ) {
-                WebH5ViewActivity.launcher.startWebActivityWithTitleAndShareBtn(
-                    requireActivity(), "URL", UserCache.cacheAppConfig?.agreement?.privacyPolicyAgreement, "隐私政策", false
+                WebH5ViewActivity.jumpToWeb(
+                    requireActivity(), "URL", UserCache.getCacheAppConfig()?.agreement?.privacyPolicyAgreement, "隐私政策", false
                 )
             }
         }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.core.net.ApiResult
-import app.core.ui.setVisibleOrInvisible
-import app.core.ui.throttleClicks
+import app.executor.result.ApiResult
+import app.ui.setVisibleOrInvisible
+import app.ui.throttleClicks
 import cn.braretro.widget.picker.CalendarView
 import com.ka.baselib.base.IBaseViewBindingFragment
 import com.ka.baselib.entity.DateEntity
@@ -33,7 +33,7 @@ class MaterialBirFragment : IBaseViewBindingFragment<MaterialViewModel, Fragment
 
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean
     ): FragmentMaterialBirBinding {
         return FragmentMaterialBirBinding.inflate(inflater, container, attachToRoot)

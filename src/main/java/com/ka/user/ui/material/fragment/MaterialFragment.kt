@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.executor.ui.clickWithTrigger
+import app.ui.clickWithTrigger
 import app.executor.util.clicks
 import app.executor.util.textChanges
 import com.ka.baselib.BaseKAApplication
@@ -119,7 +119,7 @@ class MaterialFragment : IBaseViewBindingFragment<MaterialViewModel, FragmentMat
         }
     }
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.executor.ui.clickWithTrigger
+import app.ui.clickWithTrigger
 import cn.braretro.widget.flowlayout.FlowLayout
 import cn.braretro.widget.flowlayout.TagFlowLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -94,7 +94,7 @@ class MaterialTargetFragment : IBaseViewBindingFragment<MaterialViewModel, Fragm
         viewBinding.btnOk.isEnabled = (viewModel.userInfo?.target ?: 0) > 0
     }
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean

@@ -12,12 +12,12 @@ class MaterialViewModel(app: Application) : IBaseViewModel(app) {
      * Used as the birthday until the user picks one.
      */
     var birthday: DateEntity = DateEntity(1980, 1, 1)
-    val userInfo = UserCache.userInfo
+    val userInfo = UserCache.getUserInfo()
 
     /**
      * 系统配置
      */
-    val appConfig = UserCache.cacheAppConfig
+    val appConfig = UserCache.getCacheAppConfig()
 
     /**
      * 根据用户的身高和体重计算BMI

@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.executor.api.ApiResult
-import app.executor.ui.throttleClicks
+import app.executor.result.ApiResult
+import app.ui.throttleClicks
 import com.app.scalebar.RNScrollRuler
 import com.ka.baselib.BaseKAApplication
 import com.ka.baselib.base.IBaseViewBindingFragment

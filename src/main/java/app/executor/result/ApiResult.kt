@@ -1,0 +1,30 @@
+package app.executor.result
+
+import cn.braretro.http.ErrorCode
+
+/**
+ * What a screen gets from a request: loading, success with data, or error with its message and
+ * code (and, where the server answered with a non-OK code, its data).
+ */
+data class ApiResult<T>(
+    val status: ResultStatus,
+    val data: T?,
+    val message: String?,
+    val code: Int,
+    val errorCode: ErrorCode? = null
+) {
+    companion object factory {
+        fun <T> loading(data: T?) = ApiResult(ResultStatus.LOADING, data, null, 0)
+
+        fun <T> error(errorMessage: String?, errorCode: Int) =
+            ApiResult<T>(ResultStatus.ERROR, null, errorMessage, errorCode)
+
+        fun <T> errorWithData(errorMessage: String?, errorData: T?, errorCode: Int, errorCode2: ErrorCode?) =
+            ApiResult(ResultStatus.ERROR, errorData, errorMessage, errorCode, errorCode2)
+
+        fun <T> success(result: T?, successCode: Int, errorCode2: ErrorCode?) =
+            ApiResult(ResultStatus.SUCCESS, result, null, successCode, errorCode2)
+    }
+}
+
+fun ApiResult<*>?.isSuccess() = this?.status == ResultStatus.SUCCESS

@@ -1,0 +1,7 @@
+package app.executor.result
+
+enum class ResultStatus {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

@@ -1,0 +1,11 @@
+package app.executor.util
+
+object TimeUtil {
+    /** Formats a millisecond timestamp in the default time zone. */
+    @JvmStatic
+    fun format(millis: Long, pattern: String): String = DateUtils.formatTime(millis, pattern)
+
+    /** Milliseconds of the parsed time; 0 when the text is null or does not match the pattern. */
+    @JvmStatic
+    fun parse(text: String?, pattern: String): Long = DateUtils.parse(text, pattern)?.time ?: 0L
+}

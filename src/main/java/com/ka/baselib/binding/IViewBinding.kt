@@ -1,0 +1,17 @@
+package com.ka.baselib.binding
+
+import android.view.View
+import android.view.ViewGroup
+
+/**
+ * One list row or part of a screen built from a view binding [VBI] and shown for data [D].
+ */
+interface IViewBinding<VBI, D> {
+    fun init(container: ViewGroup)
+
+    fun bindUI(d: D)
+
+    fun getBinding(): VBI
+
+    val root: View
+}

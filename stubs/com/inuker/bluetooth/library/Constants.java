@@ -1,0 +1,9 @@
+// Stand-in for the inuker BluetoothKit library (com.inuker.bluetooth:library, not served by Maven Central): only the members this app calls.
+package com.inuker.bluetooth.library;
+
+public class Constants {
+    public static final int REQUEST_SUCCESS = 0;
+    public static final int REQUEST_FAILED = -1;
+    public static final int STATUS_CONNECTED = 0x10;
+    public static final int STATUS_DISCONNECTED = 0x20;
+}

@@ -1,0 +1,47 @@
+// Stand-in for the inuker BluetoothKit library (com.inuker.bluetooth:library, not served by Maven Central): only the members this app calls.
+package com.inuker.bluetooth.library.connect.options;
+
+public class BleConnectOptions {
+    public final int connectRetry;
+    public final int connectTimeout;
+    public final int serviceDiscoverRetry;
+    public final int serviceDiscoverTimeout;
+
+    private BleConnectOptions(Builder b) {
+        connectRetry = b.connectRetry;
+        connectTimeout = b.connectTimeout;
+        serviceDiscoverRetry = b.serviceDiscoverRetry;
+        serviceDiscoverTimeout = b.serviceDiscoverTimeout;
+    }
+
+    public static class Builder {
+        private int connectRetry;
+        private int connectTimeout = 30000;
+        private int serviceDiscoverRetry;
+        private int serviceDiscoverTimeout = 30000;
+
+        public Builder setConnectRetry(int retry) {
+            connectRetry = retry;
+            return this;
+        }
+
+        public Builder setConnectTimeout(int timeoutMs) {
+            connectTimeout = timeoutMs;
+            return this;
+        }
+
+        public Builder setServiceDiscoverRetry(int retry) {
+            serviceDiscoverRetry = retry;
+            return this;
+        }
+
+        public Builder setServiceDiscoverTimeout(int timeoutMs) {
+            serviceDiscoverTimeout = timeoutMs;
+            return this;
+        }
+
+        public BleConnectOptions build() {
+            return new BleConnectOptions(this);
+        }
+    }
+}
