@@ -13,6 +13,9 @@ data class ApiResult<T>(
     val code: Int,
     val errorCode: ErrorCode? = null
 ) {
+    val isError: Boolean
+        get() = status == ResultStatus.ERROR
+
     companion object factory {
         fun <T> loading(data: T?) = ApiResult(ResultStatus.LOADING, data, null, 0)
 

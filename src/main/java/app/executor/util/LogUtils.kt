@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import com.ka.baselib.BaseKAApplication
 
 /**
- * Logging (e, log, info, warning, error go to android.util.Log) and short toasts (show*, toast*),
+ * Logging (e and log go to android.util.Log) and short toasts (info, warning, error, show*, toast*),
  * shown on the application context and posted to the main thread when called from another one.
  */
 object LogUtils {
@@ -28,16 +28,19 @@ object LogUtils {
     @JvmStatic
     fun info(msg: String?) {
         Log.i(TAG, msg.toString())
+        show(msg)
     }
 
     @JvmStatic
     fun warning(msg: String?) {
         Log.w(TAG, msg.toString())
+        show(msg)
     }
 
     @JvmStatic
     fun error(msg: String?) {
         Log.e(TAG, msg.toString())
+        show(msg)
     }
 
     @JvmStatic

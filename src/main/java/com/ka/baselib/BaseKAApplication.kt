@@ -15,6 +15,7 @@ import app.config.ConfigFlags
 
 import cn.braretro.base.BaseApplication
 
+import com.alibaba.android.arouter.core.RouteTables
 import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.stetho.Stetho
 import com.facebook.stetho.inspector.protocol.ChromeDevtoolsDomain
@@ -69,6 +70,7 @@ abstract class BaseKAApplication : BaseApplication() {
             // 打印日志的时候打印线程堆栈
             ARouter.openDebug()
         }
+        RouteTables.load()
         ARouter.init(this)
     }
 

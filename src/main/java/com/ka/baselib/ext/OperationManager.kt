@@ -32,9 +32,11 @@ import com.donkingliang.imageselector.utils.ImageSelector
 class OperationManager {
 
     companion object {
-        val instance: OperationManager by lazy {
+        private val manager: OperationManager by lazy {
             OperationManager()
         }
+
+        fun getInstance() = manager
     }
 
     /**

@@ -17,9 +17,11 @@ import com.azhon.appupdate.manager.DownloadManager
  */
 class UpdateManager private constructor() {
     companion object {
-        val instance by lazy {
+        private val manager by lazy {
             UpdateManager()
         }
+
+        fun getInstance() = manager
     }
 
     private fun forceUpdate(

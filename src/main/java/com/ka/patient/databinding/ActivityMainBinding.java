@@ -61,7 +61,7 @@ public final class ActivityMainBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = cn.guanguanguo.patient.R.id.bottomBar;
+      id = R.id.bottomBar;
       BottomNavigationView bottomBar = rootView.findViewById(id);
       if (bottomBar == null) {
         break missingId;

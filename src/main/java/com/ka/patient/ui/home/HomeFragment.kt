@@ -37,13 +37,13 @@ class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
     }
 
     override fun initView() {
-        viewBinding.includeDate.run {
-            tvSportTime.typeface = BaseKAApplication.application.typeface
-            tvSportDays.typeface = BaseKAApplication.application.typeface
-            tvSportHours.typeface = BaseKAApplication.application.typeface
+        viewBinding.dateInclude.run {
+            timeText.typeface = BaseKAApplication.application.typeface
+            dayText.typeface = BaseKAApplication.application.typeface
+            hourText.typeface = BaseKAApplication.application.typeface
         }
-        viewBinding.includeReport.run {
-            tvTodayTask.typeface = BaseKAApplication.application.typeface
+        viewBinding.reportInclude.run {
+            todayCountText.typeface = BaseKAApplication.application.typeface
         }
 
         val functionAdapter = FunctionAdapter()
@@ -62,24 +62,24 @@ class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
             )
         )
 
-        viewBinding.functionInclude.rvFunction.adapter = functionAdapter
+        viewBinding.functionInclude.funList.adapter = functionAdapter
 
-        viewBinding.includeReport.llDataDetail.clicks {
-            RouteNavigator.navigateToMotionReport(baseActivity, "")
+        viewBinding.reportInclude.dataDetail.clicks {
+            RouteNavigator.navigateToMotionReport(hostActivity, "")
         }
 
-        viewBinding.includeReport.llTodayDetail.clicks {
-            RouteNavigator.navigateToTodayTask(baseActivity)
+        viewBinding.reportInclude.todayDetail.clicks {
+            RouteNavigator.navigateToTodayTask(hostActivity)
         }
 
-        viewBinding.includeReport.llTsDetail.clicks {
+        viewBinding.reportInclude.tsDetail.clicks {
             reportUrl?.let {
                 WebViewActivity.jumpToWeb(requireActivity(), it, "URL")
             }
         }
 
-        viewBinding.ivMsg.clicks {
-            RouteNavigator.navigateToMessageList(baseActivity)
+        viewBinding.messageIcon.clicks {
+            RouteNavigator.navigateToMessageList(hostActivity)
         }
     }
 
@@ -89,12 +89,12 @@ class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
      * list each time.
      */
     private fun setupWeekDays() {
-        viewBinding.includeDate.rvWeek.layoutManager =
+        viewBinding.dateInclude.weekList.layoutManager =
             androidx.recyclerview.widget.GridLayoutManager(
                 requireContext(),
                 7
             )
-        viewBinding.includeDate.rvWeek.adapter = weekAdapter
+        viewBinding.dateInclude.weekList.adapter = weekAdapter
         val dates = mutableListOf<Int>()
         // With Sunday remapped to 7, offset i - dayOfWeek gives Sunday at i=7 and Monday at i=1.
         // For example, on Wednesday the 10th (dayOfWeek 3) this yields 14 down to 8. Reversing the
@@ -115,10 +115,6 @@ class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
         weekAdapter.setNewInstance(dates.reversed() as MutableList<Int>)
     }
 
-    override fun initConfig() {
-        setLazyLoad(true)
-    }
-
     /**
      * Stays null until the first successful load, so tapping the report detail does nothing before
      * then.
@@ -132,7 +128,9 @@ class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
         viewModel.refreshHome()
     }
 
-    override fun initObserver() {
+    override fun initData() {}
+
+    override fun initListener() {
         viewModel.homeData.observe(this) { result ->
             if (handleSuccess(result)) {
                 val model = result.data
@@ -140,29 +138,29 @@ class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
                 setupWeekDays()
                 reportUrl = model?.reportDetailUrl
                 weekAdapter.setSportDays(model?.sportDaysList ?: arrayListOf())
-                viewBinding.includeDate.run {
-                    tvSportDays.text = (model?.totalSportDays ?: 0).toString()
-                    tvSportHours.text = model?.totalSportHours?.toString() ?: "0"
-                    tvSportName.text = model?.sportName ?: "-"
-                    tvSportTime.text = model?.todaySportTimeStr ?: "0′0″"
-                    tvWeekRate.text =
+                viewBinding.dateInclude.run {
+                    dayText.text = (model?.totalSportDays ?: 0).toString()
+                    hourText.text = model?.totalSportHours?.toString() ?: "0"
+                    motionNameText.text = model?.sportName ?: "-"
+                    timeText.text = model?.todaySportTimeStr ?: "0′0″"
+                    completeText.text =
                         "周目标完成度${model?.weekExecuteRate?.toString() ?: "0"}%"
                     // When the server sends no total, max defaults to 100, so the rate reads as a
                     // percentage.
-                    progressBar.progress = model?.weekExecuteRate ?: 0
-                    progressBar.max = (model?.weekExecuteRateTotal ?: 100)
+                    processBar.progress = model?.weekExecuteRate ?: 0
+                    processBar.max = (model?.weekExecuteRateTotal ?: 100)
                 }
 
-                viewBinding.includeReport.run {
-                    tvHeartLung.text = model?.reportDetail?.heartLung ?: ""
-                    tvUpperLimbs.text = model?.reportDetail?.upperLimbs ?: ""
-                    tvHandgrip.text = model?.reportDetail?.handgrip ?: ""
-                    tvTodayTask.text = (model?.todaySportTask?.toString() ?: "0") + "/0"
+                viewBinding.reportInclude.run {
+                    heartText.text = model?.reportDetail?.heartLung ?: ""
+                    upperLimbText.text = model?.reportDetail?.upperLimbs ?: ""
+                    leftHandText.text = model?.reportDetail?.handgrip ?: ""
+                    todayCountText.text = (model?.todaySportTask?.toString() ?: "0") + "/0"
                 }
                 // The badge is shown only when the unread count is greater than 1. Null counts as
                 // 0.
-                viewBinding.tvMsgTips.setVisibleOrGone(if ((model?.unreadMsgCount ?: 0) > 1) true else false)
-                viewBinding.tvMsgTips.setContextCompatBgColor(R.color.text_red)
+                viewBinding.messageTips.setVisibleOrGone(if ((model?.unreadMsgCount ?: 0) > 1) true else false)
+                viewBinding.messageTips.setContextCompatBgColor(R.color.text_red)
             } else {
                 handleResult(result)
             }
@@ -226,7 +224,7 @@ class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
          * Replaces all marks on each call. A null list clears them. Each "yyyy-MM-dd" string keeps
          * only its day of month.
          */
-        fun setSportDays(sportDaysList: List<String>?) {
+        fun setSportDays(sportDaysList: List<String?>?) {
             markedDays = mutableListOf()
             sportDaysList?.forEach {
                 val cal = Calendar.getInstance()
@@ -276,7 +274,7 @@ class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
                         if (UserCache.getUserInfo()?.step == 11) {
                             RouteNavigator.navigateToMotionHome(it.context)
                         } else {
-                            showToast("处方制定中")
+                            "处方制定中".showToast()
                         }
                     }
 
@@ -287,11 +285,11 @@ class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
                     // Only REHABILITATION and EVALUATE are added in initView. These branches
                     // answer with a not-yet-open toast.
                     EXPERT -> {
-                        showToast("暂未开放")
+                        "暂未开放".showToast()
                     }
 
                     DATA -> {
-                        showToast("暂未开放")
+                        "暂未开放".showToast()
                     }
 
                 }

@@ -34,7 +34,7 @@ class MineFragment : IBaseLazyFragment<HomeViewModel,FragmentMineBinding>(){
 
     fun updateUserInfo(){
         // An empty path is passed when no user or avatar is cached.
-        GlideUtils.loadHeaderImage(UserCache.getUserInfo()?.headImg ?: "", viewBinding.imgAvatar)
+        GlideUtils.loadHeaderImage(UserCache.getUserInfo()?.headImg ?: "", viewBinding.avatarImage)
         viewBinding.nameText.text = UserCache.getUserInfo()?.name
     }
 
@@ -59,7 +59,7 @@ class MineFragment : IBaseLazyFragment<HomeViewModel,FragmentMineBinding>(){
         }
     }
 
-    override fun lazyLoad() {}
+    override fun onLazyLoad() {}
 
     override fun inflateBinding(
         inflater: LayoutInflater,

@@ -58,7 +58,7 @@ class SplashActivity : IBaseViewBindingActivity<LaunchViewModel,ActivitySplashBi
     override fun initListener() {
         viewModel.configAndUpdate.observe(this){
             if (it.isSuccess()) {
-                UserCache.getCacheAppConfig()(it.data)
+                UserCache.cacheAppConfig(it.data)
                 showProtocolOrCheck()
             }else if (it.isError && UserCache.getCacheAppConfig() != null){
                 // fall back to the cached config when the request fails
@@ -92,7 +92,7 @@ class SplashActivity : IBaseViewBindingActivity<LaunchViewModel,ActivitySplashBi
     fun navigateNext(){
         if (UserCache.isLogin()) {
             if (UserCache.isRegsCompleted()){
-                RouteNavigator.navigateToMain(this)
+                RouteNavigator.navigateToPatientMain(this)
                 ActivityCompat.finishAffinity(this)
             }else{
                 viewModel.fetchUserInfo()

@@ -1,0 +1,264 @@
+// Stand-in for the app's REST back end (https://service.example/api/patient/, not reachable here):
+// an HTTP server on a loopback port with in-memory state, answering the paths the app's Retrofit
+// services call, plus the pages its config links to and the OSS object store for its uploads.
+// Run: java -cp <classes>:gson.jar server.BackendServer [port]; point the app at it with -Dapi.host=<apiBase>.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+
+    private static final String API = "/api/patient/";
+    private static final String PAGES = "/pages/";
+
+    /** An answer with a non-zero envelope code. */
+    static final class Failure extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final int code;
+
+        Failure(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private interface Handler {
+        Object handle(Call call);
+    }
+
+    private record Route(boolean needsUser, Handler handler) {}
+
+    /** One API request: query, JSON body, and the signed-in user when the route needs one. */
+    private static final class Call {
+        final HttpExchange exchange;
+        final Map<String, String> query = new HashMap<>();
+        String token;
+        Users.User user;
+        private JsonObject body;
+
+        Call(HttpExchange exchange) {
+            this.exchange = exchange;
+            String raw = exchange.getRequestURI().getRawQuery();
+            if (raw == null) return;
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String name = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                query.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+
+        JsonObject body() {
+            if (body != null) return body;
+            try {
+                String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                JsonElement json = text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
+                if (!json.isJsonObject()) throw new Failure(1, "请求格式错误");
+                return body = json.getAsJsonObject();
+            } catch (IOException | JsonParseException e) {
+                throw new Failure(1, "请求格式错误");
+            }
+        }
+
+        /** A string member of the JSON body, or null. */
+        String string(String key) {
+            JsonElement e = body().get(key);
+            return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? null : e.getAsString();
+        }
+    }
+
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final HttpServer http;
+    private final ExecutorService executor;
+    private final Seed seed;
+    private final Users users;
+    private final OssStore oss;
+
+    private BackendServer(HttpServer http, Seed seed) {
+        this.http = http;
+        this.seed = seed;
+        this.users = new Users(seed);
+        this.oss = new OssStore(seed.bucket());
+        this.executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+
+        route("GET", "app/config", false, c -> seed.appConfig(origin()));
+        route("GET", "app/version", false, c -> seed.version(origin()));
+        route("GET", "app/hospital-department", false, c -> seed.hospitals());
+        route("GET", "app/user-info", true, c -> users.view(c.user, c.token, objectBase()));
+        route("POST", "app/user-info/update", true, c -> {
+            users.update(c.user, c.body());
+            return null;
+        });
+        route("GET", "oss/token", true, c -> oss.issueToken(origin()));
+        route("POST", "sms/send", false, c -> {
+            String phone = c.string("phone");
+            String code = users.sendSmsCode(phone);
+            System.out.println("SMS code for " + phone + ": " + code);
+            return null;
+        });
+        route("POST", "login/sms", false, c -> users.loginBySms(c.string("phone"), c.string("code"), objectBase()));
+        route("POST", "login/one-key", false, c -> {
+            throw new Failure(1, "一键登录不可用");
+        });
+        route("POST", "logout", true, c -> {
+            users.logout(c.token);
+            return null;
+        });
+        route("GET", "doctor/info", true, c -> {
+            JsonObject doctor = seed.doctor("num", c.query.get("num"));
+            if (doctor == null) throw new Failure(1, "医生不存在");
+            return doctor;
+        });
+        route("POST", "doctor/bind", true, c -> {
+            users.bindDoctor(c.user, c.string("doctorId"));
+            return null;
+        });
+
+        http.createContext("/", this::dispatch);
+        http.setExecutor(executor);
+    }
+
+    /** Starts on 127.0.0.1:port (0 = any free port) with the state of seed.json. */
+    public static BackendServer start(int port) {
+        try {
+            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+            BackendServer server = new BackendServer(http, Seed.load());
+            http.start();
+            return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String apiBase() {
+        return "http://127.0.0.1:" + port() + API;
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println(server.apiBase());
+        Thread.currentThread().join();
+    }
+
+    private String origin() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    /** URL prefix of the objects in the bucket. */
+    private String objectBase() {
+        return origin() + "/" + oss.bucket() + "/";
+    }
+
+    private void route(String method, String path, boolean needsUser, Handler handler) {
+        routes.put(method + " " + path, new Route(needsUser, handler));
+    }
+
+    private void dispatch(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            String bucketPrefix = "/" + oss.bucket() + "/";
+            if (path.startsWith(API)) {
+                api(ex, path.substring(API.length()));
+            } else if (path.startsWith(PAGES) && ex.getRequestMethod().equals("GET")) {
+                page(ex, path.substring(PAGES.length()));
+            } else if (path.startsWith(bucketPrefix)) {
+                oss.handle(ex, path.substring(bucketPrefix.length()));
+            } else {
+                send(ex, 404, "text/plain; charset=utf-8", "Not Found");
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            envelope(ex, 500, 500, "系统错误", null);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private void api(HttpExchange ex, String path) throws IOException {
+        Route route = routes.get(ex.getRequestMethod() + " " + path);
+        if (route == null) {
+            envelope(ex, 404, 404, "Not Found", null);
+            return;
+        }
+        Call call = new Call(ex);
+        if (route.needsUser()) {
+            call.token = ex.getRequestHeaders().getFirst("token");
+            call.user = users.byToken(call.token);
+            if (call.user == null) {
+                envelope(ex, 200, 10001, "登录已失效,请重新登录", null);
+                return;
+            }
+        }
+        Object data;
+        try {
+            data = route.handler().handle(call);
+        } catch (Failure f) {
+            envelope(ex, 200, f.code, f.getMessage(), null);
+            return;
+        }
+        envelope(ex, 200, 0, "success", data);
+    }
+
+    private void page(HttpExchange ex, String name) throws IOException {
+        JsonObject page = seed.page(name);
+        if (page == null) {
+            send(ex, 404, "text/plain; charset=utf-8", "Not Found");
+            return;
+        }
+        String title = escape(page.get("title").getAsString());
+        send(ex, 200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1><p>" + escape(page.get("body").getAsString()) + "</p></body></html>");
+    }
+
+    /** {"code": code, "msg": msg, "data": data} — data is always present, null included. */
+    private void envelope(HttpExchange ex, int status, int code, String msg, Object data) throws IOException {
+        send(ex, status, "application/json; charset=utf-8", "{\"code\":" + code + ",\"msg\":" + gson.toJson(msg)
+                + ",\"data\":" + (data == null ? "null" : gson.toJson(data)) + "}");
+    }
+
+    private static void send(HttpExchange ex, int status, String contentType, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", contentType);
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}
