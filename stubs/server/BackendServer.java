@@ -41,14 +41,14 @@ public final class BackendServer {
         }
     }
 
-    private interface Handler {
+    interface Handler {
         Object handle(Call call);
     }
 
     private record Route(boolean needsUser, Handler handler) {}
 
     /** One API request: query, JSON body, and the signed-in user when the route needs one. */
-    private static final class Call {
+    static final class Call {
         final HttpExchange exchange;
         final Map<String, String> query = new HashMap<>();
         String token;
@@ -137,6 +137,13 @@ public final class BackendServer {
             users.bindDoctor(c.user, c.string("doctorId"));
             return null;
         });
+        // message routes
+        // patients routes
+        // question routes
+        // recipe routes
+        // report routes
+        // motion routes
+        // ble routes
 
         http.createContext("/", this::dispatch);
         http.setExecutor(executor);

@@ -254,7 +254,7 @@ class BleManager {
                     LiveEventBus.get("startSearch", Boolean::class.java).post(true)
                 } else {
                     stopSearch()
-                    LiveEventBus.get("ConnectStatus", Boolean::class.java).post(false)
+                    LiveEventBus.get(LiveEventBusKey.EVENT_KEY_CONNECT_STATUS, Boolean::class.java).post(false)
                 }
             }
         })
@@ -284,13 +284,13 @@ class BleManager {
             }
         }
 
-        // Without a matching service, no notification is set up.
-        if (targetService != null) {
-            // Subscribes to the first characteristic listed in the matched service.
+        // Without a matching service or heart-rate characteristic, no notification is set up.
+        val character = targetService?.characters?.find { it.uuid.toString() == heartRateCharUuid }
+        if (targetService != null && character != null) {
             client?.notify(
                 device?.address ?: "",
                 targetService.uuid,
-                targetService.characters[0].uuid,
+                character.uuid,
                 mNotifyResponse
             )
         }

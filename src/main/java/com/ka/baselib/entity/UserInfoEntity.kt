@@ -167,6 +167,12 @@ class UserInfoEntity : Serializable {
     var step: Int = 0
 
     /**
+     * 目标（TARGET_*），0 为未选
+     */
+    var target: Int = 0
+
+
+    /**
      * 用户阶段状态 ST-正常期 SH-提醒期 ED-依从期
      */
     var patientStatus: String? = null

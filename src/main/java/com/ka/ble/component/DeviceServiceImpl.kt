@@ -22,6 +22,6 @@ class DeviceServiceImpl : BleService {
     }
 
     override fun getFragment(): Fragment {
-        return DeviceFragment.getFragmentInstance()
+        return DeviceFragment.create()
     }
 }

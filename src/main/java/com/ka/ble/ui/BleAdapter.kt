@@ -24,7 +24,7 @@ class BleAdapter : BaseQuickAdapter<BleListModel, BaseViewHolder>(R.layout.item_
         // adapterPosition is read at click time, not bind time, and is -1 when the holder is not
         // bound.
         holder.itemView.throttleClicks {
-            setOnItemClick(holder.itemView, holder.adapterPosition)
+            setOnItemChildClick(holder.itemView, holder.adapterPosition)
         }
 
     }

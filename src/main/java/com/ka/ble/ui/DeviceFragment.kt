@@ -66,8 +66,8 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
         if (isGranted) {
             // The manager is initialised before the availability check and the scan that depend on
             // it.
-            BleManager.manager.init(baseActivity)
-            BleManager.manager.checkBleAvailable { isAvailable ->
+            BleManager.Holder.getManager().init(hostActivity)
+            BleManager.Holder.getManager().checkBleAvailable { isAvailable ->
                 if (isAvailable) {
                     startSearch()
                 } else {
@@ -84,7 +84,7 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
             "您没有开启蓝牙无法查找设备？",
             "立即开启"
         ).setOnRightClickListener { _, _ ->
-            BleManager.manager.checkBleEnabled { }
+            BleManager.Holder.getManager().checkBleEnabled { }
         }.show(childFragmentManager)
     }
     //endregion
@@ -108,7 +108,7 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
                         LiveEventBusKey.EVENT_KEY_CONNECT_SUC, Boolean::class.java
                     ).post(true)
                 }
-                closePage()
+                finishActivity()
             } else {
                 showToast("没有连接设备")
             }
@@ -119,7 +119,7 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
             setOnRefreshListener { refreshLayout -> onRefresh(refreshLayout) }
         }
         viewBinding.recyclerViewComm.adapter = mainAdapter
-        viewBinding.refreshBinding.recyclerView.adapter = connectedAdapter
+        viewBinding.includeRecyclerView.list.adapter = connectedAdapter
         connectedAdapter.setOnItemChildClickListener { adapter, view, position ->
             onConnectedItemClick(adapter, view, position)
         }
@@ -178,7 +178,7 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
         if (!isConnect) {
             mainAdapter.data.forEach { item ->
                 item.connectStatus = 0
-                BleManager.manager.disconnect(item.macAddress)
+                BleManager.Holder.getManager().disconnect(item.macAddress)
             }
             mainAdapter.notifyDataSetChanged()
         }
@@ -197,7 +197,7 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
         val item = connectedAdapter.getItem(position)
         connectedAdapter.data.forEach { device ->
             device.connectStatus = 0
-            BleManager.manager.disconnect(device.macAddress)
+            BleManager.Holder.getManager().disconnect(device.macAddress)
         }
         // Only status 0 or 3 starts a connect from the connected list.
         if (item.connectStatus == 0 || item.connectStatus == 3) {
@@ -205,7 +205,7 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
                 item.connectStatus = 2
                 connectedAdapter.notifyItemChanged(position)
                 // The position captured at tap time is passed through to the result handler.
-                BleManager.manager.connect(it) { code, data ->
+                BleManager.Holder.getManager().connect(it) { code, data ->
                     onConnectedResult(item, position, code, data)
                 }
             }
@@ -235,7 +235,7 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
 
         connectedAdapter.data.forEach { device ->
             device.connectStatus = 0
-            BleManager.manager.disconnect(device.macAddress)
+            BleManager.Holder.getManager().disconnect(device.macAddress)
         }
 
         // The tapped device is skipped here. Tapping a row already at 1 or 2 leaves it as is and
@@ -243,7 +243,7 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
         mainAdapter.data.forEach { device ->
             if (device.macAddress != item.macAddress) {
                 device.connectStatus = 0
-                BleManager.manager.disconnect(device.macAddress)
+                BleManager.Holder.getManager().disconnect(device.macAddress)
             }
         }
 
@@ -258,7 +258,7 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
                 item.connectStatus = 2
                 mainAdapter.notifyItemChanged(position)
                 // The callback uses the position from tap time, not a fresh lookup.
-                BleManager.manager.connect(it) { code, data ->
+                BleManager.Holder.getManager().connect(it) { code, data ->
                     onDeviceConnectResult(item, position, code, data)
                 }
             }
@@ -298,7 +298,7 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
     }
 
     private fun startSearch() {
-        BleManager.manager.startSearch(object : SearchResponse {
+        BleManager.Holder.getManager().startSearch(object : SearchResponse {
             override fun onSearchStarted() {
                 // The pull-to-refresh indicator is closed as soon as scanning starts, and the
                 // progress view takes over.
@@ -337,7 +337,7 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
         // the first item wins.
         val device = mainAdapter.data.maxByOrNull { device -> device.rssi }
         device?.macAddress?.let {
-            BleManager.manager.connect(it) { code, data ->
+            BleManager.Holder.getManager().connect(it) { code, data ->
                 onStrongestConnected(device, device, code, data)
             }
         }

@@ -79,7 +79,7 @@ class PrescriptionDetailResp(
      * Expects exactly two comma-separated parts, e.g. "3,5" gives ["3","5"]. A null, empty, "3" or
      * "1,2,3" value gives an empty list. Parts are not trimmed.
      */
-    fun getStrengthList() :List<String>{
+    val strengthList :List<String> get() {
         if (TextUtils.isEmpty(sportStrength)){
             return arrayListOf()
         }
@@ -93,7 +93,7 @@ class PrescriptionDetailResp(
     /**
      * Same rule as getStrengthList.
      */
-    fun getHeartRateList() :List<String>{
+    val heartRateList :List<String> get() {
         if (TextUtils.isEmpty(sportHeartRate)){
             return arrayListOf()
         }
@@ -107,7 +107,7 @@ class PrescriptionDetailResp(
     /**
      * With startWeek "1" and endWeek "4" this gives "第1~4周". A null week prints as "null".
      */
-    fun getWeekRange():String{
+    val weekRange :String get() {
         return "第$startWeek~$endWeek"+"周"
     }
 

@@ -16,7 +16,7 @@ import com.ka.recipe.entity.PrescriptionEditReq
  */
 class RecipeViewModel(app: Application) : IBaseViewModel(app) {
 
-    private val repository = RecipeRepository.repository
+    private val repository = RecipeRepository.Holder.repository
 
     private var page: Int = 1
     private val tempListTrigger = MutableLiveData<BasePageEntity>()

@@ -19,7 +19,9 @@ class SportsPrescriptionView : LinearLayout {
     /**
      * 直接在Java代码中实例化使用
      */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        bindViews()
+    }
 
     /**
      * 布局文件或AdapterView中使用

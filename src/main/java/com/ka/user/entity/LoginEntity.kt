@@ -7,7 +7,7 @@ import com.ka.baselib.entity.UserInfoEntity
 class LoginEntity {
     var userInfo: UserInfoEntity? = null
 
-    @SerializedName(value = "P-TOKEN")
+    @SerializedName(value = "P-TOKEN", alternate = ["token"])
     var pToken = ""
 
     @SerializedName(value = "D-TOKEN")
@@ -15,9 +15,9 @@ class LoginEntity {
     var step: Int? = 0
 
     /**
-     * Returns the P-TOKEN value when the application reports a patient user, otherwise D-TOKEN.
+     * Returns the P-TOKEN value (also read from "token") when the application reports a patient
+     * user, otherwise D-TOKEN.
      */
-    fun getToken(): String {
-        return if (BaseKAApplication.getInstance().isPatient()) pToken else dToken
-    }
+    val token: String
+        get() = if (BaseKAApplication.getInstance().isPatient()) pToken else dToken
 }

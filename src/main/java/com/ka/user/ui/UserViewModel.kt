@@ -8,5 +8,5 @@ class UserViewModel(app: Application) : IBaseViewModel(app) {
     /**
      * Obtained from UserRepository.Holder rather than constructed per view model.
      */
-    val repository = UserRepository.Holder.getShared()
+    val repository = UserRepository.Holder.shared
 }

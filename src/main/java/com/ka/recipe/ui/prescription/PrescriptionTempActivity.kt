@@ -30,8 +30,8 @@ class PrescriptionTempActivity : IBaseViewBindingActivity<RecipeViewModel, Activ
 
     override fun initView() {
         initViewModel(RecipeViewModel::class.java)
-        setToolbarTitle("处方模板")
-        mToolbar?.setNavigationOnClickListener { onNavigationClick(it) }
+        setDarkToolbarTitle("处方模板")
+        toolbar?.setNavigationOnClickListener { onNavigationClick(it) }
         mAdapter = PrescriptionTempAdapter()
         mAdapter.setOnItemClickListener { quickAdapter, view, position ->
             onItemClick(quickAdapter, view, position)
@@ -59,7 +59,7 @@ class PrescriptionTempActivity : IBaseViewBindingActivity<RecipeViewModel, Activ
         // page.
         val id = mAdapter.data[position].id
         val name = mAdapter.data[position].name
-        val intent = Intent(getContext(), PrescriptionTempDetailsActivity::class.java)
+        val intent = Intent(this, PrescriptionTempDetailsActivity::class.java)
         intent.putExtra("KEY_ID", id)
         intent.putExtra("KEY_VALUE_NAME", name)
         startActivity(intent)
@@ -70,7 +70,7 @@ class PrescriptionTempActivity : IBaseViewBindingActivity<RecipeViewModel, Activ
         viewBinding.refreshLayout.autoRefresh()
     }
 
-    override fun initObserver() {
+    override fun initListener() {
         mViewModel.tempList.observe(this) { result ->
             handleListResult(result)
         }

@@ -18,8 +18,8 @@ class PrescriptionTempDetailsActivity : IBaseViewBindingActivity<RecipeViewModel
         initViewModel(RecipeViewModel::class.java)
         // A missing name leaves an empty toolbar title.
         val name = intent.getStringExtra("KEY_VALUE_NAME")
-        setToolbarTitle(name ?: "")
-        mToolbar?.setNavigationOnClickListener { onNavigationClick(it) }
+        setDarkToolbarTitle(name ?: "")
+        toolbar?.setNavigationOnClickListener { onNavigationClick(it) }
     }
 
     private fun onNavigationClick(view: View) {
@@ -32,7 +32,7 @@ class PrescriptionTempDetailsActivity : IBaseViewBindingActivity<RecipeViewModel
         mViewModel.requestTempDetail(id)
     }
 
-    override fun initObserver() {
+    override fun initListener() {
         mViewModel.tempDetail.observe(this) { result ->
             handleStageResult(result)
         }

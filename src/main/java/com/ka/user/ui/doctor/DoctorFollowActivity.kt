@@ -69,7 +69,7 @@ class DoctorFollowActivity : IBaseViewBindingActivity<DoctorViewModel, ActivityD
         // goes to the fragment's input through getPendingInput.
         ScanHelper.parseScanResult(requestCode, resultCode, data) {
             if (!TextUtils.isEmpty(it.originalValue)) {
-                mViewModel.getPendingInput().value = it.originalValue
+                mViewModel.inputContent.value = it.originalValue
             }
         }
     }

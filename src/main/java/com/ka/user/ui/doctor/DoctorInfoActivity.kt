@@ -25,7 +25,7 @@ class DoctorInfoActivity : IBaseViewBindingActivity<DoctorViewModel, ActivityDoc
         // Stored before the fragment is added because DoctorInfoFragment reads it in initView.
         // Runs on every creation, including after restore. A missing extra stores null, and
         // nothing is filled in.
-        mViewModel.getDoctorLive().value = intent.getSerializableExtra("KEY_DATA") as DoctorEntity?
+        mViewModel.doctor.value = intent.getSerializableExtra("KEY_DATA") as DoctorEntity?
         if (null == savedInstanceState) {
             // Added only on first creation; after recreation the restored fragment is kept.
             supportFragmentManager.beginTransaction().replace(R.id.container, DoctorInfoFragment.newInstance()).commitNow()

@@ -42,7 +42,7 @@ class LoginActivity : IBaseViewBindingActivity<LoginViewModel, ActivityLoginBind
                 // Token and user info are cached before navigating, so the next screen can read
                 // them.
                 UserCache.saveToken(it.data?.token)
-                UserCache.saveUserInfo(it.data)
+                UserCache.saveUserInfo(it.data?.userInfo)
                 // The screen only closes when the result carries user data. A success without data
                 // leaves it open.
                 it.data?.let { user ->

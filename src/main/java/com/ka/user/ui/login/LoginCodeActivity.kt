@@ -129,10 +129,10 @@ class LoginCodeActivity : IBaseViewBindingActivity<LoginViewModel, ActivityLogin
     }
 
     override fun initView() {
-        subscribeClick(ClickUtils.clicks(viewBinding.ivBack)) {
+        subscribeTo(ClickUtils.clicks(viewBinding.ivBack)) {
             finish()
         }
-        viewBinding.editCode.setOnInputListener(object : TextCallback {
+        viewBinding.editCode.setOnInputListener(object : TextCallback() {
             override fun onTextConfirmed(content: String) {
                 // Empty input is ignored. The 4-character check is done in LoginViewModel.login.
                 if (!TextUtils.isEmpty(content)) {
@@ -141,12 +141,12 @@ class LoginCodeActivity : IBaseViewBindingActivity<LoginViewModel, ActivityLogin
                 }
             }
         })
-        subscribeClick(ClickUtils.clicks(viewBinding.tvTimer)) {
+        subscribeTo(ClickUtils.clicks(viewBinding.tvTimer)) {
             // The code field is cleared on every tap, even during the countdown.
             viewBinding.editCode.setText("")
             // While counting down the timer text shows the remaining seconds
             if (viewBinding.tvTimer.text.contains("s", false))
-                return@subscribeClick
+                return@subscribeTo
             // Phone validation happens in the view model. The outcome arrives through
             // smsCodeResult.
             mViewModel.requestSmsCode(phone)
@@ -172,7 +172,7 @@ class LoginCodeActivity : IBaseViewBindingActivity<LoginViewModel, ActivityLogin
             handleLoadingResult(it)
             if (isSuccessResult(it)) {
                 UserCache.saveToken(it.data?.token)
-                UserCache.saveUserInfo(it.data)
+                UserCache.saveUserInfo(it.data?.userInfo)
                 it.data?.apply {
                     val step = this.step
                     StepNavigator.navigateByStep(baseContext, step)

@@ -23,18 +23,18 @@ class LoginViewModel(app: Application) : IBaseViewModel(app) {
      * value falls back to AbsentLiveData.a().
      */
     val oneKeyResult = Transformations.switchMap(oneKeyToken) { token ->
-        token?.let { repository.loginByOneKey(it) } ?: AbsentLiveData.a()
+        token?.let { repository.loginByOneKey(it) } ?: AbsentLiveData.create()
     }
     val loginResult = Transformations.switchMap(loginData) {
-        it?.let { repository.login2(it) } ?: AbsentLiveData.a()
+        it?.let { repository.login2(it) } ?: AbsentLiveData.create()
     }
     val smsCodeResult = Transformations.switchMap(smsPhone) {
-        it?.let { repository.sendSmsCode(it) } ?: AbsentLiveData.a()
+        it?.let { repository.sendSmsCode(it) } ?: AbsentLiveData.create()
     }
 
     val logoutResult = Transformations.switchMap(logoutTrigger) {
         // Any non-null trigger, including the empty string from logout(), calls logout2 again.
-        it?.let { repository.logout2() } ?: AbsentLiveData.a()
+        it?.let { repository.logout2() } ?: AbsentLiveData.create()
     }
 
     fun setOneKeyToken(oneKeyToken: String) {

@@ -16,7 +16,8 @@ import com.ka.user.ui.material.fragment.PersonBmiFragment
 class PersonBmiActivity : IBaseViewBindingActivity<MaterialViewModel, ActivityPersonBmiBinding>() {
 
 
-    companion object
+    companion object {}
+
 
     override fun initView() {
 

@@ -63,16 +63,16 @@ class AboutActivity : IBaseViewBindingActivity<UserViewModel, ActivityAboutBindi
         } else {
             viewBinding.tvTips.setVisibleOrGone(false)
         }
-        viewBinding.llUpdate.clicks().subscribeTo {
+        subscribeTo(viewBinding.llUpdate.clicks()) {
             onCheckVersionClick(it)
         }
-        viewBinding.llFun.clicks().subscribeTo {
+        subscribeTo(viewBinding.llFun.clicks()) {
             onFunctionIntroClick(it)
         }
-        viewBinding.btnPolicy.clicks().subscribeTo {
+        subscribeTo(viewBinding.btnPolicy.clicks()) {
             onPrivacyPolicyClick(it)
         }
-        viewBinding.btnProtocol.clicks().subscribeTo {
+        subscribeTo(viewBinding.btnProtocol.clicks()) {
             onUserAgreementClick(it)
         }
         viewModel.version.observe(this){
@@ -127,14 +127,14 @@ class AboutActivity : IBaseViewBindingActivity<UserViewModel, ActivityAboutBindi
 
     private fun onVersionResult(it: ApiResult<*>?) {
         handleLoadingResult(it)
-        if (it.isSuccessResult()) {
+        if (isSuccessResult(it)) {
             // A success with null or missing data skips the prompt without any message.
             val versionEntity = it?.data as VersionEntity?
             versionEntity?.let {
                 promptUpdate(it)
             }
         } else {
-            it.handleResult()
+            handleResult(it)
         }
     }
 

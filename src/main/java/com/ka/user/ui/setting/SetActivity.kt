@@ -20,17 +20,17 @@ import app.router.RouteNavigator
 @Route(path = "/user/set")
 class SetActivity : IBaseViewBindingActivity<LoginViewModel, ActivitySetBinding>() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initViewModel(LoginViewModel::class.java)
         setDarkToolbarTitle("设置")
         // Logout is requested only from the dialog's right-hand button. Cancelling does nothing.
-        viewBinding.llLogout.clicks().subscribeTo {
+        subscribeTo(viewBinding.llLogout.clicks()) {
             onLogoutClick(it)
         }
-        viewBinding.llAbout.clicks().subscribeTo {
+        subscribeTo(viewBinding.llAbout.clicks()) {
             onAboutClick(it)
         }
         viewModel.logoutResult.observe(this) {
@@ -63,7 +63,7 @@ class SetActivity : IBaseViewBindingActivity<LoginViewModel, ActivitySetBinding>
 
     private fun onLogoutResult(it: ApiResult<*>?) {
         handleLoadingResult(it)
-        if (it.isSuccessResult()) {
+        if (isSuccessResult(it)) {
             // The cache is cleared only after the server confirms logout. On failure the user
             // stays logged in locally.
             UserCache.logout()
@@ -73,7 +73,7 @@ class SetActivity : IBaseViewBindingActivity<LoginViewModel, ActivitySetBinding>
             finish()
             LiveEventBus.get<Any>(LiveEventBusKey.EVENT_KEY_FINISH_MAIN).post(true)
         } else {
-            it.handleResult()
+            handleResult(it)
         }
     }
 

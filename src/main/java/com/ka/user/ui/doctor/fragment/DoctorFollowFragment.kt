@@ -28,7 +28,7 @@ class DoctorFollowFragment : IBaseViewBindingFragment<DoctorViewModel, FragmentD
 
     override fun initView() {
         DensityUtils.adaptView(viewBinding.etNum)
-        setViewModelClass(DoctorViewModel::class.java)
+        initViewModel(DoctorViewModel::class.java)
         viewBinding.ivScan.throttleClicks {
             requestCameraPermission()
         }
@@ -36,7 +36,7 @@ class DoctorFollowFragment : IBaseViewBindingFragment<DoctorViewModel, FragmentD
         viewBinding.btnOk.throttleClicks {
             val num = viewBinding.etNum.text.toString().trim()
             if (num.isEmpty()) {
-                showTips("请输入医生码")
+                showToast("请输入医生码")
                 return@throttleClicks
             }
             mViewModel.loadDoctorInfo(num)
@@ -54,22 +54,22 @@ class DoctorFollowFragment : IBaseViewBindingFragment<DoctorViewModel, FragmentD
             }
         }
         // 摄像头
-        mViewModel.getPendingInput().observe(this) {
+        mViewModel.inputContent.observe(this) {
             // A null value clears the field rather than leaving stale text.
             viewBinding.etNum.setText(it ?: "")
         }
         // Success with data opens DoctorInfoActivity. Success without data shows an error. Any
         // other state goes to handleResult.
-        mViewModel.getDoctorInfoResult().observe(this) {
+        mViewModel.doctorInfo.observe(this) {
             handleLoading(it)
             if (handleSuccess(it)) {
                 if (null != it.data) {
                     val data = it.data as DoctorEntity?
                     if (null != data) {
-                        DoctorInfoActivity.start(baseActivity, data)
+                        DoctorInfoActivity.start(hostActivity, data)
                     }
                 } else {
-                    showError("未获取到医生信息")
+                    showToast("未获取到医生信息")
                 }
             } else {
                 handleResult(it)
@@ -88,7 +88,7 @@ class DoctorFollowFragment : IBaseViewBindingFragment<DoctorViewModel, FragmentD
     private fun requestCameraPermission() {
         AMLocationManager.requestCameraPermissions(this) {
             if (it) {
-                ScanHelper.startScan(baseActivity)
+                ScanHelper.startScan(hostActivity)
             }
         }
     }

@@ -21,10 +21,10 @@ class DoctorInfoFragment : IBaseViewBindingFragment<DoctorViewModel, FragmentDoc
     }
 
     override fun initView() {
-        setViewModelClass(DoctorViewModel::class.java)
+        initViewModel(DoctorViewModel::class.java)
         // Reads the doctor the activity stored before adding this fragment. If it is null, the
         // views keep their layout defaults. A null headImg is passed as an empty string.
-        mViewModel.getDoctorLive().value?.run {
+        mViewModel.doctor.value?.run {
             GlideUtils.loadHeaderImage(headImg ?: "", viewBinding.ivHeader)
             viewBinding.tvName.text = name
             viewBinding.tvHospital.text = hospitalName
@@ -35,18 +35,18 @@ class DoctorInfoFragment : IBaseViewBindingFragment<DoctorViewModel, FragmentDoc
     override fun initData() {
         // Binds the doctor currently held in the view model.
         viewBinding.btnOk.throttleClicks {
-            mViewModel.submitBindDoctor()
+            mViewModel.bindDoctor()
         }
     }
 
     override fun initListener() {
         // On success, first signal the follow screens to close, then open the question main
         // screen, then finish this one.
-        mViewModel.getBindResult().observe(this) {
+        mViewModel.bindResult.observe(this) {
             handleLoading(it)
             if (handleSuccess(it)) {
                 LiveEventBus.get(LiveEventBusKey.EVENT_KEY_FINISH_FOLLOW_DOCTOR, Boolean::class.java).post(true)
-                RouteNavigator.navigateToQuestionMain(baseActivity)
+                RouteNavigator.navigateToQuestionMain(hostActivity)
                 finishActivity()
             } else {
                 handleResult(it)

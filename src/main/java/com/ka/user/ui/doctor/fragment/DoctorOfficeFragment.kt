@@ -31,8 +31,8 @@ class DoctorOfficeFragment :
             btnOk.throttleClicks {
                 // Both ids come from userInfo, which the selection observers below keep up to
                 // date. A null userInfo fails both checks.
-                val hospitalId = viewModel.userInfo?.hospitalId
-                val departmentId = viewModel.userInfo?.departmentId
+                val hospitalId = viewModel.getUserInfo3()?.hospitalId
+                val departmentId = viewModel.getUserInfo3()?.departmentId
 
                 // isNullOrEmpty also catches the empty string that is stored when a selection is
                 // cleared.
@@ -55,17 +55,17 @@ class DoctorOfficeFragment :
             llHospital.throttleClicks {
                 // Until the hospital list has loaded, the value is null and the click does
                 // nothing, with no toast.
-                viewModel.getHospital().value?.let {
+                viewModel.hospital.value?.let {
                     if (it.isEmpty()) {
                         showToast("没有查到医院")
                         return@throttleClicks
                     }
-                    BottomDialogFragment.newInstance(it, viewModel.getSelectedHospital().value)
+                    BottomDialogFragment.newInstance(it, viewModel.selectedHospital.value)
                         .setOnConfirmListener { _, data ->
                             // a new hospital clears the chosen department and loads its departments
-                            viewModel.getSelectedDepartment().value = null
-                            viewModel.getSelectedHospital().value = data
-                            viewModel.getDepartment().value = data?.department
+                            viewModel.selectedDepartment.value = null
+                            viewModel.selectedHospital.value = data
+                            viewModel.department.value = data?.department
                         }
                         .show(childFragmentManager)
                 }
@@ -74,17 +74,17 @@ class DoctorOfficeFragment :
             llOffice.throttleClicks {
                 // The department list stays null until a hospital is confirmed, so this click does
                 // nothing until then.
-                viewModel.getDepartment().value?.let {
+                viewModel.department.value?.let {
                     if (it.isEmpty()) {
                         showToast("该医院没有科室")
                         return@throttleClicks
                     }
                     BottomDialogFragment.newInstance(
                         it,
-                        viewModel.getSelectedDepartment().value
+                        viewModel.selectedDepartment.value
                     )
                         .setOnConfirmListener { _, data ->
-                            viewModel.getSelectedDepartment().value = data
+                            viewModel.selectedDepartment.value = data
                         }
                         .show(childFragmentManager)
                 }
@@ -93,43 +93,43 @@ class DoctorOfficeFragment :
     }
 
     override fun initData() {
-        viewModel.loadHospitalAndDepartment()
+        viewModel.fetchHospitalAndDepartment()
     }
 
     override fun initListener() {
-        viewModel.getHospitalAndDepartment().observe(viewLifecycleOwner) {
+        viewModel.hospitalAndDepartment.observe(viewLifecycleOwner) {
             handleLoading(it)
             // On success the loaded list becomes the hospital list. The cast throws if
             // getHospital() does not return a MutableLiveData.
             if (handleSuccess(it)) {
-                (viewModel.getHospital() as MutableLiveData<List<ItemEntity>>).value = it.data
+                (viewModel.hospital as MutableLiveData<List<ItemEntity>>).value = it.data
             } else {
                 handleResult(it)
             }
         }
 
-        viewModel.getUpdateBaseInfo().observe(viewLifecycleOwner) {
+        viewModel.updateBaseInfo.observe(viewLifecycleOwner) {
             handleLoading(it)
             if (handleSuccess(it)) {
                 // The finish event is posted first, then the doctor main screen opens, then this
                 // activity closes.
                 LiveEventBus.get(LiveEventBusKey.EVENT_KEY_FINISH_MATERIAL, Boolean::class.java).post(true)
-                RouteNavigator.navigateToDoctorMain(baseActivity)
+                RouteNavigator.navigateToDoctorMain(hostActivity)
                 finishActivity()
             } else {
                 handleResult(it)
             }
         }
 
-        viewModel.getSelectedHospital().observe(viewLifecycleOwner) {
+        viewModel.selectedHospital.observe(viewLifecycleOwner) {
             // A cleared selection stores an empty string, not null. With a null userInfo nothing
             // is stored, so the confirm button keeps showing the hospital toast.
-            viewModel.userInfo?.hospitalId = it?.id ?: ""
+            viewModel.getUserInfo3()?.hospitalId = it?.id ?: ""
             viewBinding.etHospital.text = it?.name ?: ""
         }
 
-        viewModel.getSelectedDepartment().observe(viewLifecycleOwner) {
-            viewModel.userInfo?.departmentId = it?.id ?: ""
+        viewModel.selectedDepartment.observe(viewLifecycleOwner) {
+            viewModel.getUserInfo3()?.departmentId = it?.id ?: ""
             viewBinding.etOffice.text = it?.name ?: ""
         }
     }

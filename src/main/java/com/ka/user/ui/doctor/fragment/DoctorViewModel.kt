@@ -15,10 +15,11 @@ import user.api.UserRepository
 
 class DoctorViewModel(app: Application) : IBaseViewModel(app) {
 
-    private val repository = UserRepository.Holder.getShared()
+    private val repository = UserRepository.Holder.shared
 
     //用戶信息
-    val userInfo: UserInfoEntity? = UserCache.getUserInfo()
+    private val cachedUser: UserInfoEntity? = UserCache.getUserInfo()
+    fun getUserInfo3() = cachedUser
 
     private val appConfig: AppConfigEntity? = UserCache.getCacheAppConfig()
 

@@ -19,7 +19,8 @@ import app.router.RouteNavigator
 class OneKeyLoginFragment :
     IBaseViewBindingFragment<LoginViewModel, FragmentLoginOnekeyBinding>() {
 
-    companion object
+    companion object {}
+
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -63,7 +64,7 @@ class OneKeyLoginFragment :
         }
 
         subscribeTo(binding.llLogin.clicks()) {
-            RouteNavigator.navigateToMaterial(baseActivity)
+            RouteNavigator.navigateToMaterial(hostActivity)
         }
 
         subscribeTo(binding.btnLoginOther.clicks()) {

@@ -121,7 +121,7 @@ class OtherLoginFragment : IBaseViewBindingFragment<LoginViewModel, FragmentOthe
                 LogUtils.show("验证码已发送至您的手机,请查收")
                 // The number is read from the field again when the result arrives. An edit made
                 // after the request changes what LoginCodeActivity receives.
-                LoginCodeActivity.start(getBaseActivity(), binding.etPhone.text.toString().trim())
+                LoginCodeActivity.start(hostActivity, binding.etPhone.text.toString().trim())
             } else {
                 handleResult(result)
             }

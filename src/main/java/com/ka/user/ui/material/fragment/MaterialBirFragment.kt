@@ -57,13 +57,13 @@ class MaterialBirFragment : IBaseViewBindingFragment<MaterialViewModel, Fragment
 
         viewBinding.etDate.throttleClicks {
             DatePickerDialogFragment
-                .newInstance(viewModel.getBirthday())
+                .newInstance(viewModel.birthday)
                 .setOnBottomItemListener(object : DatePickerDialogFragment.OnBottomItemListener {
                     override fun onCompleted(view: CalendarView, data: DateEntity?) {
 
 
                         if (data != null) {
-                            viewModel.setBirthday(data)
+                            viewModel.birthday = data
                         }
 
                         viewModel.getUserInfo3()?.birthday = (data?.birthday).toString()
@@ -147,7 +147,7 @@ class MaterialBirFragment : IBaseViewBindingFragment<MaterialViewModel, Fragment
     override fun initListener() {
 
 
-        viewModel.getUpdateBaseInfo().observe(this) {
+        viewModel.updateBaseInfo.observe(this) {
             onUpdateResult(it)
         }
     }
@@ -156,11 +156,11 @@ class MaterialBirFragment : IBaseViewBindingFragment<MaterialViewModel, Fragment
      * The user info is cached only after the update succeeds, and then the target step opens. Any
      * other result goes to the shared result handling.
      */
-    private fun onUpdateResult(it: ApiResult) {
+    private fun onUpdateResult(it: ApiResult<*>) {
         handleLoading(it)
         if (handleSuccess(it)) {
             UserCache.saveUserInfo(viewModel.getUserInfo3())
-            MaterialTargetActivity.start(baseActivity)
+            MaterialTargetActivity.start(hostActivity)
         } else {
             handleResult(it)
         }

@@ -36,22 +36,22 @@ class MaterialFragment : IBaseViewBindingFragment<MaterialViewModel, FragmentMat
 
     override fun initView() {
         viewBinding.ivHeader.clickWithTrigger {
-            OperationManager.getInstance().toBottomMenu(getBaseActivity())
+            OperationManager.getInstance().toBottomMenu(hostActivity)
         }
 
-        subscribe(viewBinding.cetName.textChanges()) {
+        subscribeTo(viewBinding.etName.textChanges()) {
             // The name is stored trimmed on every edit, so a name made only of spaces is empty at
             // submit. With no cached userInfo the text is dropped.
-            viewModel.userInfo?.name = it.trim()
+            viewModel.getUserInfo3()?.name = it.trim()
         }
 
-        subscribe(viewBinding.btnSkip.clicks()) {
+        subscribeTo(viewBinding.btnOk.clicks()) {
             // A null userInfo reads as an empty name, so the toast shows and no request is sent.
-            val name: String = viewModel.userInfo?.name ?: ""
-            val headImage: String = viewModel.userInfo?.headImg ?: ""
+            val name: String = viewModel.getUserInfo3()?.name ?: ""
+            val headImage: String = viewModel.getUserInfo3()?.headImg ?: ""
             if (name.isEmpty()) {
                 showToast("请输入用户名")
-                return@subscribe
+                return@subscribeTo
             }
             viewModel.setUpdateBaseInfo(mutableMapOf<String, Any>().apply {
                 put("name", name)
@@ -67,13 +67,13 @@ class MaterialFragment : IBaseViewBindingFragment<MaterialViewModel, FragmentMat
 
 
     override fun initData() {
-        GlideUtils.loadHeaderImage(viewModel.userInfo?.headImg ?: "", viewBinding.ivHeader)
+        GlideUtils.loadHeaderImage(viewModel.getUserInfo3()?.headImg ?: "", viewBinding.ivHeader)
         // The phone is shown only when the name is null, not when it is an empty string.
-        viewBinding.cetName.setText(viewModel.userInfo?.name ?: viewModel.userInfo?.phone)
+        viewBinding.etName.setText(viewModel.getUserInfo3()?.name ?: viewModel.getUserInfo3()?.phone)
         if (BaseKAApplication.getInstance().isPatient()) {
-            viewBinding.tvTips.text = "在定制康复方案前"
+            viewBinding.tvNameTag.text = "在定制康复方案前"
         } else {
-            viewBinding.tvTips.text = "在管理患者前"
+            viewBinding.tvNameTag.text = "在管理患者前"
         }
     }
 
@@ -89,13 +89,13 @@ class MaterialFragment : IBaseViewBindingFragment<MaterialViewModel, FragmentMat
             handleLoading(it)
             if (handleSuccess(it)) {
                 /**保存本地**/
-                UserCache.saveUserInfo(viewModel.userInfo)
+                UserCache.saveUserInfo(viewModel.getUserInfo3())
                 // Patients continue to the birthday step and everyone else to the doctor office
                 // screen.
                 if (BaseKAApplication.getInstance().isPatient()) {
-                    MaterialBirActivity.start(baseActivity)
+                    MaterialBirActivity.start(hostActivity)
                 } else {
-                    DoctorOfficeActivity.start(baseActivity)
+                    DoctorOfficeActivity.start(hostActivity)
                 }
 
             } else {
@@ -109,7 +109,7 @@ class MaterialFragment : IBaseViewBindingFragment<MaterialViewModel, FragmentMat
         viewModel.uploadImage.observe(this) {
             handleLoading(it)
             if (handleSuccess(it)) {
-                viewModel.userInfo?.apply {
+                viewModel.getUserInfo3()?.apply {
                     val imageEntity = it.data as ImageEntity?
                     headImg = imageEntity?.osskey.toString()
                 }

@@ -12,7 +12,8 @@ class MaterialViewModel(app: Application) : IBaseViewModel(app) {
      * Used as the birthday until the user picks one.
      */
     var birthday: DateEntity = DateEntity(1980, 1, 1)
-    val userInfo = UserCache.getUserInfo()
+    private val cachedUser = UserCache.getUserInfo()
+    fun getUserInfo3() = cachedUser
 
     /**
      * 系统配置

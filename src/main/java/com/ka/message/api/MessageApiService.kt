@@ -1,0 +1,24 @@
+package com.ka.message.api
+
+import androidx.lifecycle.LiveData
+import app.result.ApiResponse2 as ApiResult
+import com.ka.baselib.entity.BasePageEntity
+import com.ka.baselib.entity.PageEntity
+import com.ka.message.entity.Messages
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * Describe: 消息通知接口地址
+ */
+interface MessageApiService {
+
+    //消息列表（分页）
+    @POST("message/list")
+    fun messageList2(@Body page: BasePageEntity): LiveData<ApiResult<PageEntity<Messages>>>
+
+    //标记消息已读
+    @POST("message/read")
+    fun messageRead(@Query("id") id: String): LiveData<ApiResult<Any?>>
+}

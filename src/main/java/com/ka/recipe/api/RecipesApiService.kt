@@ -1,0 +1,56 @@
+package com.ka.recipe.api
+
+import androidx.lifecycle.LiveData
+import app.result.ApiResponse2 as ApiResult
+import com.ka.baselib.entity.BasePageEntity
+import com.ka.baselib.entity.PageEntity
+import com.ka.recipe.entity.PrescriptionDetailResp
+import com.ka.recipe.entity.PrescriptionEditReq
+import com.ka.recipe.entity.PrescriptionExecutionResp
+import com.ka.recipe.entity.PrescriptionLogResp
+import com.ka.recipe.entity.PrescriptionTemp
+import com.ka.recipe.entity.PrescriptionTempDetailItem
+import com.ka.recipe.entity.TemplateNameItem
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+
+/**
+ * 处方接口: the calls RecipeRepository makes. Paths are relative to the module's base URL.
+ */
+interface RecipesApiService {
+
+    //查询处方模板列表
+    @POST("getPrescriptionTemplate")
+    fun getPrescriptionTemplate(@Body page: BasePageEntity): LiveData<ApiResult<PageEntity<PrescriptionTemp>>>
+
+    //查询处方模板详情
+    @GET("getPrescriptionTemplateDetail")
+    fun getPrescriptionTemplateDetail(@Query("id") id: String): LiveData<ApiResult<List<PrescriptionTempDetailItem>>>
+
+    //处方执行率列表
+    @GET("patientPrescriptionExecuteRateList")
+    fun patientPrescriptionExecuteRateList(@Query("patientId") id: String): LiveData<ApiResult<PageEntity<PrescriptionExecutionResp>>>
+
+    //处方列表
+    @GET("patientPrescriptionDetail")
+    fun patientPrescriptionDetail(@Query("patientId") id: String): LiveData<ApiResult<PageEntity<PrescriptionDetailResp>>>
+
+    //处方模板列表
+    @GET("patientPrescriptionTemplate")
+    fun patientPrescriptionTemplate(@Query("patientId") id: String): LiveData<ApiResult<List<PrescriptionDetailResp>>>
+
+    //查询分级处方模板列表
+    @GET("getPrescriptionTemplateWithLevel")
+    fun getPrescriptionTemplateWithLevel(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): LiveData<ApiResult<Map<String, List<TemplateNameItem>>>>
+
+    //处方日志
+    @GET("patientPrescriptionLog")
+    fun patientPrescriptionLog(@Query("patientId") id: String): LiveData<ApiResult<PageEntity<PrescriptionLogResp>>>
+
+    //操作处方
+    @POST("patientPrescriptionOperate")
+    fun patientPrescriptionOperate(@Body req: PrescriptionEditReq): LiveData<ApiResult<Any>>
+}
