@@ -138,10 +138,53 @@ public final class BackendServer {
             return null;
         });
         // message routes
+        MessageBox messages = MessageBox.load();
+        route("POST", "message/list", true, c -> messages.page(c.user, c.body(), origin()));
+        route("POST", "message/read", true, c -> {
+            messages.read(c.user, c.query.get("id"));
+            return null;
+        });
         // patients routes
+        route("GET", "patient/detail", true, c -> {
+            // A patient sees only their own details.
+            if (!c.user.id.equals(c.query.get("id"))) throw new Failure(1, "患者不存在");
+            return users.view(c.user, null, objectBase());
+        });
         // question routes
+        Questions questions = new Questions(users);
+        route("GET", "getEntryQuestion", true, c -> questions.entryQuestions());
+        route("POST", "submitTestQuestion", true, questions::submit);
         // recipe routes
+        Recipes recipes = Recipes.load(seed);
+        route("POST", "recipe/getPrescriptionTemplate", true, c -> recipes.templatePage(c.body()));
+        route("GET", "recipe/getPrescriptionTemplateDetail", true, c -> recipes.templateDetail(c.query.get("id"), origin()));
+        route("GET", "recipe/getPrescriptionTemplateWithLevel", true, c -> recipes.templateNamesWithLevel(c.query));
+        route("GET", "recipe/patientPrescriptionExecuteRateList", true,
+                c -> recipes.executeRates(c.query.get("patientId"), java.time.LocalDate.now()));
+        route("GET", "recipe/patientPrescriptionDetail", true, c -> recipes.prescriptionPage(c.query.get("patientId")));
+        route("GET", "recipe/patientPrescriptionTemplate", true, c -> recipes.prescriptionTemplate(c.query.get("patientId")));
+        route("GET", "recipe/patientPrescriptionLog", true, c -> recipes.logPage(c.query.get("patientId")));
+        route("POST", "recipe/patientPrescriptionOperate", true, c -> {
+            recipes.operate(c.body(), java.time.LocalDateTime.now());
+            return null;
+        });
         // report routes
+        Reports reports = Reports.load();
+        route("GET", "report/getDataIndexList", true, c -> reports.indexList(Reports.patient(c, c.query.get("patientId"))));
+        route("POST", "report/getDataIndexNumList", true, c -> reports.valueList(Reports.patient(c, c.string("patientId")), c.body()));
+        route("POST", "report/dataIndexNumAdd", true, c -> {
+            reports.addValue(c.user.id, c.body());
+            return null;
+        });
+        route("POST", "report/dataIndexFileList", true, c -> reports.fileList(Reports.patient(c, c.string("patientId")), c.body()));
+        route("POST", "report/dataIndexFileAdd", true, c -> {
+            reports.addFile(c.user.id, c.body());
+            return null;
+        });
+        route("GET", "report/getSportStatics", true, c -> reports.sportStatics(c.user.id, c.query.get("queryMonth")));
+        route("GET", "report/getPatientSportStatics", true, c -> reports.sportStatics(Reports.patient(c, c.query.get("patientId")), c.query.get("queryMonth")));
+        route("POST", "report/getSportRecordList", true, c -> reports.sportRecords(c.user.id, c.body()));
+        route("POST", "report/getPatientSportRecordList", true, c -> reports.sportRecords(Reports.patient(c, c.string("patientId")), c.body()));
         // motion routes
         // ble routes
 

@@ -22,7 +22,7 @@ class QuestionRepository {
     /**
      * Takes no arguments, so every caller gets the same entry question request.
      */
-    fun getEntryQuestions() : LiveData<ApiResult<List<QuestionListEntity>>> {
+    fun getEntryQuestion() : LiveData<ApiResult<List<QuestionListEntity>>> {
         return object : ApiCall<List<QuestionListEntity>>() {
             override fun createCall(): LiveData<CallResult<List<QuestionListEntity>>> {
                 return api.getEntryQuestion()
@@ -34,7 +34,7 @@ class QuestionRepository {
      * rqList is passed on as is, with no emptiness or duplicate check. Result type Any gives
      * callers no typed body.
      */
-    fun submitTestQuestions(rqList: List<SubmitQuestionRq>) : LiveData<ApiResult<Any>> {
+    fun submitTestQuestion(rqList: List<SubmitQuestionRq>) : LiveData<ApiResult<Any>> {
         return object : ApiCall<Any>() {
             override fun createCall(): LiveData<CallResult<Any>> {
                 return api.submitTestQuestion(rqList)

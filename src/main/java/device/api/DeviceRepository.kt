@@ -15,8 +15,6 @@ class DeviceRepository {
 
     private val api: DeviceApiService by lazy { DeviceApiClient.deviceApi }
 
-    fun getApi() = api
-
     fun getUserInfo(): LiveData<ApiResult<UserInfoEntity>> {
         return object : ApiCall<UserInfoEntity>() {
             override fun createCall(): LiveData<CallResult<UserInfoEntity>> {

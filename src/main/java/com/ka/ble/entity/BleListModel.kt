@@ -5,11 +5,12 @@ import com.inuker.bluetooth.library.search.SearchResult
 import com.ka.ble.R
 
 /**
- * A null result leaves name and macAddress null and rssi at 0.
+ * A null result leaves name and macAddress null and rssi at 0. The library objects are not part of
+ * the saved history JSON.
  */
-class BleListModel(private val result: SearchResult?) {
+class BleListModel(@Transient private val result: SearchResult?) {
     var name: String? = result?.device?.name
-    var profile: BleGattProfile? = null
+    @Transient var profile: BleGattProfile? = null
     var macAddress: String? = result?.device?.address
     var rssi: Int = result?.rssi?:0
     var connectStatus = 0 // 1 connected, 2 connecting, 3 connect failed

@@ -88,8 +88,8 @@ class MessageActivity : IBaseViewBindingActivity<MessageViewModel, ActivityMessa
 
     override fun initListener() {
         mViewModel.messages.observe(this) {
-            if (it.isSuccessResult()) {
-                val data = it.getObjectData<PageEntity<Messages>?>()
+            if (isSuccessResult(it)) {
+                val data: PageEntity<Messages>? = it.data
 
                 // Page 1 replaces the list and later pages are appended.
                 if (data?.page == 1) {
@@ -116,7 +116,7 @@ class MessageActivity : IBaseViewBindingActivity<MessageViewModel, ActivityMessa
 
         // Only a failed mark-read is shown to the user.
         mViewModel.readResult.observe(this) {
-            if (!it.isSuccessResult()) {
+            if (!isSuccessResult(it)) {
                 handleResult(it)
             }
         }

@@ -70,7 +70,7 @@ class MotionActivity
 
     override fun initListener() {
         // Observed with this activity as lifecycle owner, so no event closes it after destruction.
-        LiveEventBus.get(LiveEventBusKey.EVENT_KEY_FINISH_TEST).observe(this){
+        LiveEventBus.get<Any>(LiveEventBusKey.EVENT_KEY_FINISH_TEST).observe(this){
             finish()
         }
     }

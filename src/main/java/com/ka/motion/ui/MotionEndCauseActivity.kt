@@ -79,7 +79,6 @@ class MotionEndCauseActivity :
                 return@throttleClicks
             } else {
                 viewModel.setSportFeedBack(feedBackRq)
-                finish()
             }
         }
     }
@@ -95,7 +94,7 @@ class MotionEndCauseActivity :
                 showToast("提交成功")
                 LiveEventBus.get<Any>(LiveEventBusKey.EVENT_KEY_FINISH_TEST).post(true)
                 // rsp may be null, in which case a null reportUrl is passed on.
-                val rsp = it.data() as PrescriptionSportRsp?
+                val rsp = it.data as PrescriptionSportRsp?
                 WebH5ViewActivity.jumpToWeb(
                     this,
                     "URL",

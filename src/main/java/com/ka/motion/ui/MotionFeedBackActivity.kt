@@ -58,8 +58,7 @@ class MotionFeedBackActivity :
                 showWarning("请选择您的症状")
                 return@throttleClicks
             } else {
-                // Unlike the end-cause screen, this one does not finish here; it closes in the
-                // feedBackResult observer once the submission succeeds.
+                // This screen closes in the feedBackResult observer once the submission succeeds.
                 viewModel.setSportFeedBack(feedBackRq)
 
             }
@@ -97,7 +96,7 @@ class MotionFeedBackActivity :
             if (isSuccessResult(it)) {
                 showToast("提交成功")
                 LiveEventBus.get<Any>(LiveEventBusKey.EVENT_KEY_FINISH_TEST).post(true)
-                val rsp = it.data() as PrescriptionSportRsp?
+                val rsp = it.data as PrescriptionSportRsp?
                 WebH5ViewActivity.jumpToWeb(
                     this,
                     "URL",

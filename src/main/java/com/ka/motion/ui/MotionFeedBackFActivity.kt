@@ -87,7 +87,7 @@ class MotionFeedBackFActivity :
 
     override fun initListener() {
         // 完成训练
-        LiveEventBus.get(LiveEventBusKey.EVENT_KEY_FINISH_TEST)
+        LiveEventBus.get<Any>(LiveEventBusKey.EVENT_KEY_FINISH_TEST)
             .observe(this) {
                 finish()
             }
@@ -98,7 +98,7 @@ class MotionFeedBackFActivity :
                 WebH5ViewActivity.jumpToWeb(
                     this,
                     "URL",
-                    (it.getDataSuccess() as PrescriptionSportRsp?)?.reportUrl,
+                    (it.data as PrescriptionSportRsp?)?.reportUrl,
                     "完成训练",
                     false
                 )

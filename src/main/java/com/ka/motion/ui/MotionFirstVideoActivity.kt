@@ -178,7 +178,13 @@ class MotionFirstVideoActivity :
         viewBinding.llRecord.setVisibleOrGone(isShow)
         viewBinding.llBottom.setVisibleOrGone(!areTestViewsVisible())
         viewBinding.llRecord.throttleClicks {
-            playCountDownVideo(code)
+            if (code == "handgripTest") {
+                setPaused(true)
+                viewModel.testUploadRq.code = code
+                MotionGripTestActivity.start(this, viewModel.testUploadRq)
+            } else {
+                showHandSelection(true, code)
+            }
         }
     }
     /**
@@ -275,8 +281,8 @@ class MotionFirstVideoActivity :
             return
         }
         // Each stage replaces the play listener. Here onRetry stays on the preparation clip, while
-        // the countdown stage moves to the action clip and the action stage moves to the next
-        // item.
+        // the countdown stage moves to the action clip and the action stage uploads or asks for
+        // the result.
         viewBinding.videoPlayer.setOnPlayListener(object : PageEventListener() {
             override fun onRetry() {
                 viewBinding.videoPlayer.startVideo()
@@ -351,7 +357,14 @@ class MotionFirstVideoActivity :
         }
         viewBinding.videoPlayer.setOnPlayListener(object : PageEventListener() {
             override fun onRetry() {
-                advanceToNext(code)
+                when (code) {
+                    "leftLimbFlexibility", "rightLimbFlexibility" -> showHandSelection(true, code)
+                    "quietHeartRate", "stepTest" -> {
+                        viewModel.testUploadRq.code = code
+                        viewModel.requestTestInfoUpload()
+                    }
+                    else -> advanceToNext(code)
+                }
             }
         })
         viewBinding.videoPlayer.setUp(item.fullVideoUrl, item.name)
@@ -509,7 +522,7 @@ class MotionFirstVideoActivity :
      * 退出运动测试
      */
     fun showExitDialog() {
-        TipsDialogFragment.newInstance("退出运动测试。", "取消", "退出").setOnRightClickListener { _, _ ->
+        TipsDialogFragment.newInstance("退出运动测试。", "退出", "取消").setOnRightClickListener { _, _ ->
             finish()
         }.show(supportFragmentManager)
     }
@@ -518,7 +531,7 @@ class MotionFirstVideoActivity :
      * 重新播放提示
      */
     fun showRestartDialog(code: String) {
-        TipsDialogFragment.newInstance("返回后将重新进行上一个项目测试。", "继续", "确认").setOnRightClickListener { _, _ ->
+        TipsDialogFragment.newInstance("返回后将重新进行上一个项目测试。", "确认", "继续").setOnRightClickListener { _, _ ->
             replayPrevious(code)
         }.show(supportFragmentManager)
     }
@@ -532,7 +545,7 @@ class MotionFirstVideoActivity :
         if (heartRateDialog != null) return
         setPaused(true)
         heartRateDialog = TipsDialogFragment.newInstanceHidingLeft("您心率过高，请停止运动测试", "停止运动", true)
-        heartRateDialog?.setOnLeftClickListener { _, _ ->
+        heartRateDialog?.setOnRightClickListener { _, _ ->
             finish()
             heartRateDialog = null
         }?.show(supportFragmentManager)
@@ -544,7 +557,7 @@ class MotionFirstVideoActivity :
     fun showUploadError() {
         // The left button re-sends the same request; the right button restarts from the first
         // item.
-        TipsDialogFragment.newInstance("服务器异常，请重新上报数据，才能进入下一步测试.", "重新上报", "重新测试").setOnRightClickListener { _, _ ->
+        TipsDialogFragment.newInstance("服务器异常，请重新上报数据，才能进入下一步测试.", "重新测试", "重新上报").setOnRightClickListener { _, _ ->
             //播放下一个动画
             advanceToNext("")
         }.setOnLeftClickListener { _, _ ->
@@ -559,7 +572,7 @@ class MotionFirstVideoActivity :
         // The connection tip is shown only during heart-rate items, and only one at a time.
         if (currentCode != "quietHeartRate" && currentCode != "stepTest") return
         if (connectDeviceDialog != null) return
-        connectDeviceDialog = TipsDialogFragment.newInstance("为了避免运动风险，请连接监测设备后继续运动", "连接设备", "结束运动")
+        connectDeviceDialog = TipsDialogFragment.newInstance("为了避免运动风险，请连接监测设备后继续运动", "结束运动", "连接设备")
         connectDeviceDialog?.setOnRightClickListener { _, _ ->
             advanceToNext("")
             connectDeviceDialog = null
@@ -575,7 +588,7 @@ class MotionFirstVideoActivity :
         // Stops the countdown and the device connection when the screen goes away.
         timerDisposable?.dispose()
         //停止心率
-        BleManager.instance.onDestroy()
+        BleManager.Holder.getManager().onDestroy()
         Jzvd.releaseAllVideos()
         Jzvd.SAVE_PROGRESS = false
     }

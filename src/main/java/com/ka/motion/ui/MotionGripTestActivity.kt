@@ -22,7 +22,7 @@ class MotionGripTestActivity : IBaseViewBindingActivity<MotionViewModel, Activit
     override fun onCreate(savedInstanceState: Bundle?) {
         initViewModel(MotionViewModel::class.java)
         super.onCreate(savedInstanceState)
-        setToolbarTitle("握力测试")
+        setDarkToolbarTitle("握力测试")
     }
 
     override fun onBackPressed() {
@@ -47,30 +47,30 @@ class MotionGripTestActivity : IBaseViewBindingActivity<MotionViewModel, Activit
 
     override fun initView() {
         val data = intent.getSerializableExtra("KEY_DATA") as PrescriptionTestUploadRq
-        subscribeTo(viewBinding.leftInput.textChanges()) {
-            val left = viewBinding.leftInput.text.toString().trim()
-            val right = viewBinding.rightInput.text.toString().trim()
+        subscribeTo(viewBinding.tvLeft.textChanges()) {
+            val left = viewBinding.tvLeft.text.toString().trim()
+            val right = viewBinding.tvRight.text.toString().trim()
             // Either hand is enough, so the button is enabled when at least one side has text.
             viewBinding.btnOk.isEnabled = left.isNotEmpty() || right.isNotEmpty()
             // Clearing a lone "0" or "00" means a value typed one key at a time can never begin
             // with zero.
             if (it == "00" || it == "0") {
-                viewBinding.leftInput.setText("")
+                viewBinding.tvLeft.setText("")
             }
         }
-        subscribeTo(viewBinding.rightInput.textChanges()) {
-            val left = viewBinding.leftInput.text.toString().trim()
-            val right = viewBinding.rightInput.text.toString().trim()
+        subscribeTo(viewBinding.tvRight.textChanges()) {
+            val left = viewBinding.tvLeft.text.toString().trim()
+            val right = viewBinding.tvRight.text.toString().trim()
             viewBinding.btnOk.isEnabled = left.isNotEmpty() || right.isNotEmpty()
             if (it == "00" || it == "0") {
-                viewBinding.rightInput.setText("")
+                viewBinding.tvRight.setText("")
             }
         }
         viewBinding.btnOk.throttleClicks {
-            val left = viewBinding.leftInput.text.toString().trim()
-            val right = viewBinding.rightInput.text.toString().trim()
+            val left = viewBinding.tvLeft.text.toString().trim()
+            val right = viewBinding.tvRight.text.toString().trim()
             if (left.isEmpty() && right.isEmpty()) {
-                showWarnToast("请输入您的握力值")
+                showWarning("请输入您的握力值")
                 return@throttleClicks
             }
             // A side left empty is stored as an empty string.

@@ -30,7 +30,7 @@ class MotionRiskTipsActivity : IBaseViewBindingActivity<IBaseViewModel, Activity
     }
 
     override fun initView() {
-        viewBinding.contentText.movementMethod = ScrollingMovementMethod.getInstance()
+        viewBinding.tvContent.movementMethod = ScrollingMovementMethod.getInstance()
         subscribeTo(viewBinding.checkbox.checkedChanges()) {
             // The button is enabled only when the emitted value is true. Null or false disables
             // it.

@@ -67,17 +67,17 @@ class MotionTestGuideActivity : IBaseViewBindingActivity<MotionViewModel, Activi
 
         // The downloaded zip is unpacked through UnzipCallback, which opens device pairing on
         // success. A null path does nothing.
-        DownloadDialogFragment.factory.startDownload("正在加载训练教程…", video.testResourceUrl)
+        DownloadDialogFragment.newInstance("正在加载训练教程…", video.testResourceUrl)
             .setListener2 { _, path ->
                 run {
                     if (path != null) {
                         val file = File(path)
                         if (file.exists()) {
-                            ZipFileExtractor.getInstance().withContext(baseContext).withFileName(
+                            ZipFileExtractor.getLazyInstance().withContext(baseContext).withFileName(
                                 file.name
                             ).unzip(path, UnzipCallback(this))
                         } else {
-                            showMessage("文件不存在")
+                            showToast("文件不存在")
                         }
                     }
                 }
@@ -114,14 +114,14 @@ class MotionTestGuideActivity : IBaseViewBindingActivity<MotionViewModel, Activi
             }
         }
         // Another screen can close this one by posting true on this key.
-        LiveEventBus.get(LiveEventBusKey.EVENT_KEY_FINISH_TEST, Boolean::class.javaPrimitiveType)
+        LiveEventBus.get(LiveEventBusKey.EVENT_KEY_FINISH_TEST, Boolean::class.java)
             .observe(this) {
                 if (it) {
                     finish()
                 }
             }
 
-        LiveEventBus.get(LiveEventBusKey.EVENT_KEY_CONNECT_SUC, Boolean::class.javaPrimitiveType)
+        LiveEventBus.get(LiveEventBusKey.EVENT_KEY_CONNECT_SUC, Boolean::class.java)
             .observe(this) {
                 if (it) {
                     // Passes the current motionData to the first video screen as JSON.

@@ -81,7 +81,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
         viewBinding.tvHeartNum.typeface = BaseKAApplication.application.typeface
         viewBinding.tvMotionTime.typeface = BaseKAApplication.application.typeface
         motionInfoJson?.let {
-            mViewModel.motionInfo.value = JsonUtils.fromJson<MotionDataEntity>(it, MotionDataEntity::class.java)
+            mViewModel.motionData.value = JsonUtils.fromJson<MotionDataEntity>(it, MotionDataEntity::class.java)
         }
         setupPlayerControls()
         playNextVideo(currentIndex)
@@ -94,7 +94,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
         viewBinding.llPause.throttleClicks {
             if (!paused) showVideoControls(true)
         }
-        viewBinding.videoPlayer.setOnSrcTouchListener(object : ActionTask {
+        viewBinding.videoPlayer.setOnSrcTouchListener(object : ActionTask() {
             override fun execute() {
                 if (playing) updateNavButtons(false, currentIndex)
                 else updateNavButtons(true, currentIndex)
@@ -106,7 +106,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
      * Moves forward by one. With currentIndex at -1, the call from initView plays action 0.
      */
     private fun playNextVideo(index: Int) {
-        if (index < (mViewModel.motionInfo.value?.actionList?.size ?: 0)) {
+        if (index < (mViewModel.motionData.value?.actionList?.size ?: 0) - 1) {
             currentIndex = index + 1
             playPrepareVideo(currentIndex)
         }
@@ -128,7 +128,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
         // Heart-rate samples are cleared when an action starts, so each uploaded report holds only
         // that action's readings.
         mViewModel.sportUploadRq.clearHearRateData()
-        val video = mViewModel.motionInfo.value?.actionList?.get(index) ?: return
+        val video = mViewModel.motionData.value?.actionList?.get(index) ?: return
         showVideoControls(false)
         updateNavButtons(false, index)
         showPauseButton(true)
@@ -143,7 +143,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
             showToast("文件不存在")
             return
         }
-        viewBinding.videoPlayer.setOnPlayListener(object : PageEventListener {
+        viewBinding.videoPlayer.setOnPlayListener(object : PageEventListener() {
             override fun onRetry() {
                 playCountDownVideo(index)
             }
@@ -153,7 +153,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
     }
 
     private fun playCountDownVideo(index: Int) {
-        val video = mViewModel.motionInfo.value?.actionList?.get(index) ?: return
+        val video = mViewModel.motionData.value?.actionList?.get(index) ?: return
         showVideoControls(false)
         showBottomBar(false)
         updateNavButtons(false, index)
@@ -171,7 +171,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
             showToast("文件不存在")
             return
         }
-        viewBinding.videoPlayer.setOnPlayListener(object : PageEventListener {
+        viewBinding.videoPlayer.setOnPlayListener(object : PageEventListener() {
             override fun onRetry() {
                 playMotionVideo(index)
             }
@@ -181,7 +181,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
     }
 
     private fun playMotionVideo(index: Int) {
-        val video = mViewModel.motionInfo.value?.actionList?.get(index) ?: return
+        val video = mViewModel.motionData.value?.actionList?.get(index) ?: return
         showBottomBar(true)
         updateNavButtons(false, index)
         showVideoControls(false)
@@ -196,7 +196,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
             showToast("文件不存在")
             return
         }
-        viewBinding.videoPlayer.setOnPlayListener(object : PageEventListener {
+        viewBinding.videoPlayer.setOnPlayListener(object : PageEventListener() {
             override fun onRetry() {
                 playRestVideo(index)
             }
@@ -207,7 +207,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
     }
 
     private fun playRestVideo(index: Int) {
-        val video = mViewModel.motionInfo.value?.actionList?.get(index) ?: return
+        val video = mViewModel.motionData.value?.actionList?.get(index) ?: return
         showVideoControls(false)
         showBottomBar(false)
         updateNavButtons(false, index)
@@ -224,7 +224,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
             showToast("文件不存在")
             return
         }
-        viewBinding.videoPlayer.setOnPlayListener(object : PageEventListener {
+        viewBinding.videoPlayer.setOnPlayListener(object : PageEventListener() {
             override fun onRetry() {
                 uploadReport(index, true)
             }
@@ -239,7 +239,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
      * index. actionFinishFlag is false when the user leaves an action early.
      */
     private fun uploadReport(index: Int, actionFinishFlag: Boolean = true) {
-        val actionCode = mViewModel.motionInfo.value?.actionList?.get(index)?.code ?: ""
+        val actionCode = mViewModel.motionData.value?.actionList?.get(index)?.code ?: ""
         mViewModel.sportUploadRq.code = actionCode
         mViewModel.sportUploadRq.actionFinishFlag = actionFinishFlag
         mViewModel.sportUploadRq.sortNum = index + 1
@@ -287,8 +287,8 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
      * failure keeps 71..120. The alert limit defaults to 180.
      */
     private fun updateHeartRate(heart: Int = 0) {
-        val alertHeart = mViewModel.motionInfo.value?.alertHeartRate ?: 180
-        val rateStr = mViewModel.motionInfo.value?.sportHeartRate
+        val alertHeart = mViewModel.motionData.value?.alertHeartRate ?: 180
+        val rateStr = mViewModel.motionData.value?.sportHeartRate
         var startNum = 71
         var endNum = 120
         try {
@@ -314,7 +314,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
 
     @SuppressLint("SetTextI18n")
     private fun updateProgressText(index: Int) {
-        val list = mViewModel.motionInfo.value?.actionList
+        val list = mViewModel.motionData.value?.actionList
         val video = list?.get(index)
         val fullTime = video?.fullVideoTime ?: 1
         viewBinding.tvMotionType.text = "${(index + 1)}/${(list?.size ?: 1)} ${video?.name ?: ""}"
@@ -340,7 +340,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
         timeDisposable?.dispose()
         countDisposable?.dispose()
 
-        val fullTime = mViewModel.motionInfo.value?.actionList?.get(index)?.fullVideoTime ?: 1
+        val fullTime = mViewModel.motionData.value?.actionList?.get(index)?.fullVideoTime ?: 1
         val countRef = Ref.IntRef()
         timeDisposable = Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
@@ -363,8 +363,8 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
         timeDisposable?.dispose()
         countDisposable?.dispose()
 
-        val fullTime = mViewModel.motionInfo.value?.actionList?.get(index)?.fullVideoTime ?: 1
-        val actionTime = mViewModel.motionInfo.value?.actionList?.get(index)?.actionTime ?: 1
+        val fullTime = mViewModel.motionData.value?.actionList?.get(index)?.fullVideoTime ?: 1
+        val actionTime = mViewModel.motionData.value?.actionList?.get(index)?.actionTime ?: 1
         val fullCount = fullTime / actionTime
         val countRef = Ref.IntRef()
         val time = actionTime.toLong()
@@ -413,7 +413,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
      */
     private fun updateNavButtons(show: Boolean, index: Int) {
         playing = show
-        val videos = mViewModel.motionInfo.value?.actionList ?: arrayListOf()
+        val videos = mViewModel.motionData.value?.actionList ?: arrayListOf()
         if (videos.isEmpty()) {
             viewBinding.ivNextLeft.setImageResource(R.mipmap.icon_next_left_n)
             viewBinding.ivNextRight.setImageResource(R.mipmap.icon_next_right_n)
@@ -451,7 +451,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
             }
         }
         viewBinding.ivNextRight.throttleClicks {
-            val preData = mViewModel.motionInfo.value
+            val preData = mViewModel.motionData.value
             val videos = preData?.actionList ?: arrayListOf()
             val maxLength = videos.size - 1
             // Forward navigation is offered only before the last action. The end of the list is
@@ -471,7 +471,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
     private fun finishWorkout() {
         val feedBack = PrescriptionSportFeedBackRq()
         feedBack.reportId = mViewModel.sportRsp.reportId
-        feedBack.prescriptionId = mViewModel.motionInfo.value?.id ?: ""
+        feedBack.prescriptionId = mViewModel.motionData.value?.id ?: ""
         // Leaving by request in under a minute of active exercise opens the end-cause page. Every
         // other ending opens the feedback page.
         if (elapsedSeconds < 60 && exitRequested) {
@@ -521,12 +521,12 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
                 updateHeartRate(it ?: 0)
             }
         }
-        LiveEventBus.get(LiveEventBusKey.EVENT_KEY_FINISH_TEST).observe(this) {
+        LiveEventBus.get<Any>(LiveEventBusKey.EVENT_KEY_FINISH_TEST).observe(this) {
             finish()
         }
         mViewModel.sportUploadResult.observe(this) {
             handleLoadingResult(it)
-            if (isSuccessResult<PrescriptionSportRsp>(it)) {
+            if (isSuccessResult(it)) {
                 mViewModel.sportUploadRq.clearHearRateData()
                 // The returned reportId is kept in both the request and the response. Later
                 // uploads then reuse the same report, and finishWorkout reads it from sportRsp.
@@ -543,7 +543,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
                     finishWorkout()
                     exitRequested = false
                     return@observe
-                } else if (index == (mViewModel.motionInfo.value?.actionList?.size
+                } else if (index == (mViewModel.motionData.value?.actionList?.size
                         ?: 0) && mViewModel.sportUploadRq.actionFinishFlag
                 ) {
                     finishWorkout()
@@ -554,9 +554,9 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
                     else playPreviousVideo(index - 1)
                 }
                 autoNext = true
-            } else if (isSpecialCode<PrescriptionSportRsp>(it)) {
+            } else if (isSpecialCode(it)) {
                 handleResult(it)
-            } else if (isErrorResult<PrescriptionSportRsp>(it)) {
+            } else if (isErrorResult(it)) {
                 val index = mViewModel.sportUploadRq.sortNum
                 showSyncErrorDialog(index - 1)
                 autoNext = true
@@ -608,22 +608,22 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
     }
 
     private fun showSyncErrorDialog(index: Int) {
-        val videoCount = mViewModel.motionInfo.value?.actionList?.size ?: 0
-        val left = if (index == videoCount) "结束运动" else "继续运动"
+        val videoCount = mViewModel.motionData.value?.actionList?.size ?: 0
+        val left = if (index == videoCount - 1) "结束运动" else "继续运动"
         TipsDialogFragment.newInstance(
             "数据异常，是否重新上报.",
             "重新上报",
             left,
         )
             .setOnLeftClickListener { _, _ ->
-                if (index == videoCount) {
-                    mViewModel.requestTestInfoUpload()
+                if (index == videoCount - 1) {
+                    finishWorkout()
                 } else {
                     playNextVideo(currentIndex)
                 }
             }
             .setOnRightClickListener { _, _ ->
-                mViewModel.requestTestInfoUpload()
+                mViewModel.prepareSportUpload()
             }
             .show(supportFragmentManager)
     }
@@ -659,7 +659,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
         // Both counters are disposed with the activity so no tick touches the views after destroy.
         timeDisposable?.dispose()
         countDisposable?.dispose()
-        BleManager.get().onDestroy()
+        BleManager.Holder.getManager().onDestroy()
         Jzvd.releaseAllVideos()
         Jzvd.SAVE_PROGRESS = false
     }

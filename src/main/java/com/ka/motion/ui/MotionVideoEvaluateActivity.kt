@@ -189,10 +189,13 @@ class MotionVideoEvaluateActivity :
         viewBinding.llRecord.setVisibleOrGone(isShow)
         viewBinding.llBottom.setVisibleOrGone(!isAllTestItemsVisible())
 
-        // Handgrip only pauses here. Its result arrives later through EVENT_KEY_HAND_GRIP_TEST.
+        // Handgrip pauses and opens the grip entry. Its result arrives later through
+        // EVENT_KEY_HAND_GRIP_TEST.
         viewBinding.llRecord.throttleClicks {
             if (code == "handgripTest") {
                 setVideoPaused(true)
+                viewModel.testUploadRq.code = code
+                MotionGripTestActivity.start(this, viewModel.testUploadRq)
             } else {
                 showLimbsFlexibilityOptions(true, code)
             }
@@ -331,7 +334,7 @@ class MotionVideoEvaluateActivity :
         }
         // The listener is replaced at every stage. In this stage onRetry replays the preparation
         // video until the user acts on a panel.
-        viewBinding.videoPlayer.setOnPlayListener(object : PageEventListener{
+        viewBinding.videoPlayer.setOnPlayListener(object : PageEventListener(){
             override fun onRetry() {
                 viewBinding.videoPlayer.startVideo()
             }
@@ -380,7 +383,7 @@ class MotionVideoEvaluateActivity :
 
         // This listener replaces the previous stage's one, so finishing the countdown moves on to
         // the main video.
-        viewBinding.videoPlayer.setOnPlayListener(object : PageEventListener{
+        viewBinding.videoPlayer.setOnPlayListener(object : PageEventListener(){
             override fun onRetry() {
                 playMainVideo(code)
             }
@@ -435,7 +438,7 @@ class MotionVideoEvaluateActivity :
             }
         }
 
-        viewBinding.videoPlayer.setOnPlayListener(object : PageEventListener{
+        viewBinding.videoPlayer.setOnPlayListener(object : PageEventListener(){
             // When the main video finishes: flexibility items ask for the option, heart-rate items
             // upload, and any other code advances to the next item.
             override fun onRetry() {
@@ -560,15 +563,15 @@ class MotionVideoEvaluateActivity :
             when{
                 // On success the samples are cleared before leaving for the result page, and this
                 // activity is finished.
-                it.isSuccessResult() -> {
+                isSuccessResult(it) -> {
                     viewModel.testUploadRq.clearHearRateData()
                     OnlineTestSucActivity.start(activity, it.data as EvaluateUploadRsp)
                     finish()
                 }
-                it.isSpecialCode() -> {
+                isSpecialCode(it) -> {
                     handleResult(it)
                 }
-                it.isErrorResult() -> {
+                isErrorResult(it) -> {
                     showUploadErrorDialog()
                 }
             }
@@ -595,8 +598,8 @@ class MotionVideoEvaluateActivity :
                 }
                 connectDeviceDialog = TipsDialogFragment.newInstance(
                     "为了避免运动风险，请连接监测设备后继续运动",
-                    negativeText = "连接设备",
-                    positiveText = "结束运动"
+                    positiveText = "连接设备",
+                    negativeText = "结束运动"
                 )
                 // The left action restarts the sequence from the first item. The right one opens
                 // the device page.
@@ -642,8 +645,8 @@ class MotionVideoEvaluateActivity :
     private fun showUploadErrorDialog() {
         TipsDialogFragment.newInstance(
             "服务器异常，请重新上报数据，才能进入下一步测试.",
-            negativeText = "重新上报",
-            positiveText = "重新测试"
+            positiveText = "重新上报",
+            negativeText = "重新测试"
         ).setOnLeftClickListener { _, _ ->
             playNextItem("")
         }.setOnRightClickListener { _, _ ->
@@ -688,9 +691,9 @@ class MotionVideoEvaluateActivity :
      */
     private fun showExitDialog() {
         TipsDialogFragment.newInstance(
-            title = "退出运动测试。",
-            negativeText = "取消",
-            positiveText = "退出"
+            tipsMsg = "退出运动测试。",
+            positiveText = "取消",
+            negativeText = "退出"
         ).setOnLeftClickListener { _, _ ->
             // 退出页面
             finish()
@@ -702,9 +705,9 @@ class MotionVideoEvaluateActivity :
      */
     private fun showRestartDialog(code: String) {
         TipsDialogFragment.newInstance(
-            title = "返回后将重新进行上一个项目测试。",
-            negativeText = "继续",
-            positiveText = "确认"
+            tipsMsg = "返回后将重新进行上一个项目测试。",
+            positiveText = "继续",
+            negativeText = "确认"
         ).setOnLeftClickListener { _, _ ->
             // 播放上一个视频
             playPreviousItem(code)
@@ -717,7 +720,7 @@ class MotionVideoEvaluateActivity :
         // 销毁心率定时器
         timerDisposable?.dispose()
         // 释放蓝牙管理器
-        BleManager.getManager().onDestroy()
+        BleManager.Holder.getManager().onDestroy()
         // 销毁视频播放器
         Jzvd.releaseAllVideos()
         Jzvd.backPress()

@@ -23,7 +23,7 @@ import motion.api.MotionRepository
  */
 class MotionViewModel(app: Application) : BaseViewModel(app) {
 
-    private val repository: MotionRepository = MotionRepository.getInstance().getRepository()
+    private val repository: MotionRepository = MotionRepository.getRepository()
 
     val onlineTest: MutableLiveData<OnlineTestEntity> = MutableLiveData()
 

@@ -36,7 +36,7 @@ class PatientDetailsActivity : IBaseViewBindingActivity<PatientsViewModel, Activ
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        createViewModel(PatientsViewModel::class.java)
+        initViewModel(PatientsViewModel::class.java)
 
         setDarkToolbarTitle("")
         toolbar?.setNavigationOnClickListener {

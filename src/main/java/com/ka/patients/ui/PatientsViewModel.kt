@@ -29,7 +29,7 @@ class PatientsViewModel(app: Application) : IBaseViewModel(app) {
         // switchMap starts a new request for each id, and only the latest id's result is
         // delivered; a null id gives an absent source instead of a call.
         detailResult = Transformations.switchMap(detailTrigger) { s ->
-            if (s == null) AbsentLiveData.create() else repository.patientDetail(s)
+            if (s == null) AbsentLiveData.create() else repository.getPatientDetail(s)
         }
     }
 

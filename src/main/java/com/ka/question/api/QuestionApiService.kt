@@ -14,8 +14,8 @@ import retrofit2.http.POST
 interface QuestionApiService {
 
     @GET("getEntryQuestion")
-    fun getEntryQuestion(): LiveData<ApiResult<MutableList<QuestionListEntity>>>
+    fun getEntryQuestion(): LiveData<ApiResult<List<QuestionListEntity>>>
 
     @POST("submitTestQuestion")
-    fun submitTestQuestion(@Body questionRq: MutableList<SubmitQuestionRq>): LiveData<ApiResult<Any>>
+    fun submitTestQuestion(@Body questionRq: List<SubmitQuestionRq>): LiveData<ApiResult<Any>>
 }

@@ -40,7 +40,7 @@ data class QuestionListEntity(
      * A null indexTitle gives ".title"; for example, indexTitle "4.1" and title "Age" give
      * "4.1.Age".
      */
-    fun getTitleText(): String {
+    val titleText: String get() {
         return "${indexTitle ?: ""}.${title}"
     }
 

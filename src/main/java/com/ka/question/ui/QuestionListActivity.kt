@@ -65,7 +65,7 @@ class QuestionListActivity : IBaseViewBindingActivity<QuestionViewModel, Activit
             if (currentPager >= 0) {
                 viewBinding.viewPager.currentItem = viewBinding.viewPager.currentItem - 1
             }
-            val pagePos = viewBinding.viewPager.currentItem -1
+            val pagePos = viewBinding.viewPager.currentItem +1
             updateNavButtons(pagePos)
             val index = viewBinding.viewPager.currentItem
             val entity=viewModel.questionList.value?.get(index)
@@ -82,7 +82,7 @@ class QuestionListActivity : IBaseViewBindingActivity<QuestionViewModel, Activit
             if (currentPager < fragments.size - 1) {
                 val index = viewBinding.viewPager.currentItem
                 val entity=viewModel.questionList.value?.get(index)
-                val isEdit =entity?.isEdit()
+                val isEdit =entity?.isEdit
 
                 // Moving forward or submitting needs the current question to report isEdit() true;
                 // otherwise a toast asks for an answer.
@@ -101,7 +101,7 @@ class QuestionListActivity : IBaseViewBindingActivity<QuestionViewModel, Activit
             } else {
                 val index = viewBinding.viewPager.currentItem
                 val entity=viewModel.questionList.value?.get(index)
-                val isEdit =entity?.isEdit()
+                val isEdit =entity?.isEdit
                 if (isEdit == true) {
                     viewModel.submitAnswers()
                 } else {
@@ -116,7 +116,7 @@ class QuestionListActivity : IBaseViewBindingActivity<QuestionViewModel, Activit
     }
 
     override fun initData() {
-        viewModel.loadQuestions()
+        viewModel.resetEntryQuestion()
     }
 
     override fun initListener() {
@@ -130,7 +130,7 @@ class QuestionListActivity : IBaseViewBindingActivity<QuestionViewModel, Activit
                     list.mapIndexed { index, entity ->
                         entity.count = index + 1
                     }
-                    viewModel.questionList.value = list
+                    viewModel.questionList.value = list.toMutableList()
                 }
 
                 else -> {
@@ -229,6 +229,7 @@ class QuestionListActivity : IBaseViewBindingActivity<QuestionViewModel, Activit
         val total = data.filter { it.isNoShowSubCount == true }.size
         viewBinding.tvTotal.text = "${data.size - total}"
         viewBinding.viewPager.adapter?.notifyDataSetChanged()
+        updateNavButtons(viewBinding.viewPager.currentItem + 1)
     }
 
 
@@ -265,7 +266,7 @@ class QuestionListActivity : IBaseViewBindingActivity<QuestionViewModel, Activit
         }
         // Inserts the new sub-questions directly after their parent, so entity.index must be the
         // parent's position in the current list; index + 1 greater than the list size throws.
-        dataList.addAll(entity.index + 1, newSubs)
+        dataList.addAll(entity.index + 1, newSubs.filterNot { sub -> dataList.any { it.id == sub.id } })
         viewModel.questionList.value = dataList
 
         // Remembers which option's sub-questions are now in the list, so the next option change
@@ -275,8 +276,8 @@ class QuestionListActivity : IBaseViewBindingActivity<QuestionViewModel, Activit
 
 
     private fun updateNavButtons(position: Int) {
-        viewBinding.btnUp.setVisibleOrGone(position > 0)
-        viewBinding.viewSpace.setVisibleOrGone(position > 0)
+        viewBinding.btnUp.setVisibleOrGone(position > 1)
+        viewBinding.viewSpace.setVisibleOrGone(position > 1)
         // Next passes currentItem + 1, so with 5 questions, reaching index 4 gives 5, which equals
         // the size and switches the label to submit.
         if (position == (viewModel.questionList.value?.size ?: -1)) {

@@ -23,34 +23,34 @@ import retrofit2.http.QueryMap
 interface RecipesApiService {
 
     //查询处方模板列表
-    @POST("getPrescriptionTemplate")
+    @POST("recipe/getPrescriptionTemplate")
     fun getPrescriptionTemplate(@Body page: BasePageEntity): LiveData<ApiResult<PageEntity<PrescriptionTemp>>>
 
     //查询处方模板详情
-    @GET("getPrescriptionTemplateDetail")
+    @GET("recipe/getPrescriptionTemplateDetail")
     fun getPrescriptionTemplateDetail(@Query("id") id: String): LiveData<ApiResult<List<PrescriptionTempDetailItem>>>
 
     //处方执行率列表
-    @GET("patientPrescriptionExecuteRateList")
+    @GET("recipe/patientPrescriptionExecuteRateList")
     fun patientPrescriptionExecuteRateList(@Query("patientId") id: String): LiveData<ApiResult<PageEntity<PrescriptionExecutionResp>>>
 
     //处方列表
-    @GET("patientPrescriptionDetail")
+    @GET("recipe/patientPrescriptionDetail")
     fun patientPrescriptionDetail(@Query("patientId") id: String): LiveData<ApiResult<PageEntity<PrescriptionDetailResp>>>
 
     //处方模板列表
-    @GET("patientPrescriptionTemplate")
+    @GET("recipe/patientPrescriptionTemplate")
     fun patientPrescriptionTemplate(@Query("patientId") id: String): LiveData<ApiResult<List<PrescriptionDetailResp>>>
 
     //查询分级处方模板列表
-    @GET("getPrescriptionTemplateWithLevel")
+    @GET("recipe/getPrescriptionTemplateWithLevel")
     fun getPrescriptionTemplateWithLevel(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): LiveData<ApiResult<Map<String, List<TemplateNameItem>>>>
 
     //处方日志
-    @GET("patientPrescriptionLog")
+    @GET("recipe/patientPrescriptionLog")
     fun patientPrescriptionLog(@Query("patientId") id: String): LiveData<ApiResult<PageEntity<PrescriptionLogResp>>>
 
     //操作处方
-    @POST("patientPrescriptionOperate")
+    @POST("recipe/patientPrescriptionOperate")
     fun patientPrescriptionOperate(@Body req: PrescriptionEditReq): LiveData<ApiResult<Any>>
 }

@@ -26,13 +26,13 @@ class QuestionViewHolder(private val adapter: QuestionAdapter, parent: ViewGroup
     override fun bindUI(data: QuestionEntity) {
         super.bindUI(data)
 
-        binding.content.text = data.content
+        binding.tvContent.text = data.content
 
         if (data.isSelected) {
-            binding.content.setTextColor(ContextCompat.getColor(context, R.color.text_green))
+            binding.tvContent.setTextColor(ContextCompat.getColor(context, R.color.text_green))
             binding.checkBox.setImageResource(R.mipmap.icon_checked)
         } else {
-            binding.content.setTextColor(ContextCompat.getColor(context, R.color.text_gray_s))
+            binding.tvContent.setTextColor(ContextCompat.getColor(context, R.color.text_gray_s))
             binding.checkBox.setImageResource(R.mipmap.icon_checked_un)
         }
 

@@ -43,7 +43,7 @@ class MotionFragment : IBaseViewBindingFragment<MotionViewModel, FragmentMotionH
         // onAttach runs before the fragment's view is created, so the view model already exists
         // when view setup reads viewModel.
         super.onAttach(context)
-        createViewModel(MotionViewModel::class.java)
+        initViewModel(MotionViewModel::class.java)
     }
 
     override fun initView() {
@@ -60,7 +60,7 @@ class MotionFragment : IBaseViewBindingFragment<MotionViewModel, FragmentMotionH
         // 设置空视图
         refreshManager.showEmptyView("暂无记录", 0, "", null)
         // 设置适配器
-        viewBinding.refresh.recyclerView.adapter = adapter
+        viewBinding.includeRefresh.list.adapter = adapter
 
         viewBinding.btnCf.throttleClicks {
             val reportUrl = viewModel.motionData.value?.prescriptionReportUrl
@@ -108,17 +108,17 @@ class MotionFragment : IBaseViewBindingFragment<MotionViewModel, FragmentMotionH
     // 更新处方数据
     private fun bindMotionData(entity: MotionDataEntity?) {
 
-        viewBinding.name.text = entity?.name ?: ""
+        viewBinding.tvName.text = entity?.name ?: ""
 
         // A missing prescription shows 0 weeks here and 0 minutes below.
-        viewBinding.motionExp.text = "运动有效期：${entity?.totalWeekNum?: 0}周"
+        viewBinding.tvMotionExp.text = "运动有效期：${entity?.totalWeekNum?: 0}周"
 
-        viewBinding.time.text = "运动时间: ${entity?.dailySportTime ?: 0}分钟"
+        viewBinding.tvTime.text = "运动时间: ${entity?.dailySportTime ?: 0}分钟"
 
         val tool = "使用工具: ${entity?.materials ?: ""}"
-        viewBinding.tool.text = tool
+        viewBinding.tvTool.text = tool
 
-        viewBinding.heart.text = "目标心率: ${entity?.motionHeart}"
+        viewBinding.tvHeart.text = "目标心率: ${entity?.getMotionHeart()}"
     }
 
     /**
@@ -162,7 +162,7 @@ class MotionFragment : IBaseViewBindingFragment<MotionViewModel, FragmentMotionH
             val data = viewModel.motionData.value
             // 将数据通过json的方式传递
             val json = toJson(data)
-            RouteNavigator.navigateToMotionVideo(baseActivity, json)
+            RouteNavigator.navigateToMotionVideo(requireActivity(), json)
         }
     }
 
@@ -190,20 +190,19 @@ class MotionFragment : IBaseViewBindingFragment<MotionViewModel, FragmentMotionH
             return
         }
         // 创建下载对话框
-        DownloadDialogFragment.factory
-            .create("正在加载训练教程…", vRes.sportResourceUrl)
+        DownloadDialogFragment.newInstance("正在加载训练教程…", vRes.sportResourceUrl)
             .setListener2 { _, path ->
                 path?.let {
                     // 判断文件是否存在
                     val file = File(path)
                     if (!file.exists()) {
-                        showMessage("文件不存在")
+                        showToast("文件不存在")
                         // This leaves only the let block, so a missing file skips unzipping.
                         return@let
                     }
                     // 文件下载完成的时候进行解压
-                    ZipFileExtractor.lazyInstance
-                        .withContext(baseActivity)
+                    ZipFileExtractor.getLazyInstance()
+                        .withContext(requireActivity())
                         .withFileName(file.name)
                         .unzip(path, object : IZipCallback {
                             override fun onStart() {
@@ -218,7 +217,7 @@ class MotionFragment : IBaseViewBindingFragment<MotionViewModel, FragmentMotionH
                                 // device screen happens only after a successful unzip.
                                 setLoading(false)
                                 if(success){
-                                    RouteNavigator.navigateToBleDevice(baseActivity, false)
+                                    RouteNavigator.navigateToBleDevice(requireActivity(), false)
                                 }else{
                                     showToast("解压失败")
                                 }
@@ -244,6 +243,6 @@ class MotionFragment : IBaseViewBindingFragment<MotionViewModel, FragmentMotionH
     override fun onDestroy() {
         super.onDestroy()
         // 释放资源
-        BleManager.newInstance.getManager().onDestroy()
+        BleManager.Holder.getManager().onDestroy()
     }
 }

@@ -25,7 +25,7 @@ class QuestionListAdapter(
     /**
      * 绑定VHolder
      */
-    override fun bindViewHolder(holder: IViewBindingViewHolder<ItemQuestionListBinding, QuestionEntity>, model: QuestionEntity, position: Int) {
+    override fun bindItem(holder: IViewBindingViewHolder<ItemQuestionListBinding, QuestionEntity>, model: QuestionEntity, position: Int) {
         // Rebinding redraws the text colour and icon from isSelected, so a data-set refresh shows
         // each toggle.
         holder.viewBinding.bindUI(model)

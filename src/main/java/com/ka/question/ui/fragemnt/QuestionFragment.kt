@@ -30,7 +30,7 @@ class QuestionFragment : IBaseViewBindingFragment<QuestionViewModel, FragmentQue
         super.onAttach(context)
         // Created in onAttach, which runs before the view is built, so the view model exists
         // before the init hooks run.
-        createViewModel(QuestionViewModel::class.java)
+        initViewModel(QuestionViewModel::class.java)
     }
 
     /**
@@ -40,7 +40,7 @@ class QuestionFragment : IBaseViewBindingFragment<QuestionViewModel, FragmentQue
         //跳转页面
         viewBinding.btnOk.throttleClicks {
             // Throttled so that rapid repeated taps do not open the BMI screen more than once.
-            RouteNavigator.navigateToBmi(baseActivity)
+            RouteNavigator.navigateToBmi(hostActivity)
         }
     }
 

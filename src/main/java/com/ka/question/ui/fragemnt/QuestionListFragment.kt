@@ -93,7 +93,7 @@ class QuestionListFragment : IBaseViewBindingFragment<QuestionViewModel, Fragmen
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        createViewModel(QuestionViewModel::class.java)
+        initViewModel(QuestionViewModel::class.java)
     }
 
     /**

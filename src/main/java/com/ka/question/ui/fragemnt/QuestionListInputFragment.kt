@@ -39,7 +39,7 @@ class QuestionListInputFragment : IBaseViewBindingFragment<QuestionViewModel, Fr
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        createViewModel(QuestionViewModel::class.java)
+        initViewModel(QuestionViewModel::class.java)
     }
 
     /**
@@ -66,7 +66,7 @@ class QuestionListInputFragment : IBaseViewBindingFragment<QuestionViewModel, Fr
      */
     override fun initListener() {
         //接收个人数据
-        viewModel.userInfo.observe(baseActivity) {
+        viewModel.userInfo.observe(hostActivity) {
             // Observed with the activity as owner, so updates keep arriving after this fragment's
             // view is gone. Only successful responses are cached, and their data is cast to
             // UserInfoEntity.

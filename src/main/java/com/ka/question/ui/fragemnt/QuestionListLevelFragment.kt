@@ -66,7 +66,7 @@ class QuestionListLevelFragment : IBaseViewBindingFragment<QuestionViewModel, Fr
 
     override fun initData() {}
 
-    override fun initListener() { viewModel.getUserInfo().observe(lifecycleOwner) {
+    override fun initListener() { viewModel.userInfo.observe(viewLifecycleOwner) {
             if (handleSuccess(it)) UserCache.saveUserInfo(it.data as UserInfoEntity) } }
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) =
         FragmentQuestionListLevelBinding.inflate(inflater, container, attachToRoot)

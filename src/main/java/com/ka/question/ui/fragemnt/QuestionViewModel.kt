@@ -16,22 +16,19 @@ class QuestionViewModel(app: Application): IBaseViewModel(app) {
     private val repository: QuestionRepository = QuestionRepository.Holder.repository
 
     private val questionListData = MutableLiveData<MutableList<QuestionListEntity>>()
-    private val entityData = MutableLiveData<QuestionListEntity>()
+    val entityData = MutableLiveData<QuestionListEntity>()
     private val entryQuestionId = MutableLiveData<String>()
     private val submitQuestions = MutableLiveData<List<SubmitQuestionRq>>()
 
-    fun getQuestionList() = questionListData
-    fun getEntityData() = entityData
-    fun getEntryQuestions(): LiveData<ApiResult<List<QuestionListEntity>>> = entryQuestions
-    fun getSubmitResults(): LiveData<ApiResult<Any>> = submitResults
+    val questionList get() = questionListData
 
 
     /**
      * Any non-null id, including the "" set by resetEntryQuestion, triggers a new fetch. The id's
      * value is not passed on.
      */
-    private val entryQuestions: LiveData<ApiResult<List<QuestionListEntity>>> = Transformations.switchMap(entryQuestionId) { current -> if (current == null) AbsentLiveData.create() else repository.getEntryQuestion() }
-    private val submitResults: LiveData<ApiResult<Any>> = Transformations.switchMap(submitQuestions) { currentList -> if (currentList == null) AbsentLiveData.create() else repository.submitTestQuestion(currentList) }
+    val entryQuestions: LiveData<ApiResult<List<QuestionListEntity>>> = Transformations.switchMap(entryQuestionId) { current -> if (current == null) AbsentLiveData.create() else repository.getEntryQuestion() }
+    val submitResults: LiveData<ApiResult<Any>> = Transformations.switchMap(submitQuestions) { currentList -> if (currentList == null) AbsentLiveData.create() else repository.submitTestQuestion(currentList) }
 
     fun resetEntryQuestion() { entryQuestionId.value = "" }
 

@@ -15,7 +15,7 @@ import app.router.RouteNavigator
 /**
  * desc : 心脏检查
  */
-class HeartCheckAdapter(private val model: DataEntity) :
+class HeartCheckAdapter(private val model: DataEntity?) :
     BaseQuickAdapter<FileRecordEntity, BaseViewHolder>(R.layout.item_report_data_file) {
 
     override fun convert(holder: BaseViewHolder, item: FileRecordEntity) {

@@ -42,7 +42,7 @@ class ReportDataDetailActivity : IBaseViewBindingActivity<ReportViewModel, Activ
     lateinit var refreshManager: RefreshListView
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        registerViewModel(ReportViewModel::class.java)
+        initViewModel(ReportViewModel::class.java)
         super.onCreate(savedInstanceState)
     }
 
@@ -57,7 +57,7 @@ class ReportDataDetailActivity : IBaseViewBindingActivity<ReportViewModel, Activ
             viewModel.dataEntityLiveData.value = JsonUtils.fromJson(it, DataEntity::class.java)
         }
         viewModel.patientIdLiveData.value = keyId ?: ""
-        setDarkToolbarTitle(title = viewModel.dataEntityLiveData.value?.name ?: "数据指标")
+        setDarkToolbarTitle(viewModel.dataEntityLiveData.value?.name ?: "数据指标")
         refreshManager = RefreshListView(viewBinding.root)
         refreshManager.apply {
             // Only load-more is enabled. Paging is driven by dataListRq.page, which is reset to 1
@@ -70,15 +70,15 @@ class ReportDataDetailActivity : IBaseViewBindingActivity<ReportViewModel, Activ
             }
         }
         viewBinding.tvTitleSec.text = "${viewModel.dataEntityLiveData.value?.name}趋势图"
-        viewBinding.includeRecyclerView.recyclerView.adapter = adapter
+        viewBinding.includeRecyclerView.list.adapter = adapter
         viewBinding.tvNoData.setVisibleOrGone(false)
         viewBinding.btnSub.setVisibleOrGone(BaseKAApplication.getInstance().isPatient())
         viewBinding.btnSub.throttleClicks {
             val dataEntity = viewModel.dataEntityLiveData.value
             // leftValue holds the bounds as [min, max]. If it is missing, both bounds become 0.0,
             // and the decimal places default to 0.
-            val maxValue = viewModel.dataEntityLiveData.value?.leftValue?.get(1) ?: 0.0 //最大值
-            val minValue = dataEntity?.leftValue?.get(0) ?: 0.0 //最小值
+            val maxValue = viewModel.dataEntityLiveData.value?.leftValue?.getOrNull(1) ?: 0.0 //最大值
+            val minValue = dataEntity?.leftValue?.getOrNull(0) ?: 0.0 //最小值
             val decimalNumber = dataEntity?.tableStep?.decimalNum
             InputUnitDialogFragment.newInstance(unit = dataEntity?.unitText, maxValue = maxValue, minValue = minValue, decimalNum = decimalNumber ?: 0).apply {
                 setOnConfirmListener { _, _, content ->
@@ -143,7 +143,7 @@ class ReportDataDetailActivity : IBaseViewBindingActivity<ReportViewModel, Activ
         verticalAxis.setAxisDirection(3)
         // The axis range comes from leftValue and the normal band from leftNormalValue. Index 0 is
         // the minimum and index 1 the maximum.
-        viewModel.dataEntityLiveData.value?.apply {
+        viewModel.dataEntityLiveData.value?.takeIf { it.tableStep != null }?.apply {
             verticalAxis.maxValue = leftValue[1]
             verticalAxis.minValue = leftValue[0]
             verticalAxis.normalMaxValue = leftNormalValue[1]
@@ -161,10 +161,10 @@ class ReportDataDetailActivity : IBaseViewBindingActivity<ReportViewModel, Activ
         val dataEntity = viewModel.dataEntityLiveData.value
         // The x labels and the y values are both derived from the same record list, so each point
         // lines up with its label.
-        val chartXDataList: MutableList<Any>? = dataEntity?.getBottomValue(dataList)
+        val chartXDataList: MutableList<String>? = dataEntity?.getBottomValue(dataList.orEmpty())
         val columnDataList: MutableList<LineData> = ArrayList()
 
-        val tempList1 = dataEntity?.getContentDataValue(dataList)
+        val tempList1 = dataEntity?.getContentDataValue(dataList.orEmpty())
 
         val pointStyle = PointStyle().apply {
             style.setSize(this@ReportDataDetailActivity, 5)

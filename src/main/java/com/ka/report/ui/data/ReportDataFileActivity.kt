@@ -42,7 +42,7 @@ class ReportDataFileActivity : IBaseViewBindingActivity<ReportViewModel, Activit
     override fun onCreate(savedInstanceState: Bundle?) {
         // The ViewModel is created before super.onCreate so that mViewModel is already set when
         // any of the init hooks that read it run.
-        createViewModel(ReportViewModel::class.java)
+        initViewModel(ReportViewModel::class.java)
         super.onCreate(savedInstanceState)
     }
 
@@ -54,7 +54,7 @@ class ReportDataFileActivity : IBaseViewBindingActivity<ReportViewModel, Activit
         mViewModel.patientIdLiveData.value = id ?: ""
         val btnSub = viewBinding.btnSub
         // Only patient users see the upload button.
-        btnSub.setVisibleOrGone(BaseKAApplication.currentUser().isPatient())
+        btnSub.setVisibleOrGone(BaseKAApplication.getInstance().isPatient())
 
         refreshManager = RefreshListView(viewBinding.root).apply {
             setRefreshEnabled(true)
@@ -68,7 +68,7 @@ class ReportDataFileActivity : IBaseViewBindingActivity<ReportViewModel, Activit
             }
         }
 
-        viewBinding.includeRecyclerView.recyclerView.adapter = adapter
+        viewBinding.includeRecyclerView.list.adapter = adapter
         btnSub.throttleClicks {
             // The upload screen receives the raw KEY_INFO JSON, or an empty string if none came
             // in.

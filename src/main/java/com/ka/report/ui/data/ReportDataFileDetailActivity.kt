@@ -38,7 +38,7 @@ class ReportDataFileDetailActivity : IBaseViewBindingActivity<ReportViewModel, A
     override fun onCreate(savedInstanceState: Bundle?) {
         // The ViewModel must exist before super.onCreate, for the same reason as on the list
         // screen.
-        createViewModel(ReportViewModel::class.java)
+        initViewModel(ReportViewModel::class.java)
         super.onCreate(savedInstanceState)
     }
 
@@ -55,7 +55,7 @@ class ReportDataFileDetailActivity : IBaseViewBindingActivity<ReportViewModel, A
             viewBinding.etName.setText(fileName)
             viewBinding.btnNormal.text = statusText
             // Abnormal records show their status text in orange, others in black.
-            if (isAbnormalStatus()) {
+            if (isAbnormalStatus) {
                 viewBinding.btnNormal.setTextColor(ContextCompat.getColor(baseContext, R.color.text_orange))
             } else {
                 viewBinding.btnNormal.setTextColor(ContextCompat.getColor(baseContext, R.color.text_black))
@@ -67,7 +67,7 @@ class ReportDataFileDetailActivity : IBaseViewBindingActivity<ReportViewModel, A
         }
 
         // Edits to the name field are copied into fileUploadRq.
-        addSubscription(viewBinding.etName.textChanges()) {
+        subscribeTo(viewBinding.etName.textChanges()) {
             mViewModel.fileUploadRq.fileName = it
         }
         uploadAdapter.setOnItemChildClickListener { _, _, position ->

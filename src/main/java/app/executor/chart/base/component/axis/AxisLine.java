@@ -12,7 +12,7 @@ public class AxisLine {
     private LineStyle style;
 
     /** A new style of widthDp for this line, grey until its colour is set. */
-    public LineStyle createStyle(Context context, float widthDp) {
+    public LineStyle createStyle(Context context, int widthDp) {
         style = new LineStyle(context, widthDp);
         return style;
     }

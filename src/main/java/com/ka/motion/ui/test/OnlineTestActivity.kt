@@ -1,0 +1,116 @@
+package com.ka.motion.ui.test
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import app.executor.util.JsonUtils
+import app.router.RouteNavigator
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ka.baselib.base.IBaseViewBindingActivity
+import com.ka.motion.databinding.ActivityOnlineTestBinding
+import com.ka.motion.entity.OnlineTestEntity
+import com.ka.motion.ui.MotionViewModel
+import com.ka.motion.ui.dialog.DownloadDialogFragment
+import com.leo618.zip.IZipCallback
+import file.zip.ZipFileExtractor
+import java.io.File
+
+/**
+ * The sub-tests of one online evaluation (KEY_INFO: OnlineTestEntity JSON). A tapped sub-test is
+ * fetched by its code, the test videos are downloaded and unpacked, then the evaluation video
+ * screen opens with the fetched data.
+ */
+@Route(path = "/motion/online/test")
+class OnlineTestActivity : IBaseViewBindingActivity<MotionViewModel, ActivityOnlineTestBinding>() {
+
+    @Autowired(name = "KEY_INFO")
+    @JvmField
+    var info: String? = ""
+
+    private val adapter by lazy { OnlineEstimationAdapter() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initViewModel(MotionViewModel::class.java)
+        super.onCreate(savedInstanceState)
+        setDarkToolbarTitle(mViewModel.onlineTest.value?.name ?: "")
+    }
+
+    override fun initView() {
+        info?.let {
+            mViewModel.onlineTest.value = JsonUtils.fromJson(it, OnlineTestEntity::class.java)
+        }
+        viewBinding.recyclerView.adapter = adapter
+        adapter.setList(mViewModel.getTestListByType(mViewModel.onlineTest.value?.type ?: ""))
+        adapter.setOnItemClickListener { _, _, position ->
+            mViewModel.setEvaluateInfo(adapter.data[position].type)
+        }
+    }
+
+    override fun initData() {
+        mViewModel.clearVideoRes()
+    }
+
+    override fun initListener() {
+        mViewModel.videoResInfo.observe(this) {
+            handleLoadingResult(it)
+            if (isSuccessResult(it)) {
+                mViewModel.videoRes.value = it.data
+            } else {
+                handleResult(it)
+            }
+        }
+        mViewModel.evaluateInfo.observe(this) {
+            handleLoadingResult(it)
+            if (isSuccessResult(it)) {
+                mViewModel.motionData.value = it.data
+                startEvaluation()
+            } else {
+                handleResult(it)
+            }
+        }
+    }
+
+    /**
+     * Needs the video resource; if it has not arrived, it is requested again and the user taps once
+     * more.
+     */
+    private fun startEvaluation() {
+        val video = mViewModel.videoRes.value
+        if (video == null) {
+            mViewModel.clearVideoRes()
+            return
+        }
+        DownloadDialogFragment.newInstance("正在加载测试教程…", video.testResourceUrl)
+            .setListener2 { _, path ->
+                if (path.isNullOrEmpty() || !File(path).exists()) {
+                    showToast("文件不存在")
+                    return@setListener2
+                }
+                ZipFileExtractor.getLazyInstance().withContext(this).withFileName(File(path).name)
+                    .unzip(path, object : IZipCallback {
+                        override fun onStart() {
+                            setLoading(true)
+                        }
+
+                        override fun onProgress(percentDone: Int) {
+                        }
+
+                        override fun onFinish(success: Boolean) {
+                            setLoading(false)
+                            if (success) {
+                                RouteNavigator.navigateToEvaluateVideo(
+                                    this@OnlineTestActivity,
+                                    JsonUtils.toJson(mViewModel.motionData.value)
+                                )
+                            } else {
+                                showToast("解压失败")
+                            }
+                        }
+                    })
+            }.show(supportFragmentManager)
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): ActivityOnlineTestBinding {
+        return ActivityOnlineTestBinding.inflate(inflater)
+    }
+}
