@@ -186,6 +186,16 @@ public final class BackendServer {
         route("POST", "report/getSportRecordList", true, c -> reports.sportRecords(c.user.id, c.body()));
         route("POST", "report/getPatientSportRecordList", true, c -> reports.sportRecords(Reports.patient(c, c.string("patientId")), c.body()));
         // motion routes
+        Motion motion = new Motion(users, reports, this::origin);
+        http.createContext("/motion/", motion::serve);
+        route("GET", "getVideoResourceInfo", true, c -> motion.videoResources());
+        route("GET", "prescriptionDeatail", true, c -> motion.prescription());
+        route("GET", "sportTestInfo", true, c -> motion.sportTest());
+        route("GET", "evaluateInfo", true, c -> motion.evaluation(c.query.get("type")));
+        route("POST", "sportTestInfoUpload", true, c -> motion.uploadTest(c.user, c.body()));
+        route("POST", "evaluateUpload", true, c -> motion.uploadEvaluation(c.user, c.body()));
+        route("POST", "prescriptionSportUpload", true, c -> motion.uploadSport(c.user, c.body()));
+        route("POST", "prescriptionSportFeedBack", true, c -> motion.feedback(c.user, c.body()));
         // ble routes
 
         http.createContext("/", this::dispatch);

@@ -56,7 +56,8 @@ public final class HeartRateMonitor {
 
     /**
      * Switches the monitor on: it advertises {@code name} at {@code rssi} from {@code mac}. A scan already
-     * running hears it at once; later scans hear it when they start.
+     * running hears it at once; later scans hear it when they start. The phone's Bluetooth must be on (its
+     * LE scanner exists only then).
      */
     public static HeartRateMonitor switchOn(Context context, String name, String mac, int rssi) {
         BluetoothAdapter adapter = adapter(context);

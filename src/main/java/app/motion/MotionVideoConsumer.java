@@ -2,7 +2,7 @@ package app.motion;
 
 import com.ka.motion.ui.MotionVideoActivity;
 
-import g.e0.c.w;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -12,11 +12,11 @@ import io.reactivex.rxjava3.functions.Consumer;
  */
 public final class MotionVideoConsumer implements Consumer {
     public final MotionVideoActivity activity;
-    public final w callback;
+    public final IntRef callback;
     public final int index;
     public final long startTime;
 
-    public MotionVideoConsumer(final MotionVideoActivity activity, final w callback, final int index,
+    public MotionVideoConsumer(final MotionVideoActivity activity, final IntRef callback, final int index,
                         final long startTime) {
         this.activity = activity;
         this.callback = callback;

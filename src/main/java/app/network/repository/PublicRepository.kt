@@ -64,7 +64,7 @@ class PublicRepository {
             val objectName = "image/${System.currentTimeMillis()}_${File(path).name}"
             oss.uploadTask(objectName, path, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                 override fun onSuccess(request: PutObjectRequest?, putResult: PutObjectResult?) {
-                    val image = ImageEntity(oss.url(objectName), ImageEntity.IMAGE_RESOURCE_NET)
+                    val image = ImageEntity(oss.publicUrl(objectName), ImageEntity.IMAGE_RESOURCE_NET)
                     image.osskey = objectName
                     image.imagePath = path
                     result.postValue(ApiResult.success(image, 0, null))

@@ -113,9 +113,6 @@ public class CalendarView extends LinearLayoutCompat {
     setSpinnerView(context);
     //滚动监听
     bindListeners();
-    // Runs after the pickers are built, so it changes only how later calls such as setDate parse
-    // and fill fields. It does not change which pickers exist.
-    setTimeFormat("yyyy-MM-dd");
     setDate("1980-01-01");
   }
 

@@ -55,7 +55,7 @@ class UpdateManager private constructor() {
         }
         manager.run {
             setShowNewerToast(true)
-            if (versionEntity?.apkSize != 0) {
+            if ((versionEntity?.apkSize ?: 0) != 0) {
                 setApkSize(versionEntity?.apkSize.toString())
             }
             if (!TextUtils.isEmpty(versionEntity?.latestVersion)) setApkVersionName(versionEntity?.latestVersion)

@@ -35,8 +35,8 @@ class WebH5ViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebVie
 
     private fun readIntentExtras() {
         shareTitle = intent?.getStringExtra("share_title")
-        webType = intent?.getStringExtra(EXTRA_WEB_TYPE_KEY).toString()
-        webData = intent?.getStringExtra(EXTRA_WEB_DATA_KEY).toString()
+        webType = intent?.getStringExtra(EXTRA_WEB_TYPE_KEY) ?: ""
+        webData = intent?.getStringExtra(EXTRA_WEB_DATA_KEY) ?: ""
         shareBtnVisible = intent.getBooleanExtra("share_btn_visible", false)
         btnVisible = intent.getBooleanExtra("btn_visible", false)
         if (webType.isEmpty() || webData.isEmpty()) {

@@ -33,8 +33,8 @@ class WebViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebXBind
     override fun shouldInitImmersionBar(): Boolean = true
 
     private fun readIntentExtras() {
-        webType = intent?.getStringExtra(EXTRA_WEB_TYPE_KEY).toString()
-        webData = intent?.getStringExtra(EXTRA_WEB_DATA_KEY).toString()
+        webType = intent?.getStringExtra(EXTRA_WEB_TYPE_KEY) ?: ""
+        webData = intent?.getStringExtra(EXTRA_WEB_DATA_KEY) ?: ""
         isBlackBackColor = intent?.getBooleanExtra(EXTRA_WEB_BACK_COLOR_KEY, false) ?: false
     }
 

@@ -59,9 +59,8 @@ class DeviceViewModel(app: Application) : IBaseViewModel(app) {
         val historyJson = history.toJson()
 
         UserCache.saveHisConBle(historyJson)
-        // Reloading replaces the list just edited with freshly parsed copies, so the saved device
-        // also gets connectStatus 0.
-        loadHistory()
+        // The edited list is shown as is, so the saved device keeps its connectStatus.
+        hisDevices.value = history
 
         val bleInfo = bleDevices.value
         // A device that is now in the history leaves the scan list.

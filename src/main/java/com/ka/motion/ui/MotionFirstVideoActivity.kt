@@ -194,7 +194,7 @@ class MotionFirstVideoActivity :
         viewBinding.llStartTest.setVisibleOrGone(isShow)
         viewBinding.llBottom.setVisibleOrGone(!areTestViewsVisible())
         viewBinding.llStartTest.throttleClicks {
-            playActionVideo(code)
+            playCountDownVideo(code)
         }
     }
 

@@ -16,6 +16,7 @@ import app.navigation.ActionTask
 import app.navigation.PageEventListener
 
 import app.bluetooth.BleManager
+import app.motion.MotionVideoConsumer
 import app.router.RouteNavigator
 import file.zip.ZipFileExtractor
 
@@ -374,17 +375,26 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
         countDisposable = Observable.interval(
             time,
             TimeUnit.SECONDS
-        ).subscribe {
-            if (paused) return@subscribe
+        ).subscribe(MotionVideoConsumer(this, countRef, fullCount, time))
+
+    }
+
+    companion object {
+        /**
+         * One tick of the count counter, through MotionVideoConsumer: off the main thread, with the
+         * action's repetition count and seconds per repetition.
+         */
+        @JvmStatic
+        fun onCountTickDefault(activity: MotionVideoActivity, countRef: Ref.IntRef, fullCount: Int, time: Long, tick: Long) {
+            if (activity.paused) return
             if (countRef.element < fullCount) {
                 countRef.element++
-                elapsedSeconds += time.toInt()
-                runOnUiThread {
-                    showCountText(countRef.element, fullCount)
+                activity.elapsedSeconds += time.toInt()
+                activity.runOnUiThread {
+                    activity.showCountText(countRef.element, fullCount)
                 }
             }
         }
-
     }
 
     @SuppressLint("SetTextI18n")

@@ -91,7 +91,7 @@ class PrescriptionDetailResp(
     }
 
     /**
-     * Same rule as getStrengthList.
+     * Same rule as strengthList.
      */
     val heartRateList :List<String> get() {
         if (TextUtils.isEmpty(sportHeartRate)){
