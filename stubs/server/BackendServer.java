@@ -93,6 +93,7 @@ public final class BackendServer {
     private final Seed seed;
     private final Users users;
     private final OssStore oss;
+    private final Questions questions;
 
     private BackendServer(HttpServer http, Seed seed) {
         this.http = http;
@@ -150,12 +151,16 @@ public final class BackendServer {
             if (!c.user.id.equals(c.query.get("id"))) throw new Failure(1, "患者不存在");
             return users.view(c.user, null, objectBase());
         });
+        // home routes
+        Reports reports = Reports.load();
+        Recipes recipes = Recipes.load(seed);
+        Home home = new Home(reports, recipes, messages);
+        route("GET", "indexInfo", true, c -> home.info(c.user, java.time.LocalDate.now()));
         // question routes
-        Questions questions = new Questions(users);
+        questions = new Questions(users);
         route("GET", "getEntryQuestion", true, c -> questions.entryQuestions());
         route("POST", "submitTestQuestion", true, questions::submit);
         // recipe routes
-        Recipes recipes = Recipes.load(seed);
         route("POST", "recipe/getPrescriptionTemplate", true, c -> recipes.templatePage(c.body()));
         route("GET", "recipe/getPrescriptionTemplateDetail", true, c -> recipes.templateDetail(c.query.get("id"), origin()));
         route("GET", "recipe/getPrescriptionTemplateWithLevel", true, c -> recipes.templateNamesWithLevel(c.query));
@@ -169,7 +174,6 @@ public final class BackendServer {
             return null;
         });
         // report routes
-        Reports reports = Reports.load();
         route("GET", "report/getDataIndexList", true, c -> reports.indexList(Reports.patient(c, c.query.get("patientId"))));
         route("POST", "report/getDataIndexNumList", true, c -> reports.valueList(Reports.patient(c, c.string("patientId")), c.body()));
         route("POST", "report/dataIndexNumAdd", true, c -> {
@@ -222,6 +226,23 @@ public final class BackendServer {
         return "http://127.0.0.1:" + port() + API;
     }
 
+    private volatile boolean down;
+
+    /** Takes the service down for maintenance (every request answers 503) or brings it back. */
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
+    /** Offers a new app version, as an operator would (forceUpGrade 1 = forced, 2 = optional). */
+    public void releaseVersion(int versionCode, String versionName, int forceUpGrade) {
+        seed.releaseVersion(versionCode, versionName, forceUpGrade);
+    }
+
+    /** The questionnaire answers the user of this token last submitted, as the app sent them (null: none). */
+    public com.google.gson.JsonArray questionnaireAnswers(String token) {
+        return questions.answers(users.byToken(token));
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -250,7 +271,9 @@ public final class BackendServer {
         try {
             String path = ex.getRequestURI().getPath();
             String bucketPrefix = "/" + oss.bucket() + "/";
-            if (path.startsWith(API)) {
+            if (down) {
+                send(ex, 503, "text/plain; charset=utf-8", "Service Unavailable");
+            } else if (path.startsWith(API)) {
                 api(ex, path.substring(API.length()));
             } else if (path.startsWith(PAGES) && ex.getRequestMethod().equals("GET")) {
                 page(ex, path.substring(PAGES.length()));

@@ -59,6 +59,14 @@ final class Seed {
         return withOrigin(root.get("version"), origin);
     }
 
+    /** What an operator does to offer a new version. */
+    synchronized void releaseVersion(int versionCode, String versionName, int forceUpGrade) {
+        JsonObject version = root.getAsJsonObject("version");
+        version.addProperty("latestVersionCode", versionCode);
+        version.addProperty("latestVersion", versionName);
+        version.addProperty("forceUpGrade", forceUpGrade);
+    }
+
     JsonArray hospitals() {
         return root.getAsJsonArray("hospitals").deepCopy();
     }

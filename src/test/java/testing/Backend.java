@@ -10,11 +10,11 @@ import java.util.function.BooleanSupplier;
 import server.BackendServer;
 
 /**
- * The back-end stand-in the tests run against: one server for the whole run, with the app's
- * clients pointed at it through the api.host setting.
+ * The back-end stand-in the tests run against: one server for the whole run, on the port the build
+ * reserved (backend.port), where the build already points the app's clients (api.host).
  */
 public final class Backend {
-    public static final BackendServer SERVER = BackendServer.start(0);
+    private static final BackendServer SERVER = BackendServer.start(Integer.getInteger("backend.port", 0));
 
     static {
         System.setProperty("api.host", SERVER.apiBase());
@@ -26,6 +26,16 @@ public final class Backend {
     /** Makes sure the server runs and the app points at it. */
     public static BackendServer server() {
         return SERVER;
+    }
+
+    /** Runs the action while the back end is down for maintenance. */
+    public static void whileDown(Runnable action) {
+        SERVER.setDown(true);
+        try {
+            action.run();
+        } finally {
+            SERVER.setDown(false);
+        }
     }
 
     /** Runs the main looper until the condition holds; network answers arrive on other threads. */

@@ -12,5 +12,5 @@ fun CharSequence?.showToast() {
         return
     }
 
-    LogUtils.e(this.toString())
+    LogUtils.show(this.toString())
 }

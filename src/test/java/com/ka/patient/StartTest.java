@@ -1,36 +1,60 @@
 package com.ka.patient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.fragment.app.Fragment;
-
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 
+import java.time.Duration;
+
+import app.navigation2.StepNavigator;
+import com.ka.baselib.databinding.DialogProtocolBinding;
+import com.ka.baselib.entity.AppConfigEntity;
 import com.ka.baselib.entity.UserCache;
 import com.ka.baselib.entity.UserInfoEntity;
-import com.ka.baselib.widget.ProtocolDialogFragment;
 import com.ka.patient.ui.MainActivity;
 import com.ka.patient.ui.launch.SplashActivity;
+import com.ka.question.ui.QuestionActivity;
+import com.ka.user.ui.doctor.DoctorFollowActivity;
+import com.ka.user.ui.login.LoginActivity;
+import com.ka.user.ui.material.MaterialActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import testing.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    private static final String PROTOCOL = "ProtocolDialogFragment";
+
+    private static Intent nextScreen(Activity from) {
+        Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     @Test
-    public void firstStartAsksForTheProtocol() {
+    public void aFirstStartAsksForTheProtocolThenGoesToSignIn() {
         Backend.server();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Backend.await(() -> splash.getSupportFragmentManager().findFragmentByTag("ProtocolDialogFragment") != null);
-        Fragment dialog = splash.getSupportFragmentManager().findFragmentByTag("ProtocolDialogFragment");
-        assertNotNull((ProtocolDialogFragment) dialog);
+        Backend.await(() -> splash.getSupportFragmentManager().findFragmentByTag(PROTOCOL) != null);
+
+        DialogProtocolBinding.bind(splash.getSupportFragmentManager().findFragmentByTag(PROTOCOL).requireView())
+                .okText.performClick();
+
+        assertEquals(LoginActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+        assertEquals(true, UserCache.INSTANCE.getAcceptProtocolStatus());
     }
 
     @Test
@@ -43,13 +67,62 @@ public class StartTest {
         UserCache.INSTANCE.saveUserInfo(user);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Backend.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = nextScreen(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(2, main.viewBinding.bottomBar.getMenu().size());
         assertEquals("我的", main.viewBinding.bottomBar.getMenu().getItem(1).getTitle().toString());
         assertEquals(2, main.viewBinding.viewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void withoutTheServerOnlyACachedConfigLetsTheStartGoOn() {
+        Backend.whileDown(() -> {
+            SplashActivity bare = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertNull(bare.getSupportFragmentManager().findFragmentByTag(PROTOCOL));
+
+            UserCache.INSTANCE.cacheAppConfig(new AppConfigEntity());
+            SplashActivity cached = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Backend.await(() -> cached.getSupportFragmentManager().findFragmentByTag(PROTOCOL) != null);
+        });
+    }
+
+    @Test
+    public void anOptionalUpdateMayBeDeclinedAForcedOneMayNot() {
+        UserCache.INSTANCE.saveAcceptProtocolStatus();
+        try {
+            Backend.server().releaseVersion(2, "1.1.0", 2);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog optional = ShadowAlertDialog.getLatestAlertDialog();
+            optional.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            assertEquals(LoginActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+
+            ShadowAlertDialog.reset();
+            Backend.server().releaseVersion(3, "1.2.0", 1);
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog forced = ShadowAlertDialog.getLatestAlertDialog();
+            assertNotNull(forced.getButton(DialogInterface.BUTTON_POSITIVE));
+            assertFalse(forced.getButton(DialogInterface.BUTTON_NEGATIVE) != null
+                    && forced.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+            assertFalse(shadowOf(forced).isCancelable());
+        } finally {
+            Backend.server().releaseVersion(1, "1.0.0", 0);
+        }
+    }
+
+    @Test
+    public void eachRegistrationStepOpensItsPage() {
+        Activity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Class<?>[] expected = {MaterialActivity.class, MaterialActivity.class, MaterialActivity.class,
+                DoctorFollowActivity.class, QuestionActivity.class, MainActivity.class};
+        for (int step = 0; step < expected.length; step++) {
+            shadowOf(host).clearNextStartedActivities();
+            StepNavigator.INSTANCE.navigateForPatient(host, step);
+            assertEquals("step " + step, expected[step].getName(), nextScreen(host).getComponent().getClassName());
+        }
     }
 }

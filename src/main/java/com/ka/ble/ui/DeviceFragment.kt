@@ -195,7 +195,8 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
 
     private fun onConnectedItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = connectedAdapter.getItem(position)
-        connectedAdapter.data.forEach { device ->
+        // The remembered devices are let go too (as a history tap does): one strap at a time.
+        (connectedAdapter.data + mainAdapter.data).forEach { device ->
             device.connectStatus = 0
             BleManager.Holder.getManager().disconnect(device.macAddress)
         }
@@ -293,6 +294,8 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
     private fun moveItemToTop(position: Int) {
         // Position 0 is already the top row, so no move is notified.
         if (position > 0) {
+            // The row's data moves too, so a later tap on the top row acts on the device it shows.
+            mainAdapter.data.add(0, mainAdapter.data.removeAt(position))
             mainAdapter.notifyItemMoved(position, 0)
         }
     }

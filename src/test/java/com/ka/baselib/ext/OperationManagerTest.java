@@ -59,7 +59,7 @@ public class OperationManagerTest {
     @Test
     public void backTipsReturnToLoginSignsOut() {
         UserCache.INSTANCE.saveToken("token-of-a-new-user");
-        OperationManager.Companion.getInstance().showBackTips(host, host.getSupportFragmentManager());
+        OperationManager.Companion.getInstance().showBackTips(host.getBaseContext(), host.getSupportFragmentManager());
         settle();
         TipsDialogFragment tips = (TipsDialogFragment) host.getSupportFragmentManager().findFragmentByTag("TipsDialogFragment");
         assertEquals("即将返回至登录页，是否确认返回？", tips.viewBinding.input.getText().toString());
@@ -70,6 +70,8 @@ public class OperationManagerTest {
         settle();
         assertFalse(UserCache.INSTANCE.isLogin());
         assertNull(host.getSupportFragmentManager().findFragmentByTag("TipsDialogFragment"));
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.ka.user.ui.login.LoginActivity", login.getComponent().getClassName());
     }
 
     private void chooseMap(int row) {

@@ -35,7 +35,7 @@ public class UpdateManagerTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Backend.await(() -> splash.getSupportFragmentManager().findFragmentByTag("ProtocolDialogFragment") != null);
 
-        String url = Backend.SERVER.apiBase().replace("/api/patient/", "/pages/download.html");
+        String url = Backend.server().apiBase().replace("/api/patient/", "/pages/download.html");
         byte[] served;
         try (InputStream in = new URL(url).openStream()) {
             served = in.readAllBytes();

@@ -16,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ka.baselib.entity.DateEntity;
 import com.ka.baselib.entity.ItemEntity;
+import com.ka.baselib.entity.UserCache;
+import com.ka.patient.ui.launch.SplashActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import testing.Backend;
 
 /** The shared dialogs, opened the way their callers open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +89,30 @@ public class DialogsTest {
         settle();
         assertEquals(Arrays.asList("退出后<b>本次训练</b>不会保存<br>是否退出？"), clicked);
         assertFalse(shown("TipsDialogFragment"));
+    }
+
+    private static ProtocolDialogFragment protocolOf(SplashActivity splash) {
+        Backend.await(() -> splash.getSupportFragmentManager().findFragmentByTag("ProtocolDialogFragment") != null);
+        return (ProtocolDialogFragment) splash.getSupportFragmentManager().findFragmentByTag("ProtocolDialogFragment");
+    }
+
+    /** The first start (SplashActivity): declining the protocol closes the app, accepting it is kept. */
+    @Test
+    public void theProtocolIsKeptOnlyWhenAccepted() {
+        Backend.server();
+        SplashActivity declined = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        protocolOf(declined).viewBinding.cancelText.performClick();
+        assertTrue(declined.isFinishing());
+        assertFalse(UserCache.INSTANCE.getAcceptProtocolStatus());
+
+        SplashActivity accepted = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ProtocolDialogFragment protocol = protocolOf(accepted);
+        assertTrue(protocol.viewBinding.protocolText.getText().toString()
+                .endsWith("且代表您已阅读并同意《用户服务协议》和《隐私政策》"));
+        protocol.viewBinding.okText.performClick();
+        settle();
+        assertTrue(UserCache.INSTANCE.getAcceptProtocolStatus());
+        assertNull(accepted.getSupportFragmentManager().findFragmentByTag("ProtocolDialogFragment"));
     }
 
     @Test

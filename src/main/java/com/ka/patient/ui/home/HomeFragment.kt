@@ -157,9 +157,8 @@ class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
                     leftHandText.text = model?.reportDetail?.handgrip ?: ""
                     todayCountText.text = (model?.todaySportTask?.toString() ?: "0") + "/0"
                 }
-                // The badge is shown only when the unread count is greater than 1. Null counts as
-                // 0.
-                viewBinding.messageTips.setVisibleOrGone(if ((model?.unreadMsgCount ?: 0) > 1) true else false)
+                // The badge is shown while any message is unread. Null counts as 0.
+                viewBinding.messageTips.setVisibleOrGone((model?.unreadMsgCount ?: 0) > 0)
                 viewBinding.messageTips.setContextCompatBgColor(R.color.text_red)
             } else {
                 handleResult(result)
