@@ -30,7 +30,7 @@ class UserInfoEntity : Serializable {
         /**
          * 术后康复目标
          */
-        const val TARGET_POSTOPERATIVE_RECOVERY = 3
+        const val TARGET_POSTOPERATIVE_RECOVERY = 5
         /**
          * 保持活力目标
          */

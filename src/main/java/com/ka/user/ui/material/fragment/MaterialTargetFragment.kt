@@ -39,7 +39,7 @@ class MaterialTargetFragment : IBaseViewBindingFragment<MaterialViewModel, Fragm
         data.add(TagEntity("减重减脂", "2"))
         data.add(TagEntity("保持身体活力", "3"))
         data.add(TagEntity("降低药物影响", "4"))
-        data.add(TagEntity("进行术后康复", "3"))
+        data.add(TagEntity("进行术后康复", "5"))
 
         TagViewSelectView<String>(viewBinding.llTag).initSingleSelect(
             TagEntity<String>(),
