@@ -139,7 +139,7 @@ public final class BackendServer {
             return null;
         });
         // message routes
-        MessageBox messages = MessageBox.load();
+        MessageBox messages = MessageBox.load(seed);
         route("POST", "message/list", true, c -> messages.page(c.user, c.body(), origin()));
         route("POST", "message/read", true, c -> {
             messages.read(c.user, c.query.get("id"));
@@ -152,12 +152,12 @@ public final class BackendServer {
             return users.view(c.user, null, objectBase());
         });
         // home routes
-        Reports reports = Reports.load();
+        Reports reports = Reports.load(seed);
         Recipes recipes = Recipes.load(seed);
         Home home = new Home(reports, recipes, messages);
         route("GET", "indexInfo", true, c -> home.info(c.user, java.time.LocalDate.now()));
         // question routes
-        questions = new Questions(users);
+        questions = new Questions(users, seed);
         route("GET", "getEntryQuestion", true, c -> questions.entryQuestions());
         route("POST", "submitTestQuestion", true, questions::submit);
         // recipe routes
@@ -190,7 +190,7 @@ public final class BackendServer {
         route("POST", "report/getSportRecordList", true, c -> reports.sportRecords(c.user.id, c.body()));
         route("POST", "report/getPatientSportRecordList", true, c -> reports.sportRecords(Reports.patient(c, c.string("patientId")), c.body()));
         // motion routes
-        Motion motion = new Motion(users, reports, this::origin);
+        Motion motion = new Motion(users, reports, this::origin, seed);
         http.createContext("/motion/", motion::serve);
         route("GET", "getVideoResourceInfo", true, c -> motion.videoResources());
         route("GET", "prescriptionDeatail", true, c -> motion.prescription());

@@ -1,20 +1,12 @@
 // Part of the stand-in for the app's REST back end: each patient's system messages (seeded per new
-// user from seed-message.json), their read state, and the paged list the message screen asks for.
+// user from seed.json, "message"), their read state, and the paged list the message screen asks for.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -36,19 +28,8 @@ final class MessageBox {
         this.templates = seed.getAsJsonArray("systemMessages");
     }
 
-    /** Reads class path resource server/seed-message.json, else the file stubs/server/seed-message.json. */
-    static MessageBox load() {
-        try (InputStream in = MessageBox.class.getClassLoader().getResourceAsStream("server/seed-message.json")) {
-            if (in != null) return new MessageBox(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read resource server/seed-message.json", e);
-        }
-        Path file = Path.of("stubs", "server", "seed-message.json");
-        try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            return new MessageBox(JsonParser.parseReader(in).getAsJsonObject());
-        } catch (IOException e) {
-            throw new IllegalStateException("no server/seed-message.json on the class path and none at " + file.toAbsolutePath(), e);
-        }
+    static MessageBox load(Seed seed) {
+        return new MessageBox(seed.section("message"));
     }
 
     /** PageEntity<Messages>: {totalCount, page, pageLimit, totalPage, entries}; a page past the end has no entries. */

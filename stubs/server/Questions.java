@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's REST back end: the entry questionnaire (operator data,
-// seed-question.json) and the answers each patient submits to it.
+// seed.json, "question") and the answers each patient submits to it.
 package server;
 
 import com.google.gson.JsonArray;
@@ -9,12 +9,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -41,25 +36,10 @@ final class Questions {
     private final Map<String, Integer> scores = new HashMap<>();
     private final Users users;
 
-    Questions(Users users) {
+    Questions(Users users, Seed seed) {
         this.users = users;
-        this.questionnaire = load().getAsJsonArray("questionnaire");
+        this.questionnaire = seed.section("question").getAsJsonArray("questionnaire");
         index(questionnaire, null, null);
-    }
-
-    /** Reads class path resource server/seed-question.json, else stubs/server/seed-question.json under the working directory. */
-    private static JsonObject load() {
-        try (InputStream in = Questions.class.getClassLoader().getResourceAsStream("server/seed-question.json")) {
-            if (in != null) return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read resource server/seed-question.json", e);
-        }
-        Path file = Path.of("stubs", "server", "seed-question.json");
-        try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("no server/seed-question.json on the class path and none at " + file.toAbsolutePath(), e);
-        }
     }
 
     private void index(JsonArray questions, String parentId, String optionId) {

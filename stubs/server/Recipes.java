@@ -1,19 +1,11 @@
-// Part of the stand-in for the app's REST back end: exercise-prescription templates (seed-recipe.json),
+// Part of the stand-in for the app's REST back end: exercise-prescription templates (seed.json, "recipe"),
 // and per patient the prescription a doctor saves, its change log and its weekly execution rates.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -63,24 +55,9 @@ final class Recipes {
         this.conf = conf;
     }
 
-    /** Reads class path resource server/seed-recipe.json, else the file stubs/server/seed-recipe.json. */
     static Recipes load(Seed seed) {
         JsonObject conf = seed.appConfig("").getAsJsonObject().getAsJsonObject("prescriptionPropertyConf");
-        try (InputStream in = Recipes.class.getClassLoader().getResourceAsStream("server/seed-recipe.json")) {
-            if (in != null) return parse(new InputStreamReader(in, StandardCharsets.UTF_8), conf);
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read resource server/seed-recipe.json", e);
-        }
-        Path file = Path.of("stubs", "server", "seed-recipe.json");
-        try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            return parse(in, conf);
-        } catch (IOException e) {
-            throw new IllegalStateException("no server/seed-recipe.json on the class path and none at " + file.toAbsolutePath(), e);
-        }
-    }
-
-    private static Recipes parse(Reader in, JsonObject conf) {
-        return new Recipes(JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("recipe"), conf);
+        return new Recipes(seed.section("recipe").getAsJsonObject("recipe"), conf);
     }
 
     /** PageEntity of {id, name}: body {page (from 1), pageLimit}. */

@@ -1,21 +1,13 @@
 // Part of the stand-in for the app's REST back end: the report module. The data indexes are operator
-// data (seed-report.json); the values and report files patients record against them and their sport
+// data (seed.json, "report"); the values and report files patients record against them and their sport
 // records are kept in memory, and the index list, the pages and the month statistics are computed from them.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -40,23 +32,8 @@ final class Reports {
         this.seed = seed;
     }
 
-    /** Reads class path resource server/seed-report.json, else stubs/server/seed-report.json under the working directory. */
-    static Reports load() {
-        try (InputStream in = Reports.class.getClassLoader().getResourceAsStream("server/seed-report.json")) {
-            if (in != null) return parse(new InputStreamReader(in, StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read resource server/seed-report.json", e);
-        }
-        Path file = Path.of("stubs", "server", "seed-report.json");
-        try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            return parse(in);
-        } catch (IOException e) {
-            throw new IllegalStateException("no server/seed-report.json on the class path and none at " + file.toAbsolutePath(), e);
-        }
-    }
-
-    private static Reports parse(Reader in) {
-        return new Reports(JsonParser.parseReader(in).getAsJsonObject());
+    static Reports load(Seed seed) {
+        return new Reports(seed.section("report"));
     }
 
     /** The patient asked for (patientId), or the signed-in one when none is given. */

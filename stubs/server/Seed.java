@@ -47,6 +47,11 @@ final class Seed {
         return new Seed(JsonParser.parseReader(in).getAsJsonObject());
     }
 
+    /** The seed data of one part of the back end (message, question, recipe, report, motion). */
+    JsonObject section(String name) {
+        return root.getAsJsonObject(name).deepCopy();
+    }
+
     String bucket() {
         return root.get("ossBucket").getAsString();
     }
