@@ -51,8 +51,11 @@ public class StartProgram {
                 // The protocol is accepted, as a new user would.
                 DialogProtocolBinding.bind(dialog.requireView()).okText.performClick();
             }
-            Activity current = screen;
-            Backend.await(() -> shadowOf(current).peekNextStartedActivity() != null || current.isFinishing());
+            // Waits a few seconds for the screen to open another; one that waits for the user ends the run.
+            for (int i = 0; i < 200 && shadowOf(screen).peekNextStartedActivity() == null && !screen.isFinishing(); i++) {
+                Backend.await(() -> true);
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+            }
             Intent next = shadowOf(screen).getNextStartedActivity();
             screen = next == null ? null : (Activity) Robolectric.buildActivity(classOf(next), next).setup().get();
         }
