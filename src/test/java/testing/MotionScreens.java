@@ -19,6 +19,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -70,6 +71,14 @@ public final class MotionScreens {
         v.layout(0, 0, 1000, 2000);
     }
 
+    /** The page the web screen opened by this intent shows (its "<screen>_data" URL), as the back end serves it. */
+    public static String page(Intent web) throws Exception {
+        String screen = web.getComponent().getClassName();
+        try (InputStream in = new URL(web.getStringExtra(screen.substring(screen.lastIndexOf('.') + 1) + "_data")).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** Downloads the clip zip at url where the download dialog puts it and unpacks it as the screens do. */
     public static void unpack(String url) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -77,22 +86,28 @@ public final class MotionScreens {
         try (InputStream in = new URL(url).openStream()) {
             Files.copy(in, zip.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
+        assertTrue(unzip(zip));
+    }
+
+    /** Unpacks the zip into the lesson folder as the screens do (ZipFileExtractor); whether that went well. */
+    public static boolean unzip(File zip) {
         Boolean[] result = {null};
-        ZipFileExtractor.getLazyInstance().withContext(app).withFileName(zip.getName()).unzip(zip.getPath(), new IZipCallback() {
-            @Override
-            public void onStart() {
-            }
+        ZipFileExtractor.getLazyInstance().withContext(RuntimeEnvironment.getApplication()).withFileName(zip.getName())
+                .unzip(zip.getPath(), new IZipCallback() {
+                    @Override
+                    public void onStart() {
+                    }
 
-            @Override
-            public void onProgress(int percentDone) {
-            }
+                    @Override
+                    public void onProgress(int percentDone) {
+                    }
 
-            @Override
-            public void onFinish(boolean success) {
-                result[0] = success;
-            }
-        });
+                    @Override
+                    public void onFinish(boolean success) {
+                        result[0] = success;
+                    }
+                });
         Backend.await(() -> result[0] != null);
-        assertTrue(result[0]);
+        return result[0];
     }
 }

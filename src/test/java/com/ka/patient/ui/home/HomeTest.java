@@ -1,7 +1,6 @@
 package com.ka.patient.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +22,9 @@ import com.google.gson.JsonElement;
 import com.ka.baselib.entity.UserCache;
 import com.ka.baselib.entity.UserInfoEntity;
 import com.ka.message.ui.MessageActivity;
+import com.ka.motion.ui.MotionActivity;
+import com.ka.motion.ui.MotionToadyTaskActivity;
+import com.ka.motion.ui.test.OnlineEstimationActivity;
 import com.ka.patient.R;
 import com.ka.patient.databinding.FragmentHomeDateBinding;
 import com.ka.patient.ui.MainActivity;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.router.RouteNavigator;
 import testing.Backend;
+import testing.MotionScreens;
 import testing.Patient;
 
 @RunWith(RobolectricTestRunner.class)
@@ -178,7 +181,12 @@ public class HomeTest {
         ShadowToast.reset();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         cell(functions, 0).performClick();
-        assertNotEquals("处方制定中", ShadowToast.getTextOfLatestToast());
+        MotionScreens.next(MotionActivity.class);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        cell(functions, 1).performClick();
+        MotionScreens.next(OnlineEstimationActivity.class);
+        home.viewBinding.reportInclude.todayDetail.performClick();
+        MotionScreens.next(MotionToadyTaskActivity.class);
 
         home.viewBinding.messageIcon.performClick();
         Intent messages = shadowOf(app).getNextStartedActivity();
