@@ -6,15 +6,11 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.navigation.PageEventListener;
-import cn.jzvd.JzvdStd;
-
 /**
- * The player of the sport test and the online evaluation: a JzvdStd with an always visible back
- * button (llBack) at the top left, a listener told when a clip has played to its end, and one told
- * of the play position.
+ * The player of the sport test and the online evaluation: the prescription player with an always
+ * visible back button (llBack) at the top left, and a listener told of the play position.
  */
-public class MotionVideo extends JzvdStd {
+public class MotionVideo extends PrescriptionVideo {
 
     /** Reports the play position and the duration, in milliseconds, while a clip plays. */
     public interface OnUpdateTimeListener {
@@ -22,7 +18,6 @@ public class MotionVideo extends JzvdStd {
     }
 
     public ImageView llBack;
-    private PageEventListener playListener;
     private OnUpdateTimeListener updateTimeListener;
 
     public MotionVideo(Context context) {
@@ -42,22 +37,8 @@ public class MotionVideo extends JzvdStd {
         addView(llBack, new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.START));
     }
 
-    /** listener.onRetry() runs each time a clip completes, after the player has let the clip go. */
-    public void setOnPlayListener(PageEventListener listener) {
-        this.playListener = listener;
-    }
-
     public void setUpdateTimeListener(OnUpdateTimeListener listener) {
         this.updateTimeListener = listener;
-    }
-
-    @Override
-    public void onCompletion() {
-        super.onCompletion();
-        // After super: it releases the media of the finished clip, so the next clip may start here.
-        if (playListener != null) {
-            playListener.onRetry();
-        }
     }
 
     @Override
