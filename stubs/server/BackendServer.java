@@ -86,7 +86,7 @@ public final class BackendServer {
         }
     }
 
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService executor;
@@ -151,11 +151,8 @@ public final class BackendServer {
             if (!c.user.id.equals(c.query.get("id"))) throw new Failure(1, "患者不存在");
             return users.view(c.user, null, objectBase());
         });
-        // home routes
         Reports reports = Reports.load(seed);
         Recipes recipes = Recipes.load(seed);
-        Home home = new Home(reports, recipes, messages);
-        route("GET", "indexInfo", true, c -> home.info(c.user, java.time.LocalDate.now()));
         // question routes
         questions = new Questions(users, seed);
         route("GET", "getEntryQuestion", true, c -> questions.entryQuestions());
@@ -169,8 +166,10 @@ public final class BackendServer {
         route("GET", "recipe/patientPrescriptionDetail", true, c -> recipes.prescriptionPage(c.query.get("patientId")));
         route("GET", "recipe/patientPrescriptionTemplate", true, c -> recipes.prescriptionTemplate(c.query.get("patientId")));
         route("GET", "recipe/patientPrescriptionLog", true, c -> recipes.logPage(c.query.get("patientId")));
+        http.createContext(Recipes.PAGES, recipes::serve);
         route("POST", "recipe/patientPrescriptionOperate", true, c -> {
-            recipes.operate(c.body(), java.time.LocalDateTime.now());
+            String patientId = recipes.operate(c.body(), java.time.LocalDateTime.now());
+            users.prescribed(patientId, origin() + Recipes.PAGES + patientId);
             return null;
         });
         // report routes
@@ -190,7 +189,7 @@ public final class BackendServer {
         route("POST", "report/getSportRecordList", true, c -> reports.sportRecords(c.user.id, c.body()));
         route("POST", "report/getPatientSportRecordList", true, c -> reports.sportRecords(Reports.patient(c, c.string("patientId")), c.body()));
         // motion routes
-        Motion motion = new Motion(users, reports, this::origin, seed);
+        Motion motion = new Motion(users, reports, recipes, this::origin, seed);
         http.createContext("/motion/", motion::serve);
         route("GET", "getVideoResourceInfo", true, c -> motion.videoResources());
         route("GET", "prescriptionDeatail", true, c -> motion.prescription());
@@ -200,6 +199,9 @@ public final class BackendServer {
         route("POST", "evaluateUpload", true, c -> motion.uploadEvaluation(c.user, c.body()));
         route("POST", "prescriptionSportUpload", true, c -> motion.uploadSport(c.user, c.body()));
         route("POST", "prescriptionSportFeedBack", true, c -> motion.feedback(c.user, c.body()));
+        // home routes
+        Home home = new Home(reports, recipes, messages, motion);
+        route("GET", "indexInfo", true, c -> home.info(c.user, java.time.LocalDate.now()));
         // ble routes
 
         http.createContext("/", this::dispatch);

@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's REST back end: the patient's home page (GET indexInfo, HomeEntity),
-// computed from the patient's sport records (Reports), the prescription a doctor saved (Recipes) and the
-// unread messages (MessageBox).
+// computed from the patient's sport records (Reports), the prescription a doctor saved (Recipes), the last
+// sport test (Motion) and the unread messages (MessageBox).
 package server;
 
 import com.google.gson.JsonArray;
@@ -18,17 +18,20 @@ final class Home {
     private final Reports reports;
     private final Recipes recipes;
     private final MessageBox messages;
+    private final Motion motion;
 
-    Home(Reports reports, Recipes recipes, MessageBox messages) {
+    Home(Reports reports, Recipes recipes, MessageBox messages, Motion motion) {
         this.reports = reports;
         this.recipes = recipes;
         this.messages = messages;
+        this.motion = motion;
     }
 
     /**
      * Today's sessions and seconds, this week's (Monday to Sunday) sport days and its completion in
      * percent of the minutes the prescription plans for its current week, all days and hours so far,
-     * the current week's program name, and the unread message count.
+     * the current week's program name, the unread message count, and the summary and page of the last sport
+     * test (null before one).
      */
     JsonObject info(Users.User user, LocalDate today) {
         JsonObject all = new JsonObject();
@@ -87,7 +90,8 @@ final class Home {
         weekDays.forEach(list::add);
         out.add("sportDaysList", list);
         out.addProperty("unreadMsgCount", messages.unread(user));
-        out.addProperty("reportDetailUrl", user.testReportUrl == null ? "" : user.testReportUrl);
+        out.add("reportDetail", motion.testSummary(user.id));
+        out.addProperty("reportDetailUrl", user.testReportUrl);
         return out;
     }
 }

@@ -1,10 +1,15 @@
 // Part of the stand-in for the app's REST back end: exercise-prescription templates (seed.json, "recipe"),
-// and per patient the prescription a doctor saves, its change log and its weekly execution rates.
+// and per patient the prescription a doctor saves, its change log, its weekly execution rates and its page
+// under /recipe/prescription/.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -26,6 +31,9 @@ import java.util.TreeMap;
  * the day it was first saved. Every later save replaces the rows and logs what changed, per week range.
  */
 final class Recipes {
+
+    /** Where the page of a patient's prescription is served: PAGES + patient id. */
+    static final String PAGES = "/recipe/prescription/";
 
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -200,8 +208,9 @@ final class Recipes {
      * Saves PrescriptionEditReq {prescriptionDetails, editReason, type}. The first save creates the patient's
      * prescription; a later one replaces its rows and logs the changed fields per week range (no log when
      * nothing changed). Template name and level come from the template; values must lie in the config ranges.
+     * Answers the patient's id.
      */
-    synchronized void operate(JsonObject body, LocalDateTime now) {
+    synchronized String operate(JsonObject body, LocalDateTime now) {
         JsonElement details = body.get("prescriptionDetails");
         if (details == null || !details.isJsonArray() || details.getAsJsonArray().isEmpty()) {
             throw new BackendServer.Failure(1, "处方内容不能为空");
@@ -248,6 +257,35 @@ final class Recipes {
             }
         }
         prescriptions.put(patientId, p);
+        return patientId;
+    }
+
+    /** GET PAGES + patient id: the saved prescription, one list of its items per week range. */
+    void serve(HttpExchange ex) throws IOException {
+        try {
+            String html = page(ex.getRequestURI().getPath().substring(PAGES.length()));
+            byte[] body = html == null ? "Not Found".getBytes(StandardCharsets.UTF_8) : Motion.page(html);
+            Motion.send(ex, html == null ? 404 : 200, html == null ? "text/plain; charset=utf-8" : "text/html; charset=utf-8", body);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private synchronized String page(String patientId) {
+        Prescription p = prescriptions.get(patientId);
+        if (p == null) return null;
+        StringBuilder sb = new StringBuilder("<h1>运动处方</h1>");
+        for (JsonObject row : p.rows) {
+            sb.append("<h2>第").append(weeks(row)).append("周</h2><ul>");
+            for (String key : new String[] {"actionTemplateName", "dailySportTime", "frequency", "totalSportTime", "sportStrength", "sportHeartRate"}) {
+                String value = text(row, key);
+                if (value == null) continue;
+                String name = key.equals("actionTemplateName") ? "运动方案" : confName(key);
+                sb.append("<li>").append(Motion.escape(name)).append(": ").append(Motion.escape(value)).append("</li>");
+            }
+            sb.append("</ul>");
+        }
+        return sb.toString();
     }
 
     private JsonObject checkedRow(JsonObject in) {

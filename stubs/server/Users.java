@@ -18,22 +18,20 @@ import java.util.Map;
 
 /*
  * Registration step (UserInfoEntity.step), advanced here when each save arrives; never moved back.
- *   0  new user, nothing entered yet            -> the app opens /user/material (name, avatar)
- *   1  name / headImg saved                     -> MaterialBirActivity (gender, birthday)
- *   2  gender / birthday saved                  -> MaterialTargetActivity (target)
+ *   1  new user, or name / headImg saved        -> the app opens /user/material (name, avatar)
+ *   2  gender / birthday saved                  -> /user/material again, the name filled in
  *   3  target saved                             -> DoctorFollowActivity (doctor code)
  *   4  doctor bound (POST doctor/bind)          -> /question/main, then /user/bmi (height, weight)
  *   5  height / weight / bmi saved              -> registration complete (main screen)
  *   10 sport test done: a prescription may be made   (PatientDetailsActivity: step >= 10)
  *   11 prescription made: rehab training is open     (HomeFragment: step == 11)
  * Steps 1..4 are exactly the "registration unfinished" range of UserCache.isRegsCompleted() for a
- * patient. Steps 6..9 are free for the questionnaire and the tests (later issues); nothing here
- * sets 10 or 11 yet.
+ * patient, so a restart anywhere in registration asks for the user and opens its page again. Steps 6..9
+ * are free for the questionnaire and the tests.
  */
 final class Users {
 
-    static final int STEP_NEW = 0;
-    static final int STEP_NAMED = 1;
+    static final int STEP_NEW = 1;
     static final int STEP_PROFILED = 2;
     static final int STEP_TARGETED = 3;
     static final int STEP_DOCTOR_BOUND = 4;
@@ -160,7 +158,6 @@ final class Users {
         int reached = user.step;
         if (name != null) user.name = name.trim();
         if (headImg != null) user.headImg = headImg;
-        if (name != null || headImg != null) reached = Math.max(reached, STEP_NAMED);
         if (gender != null) user.gender = gender;
         if (birthday != null) {
             user.birthday = birthday.toString();
@@ -201,6 +198,15 @@ final class Users {
         user.departmentId = doctor.get("departmentId").getAsString();
         user.departmentName = doctor.get("departmentName").getAsString();
         user.step = Math.max(user.step, STEP_DOCTOR_BOUND);
+    }
+
+    /** A saved prescription opens rehab training to a patient whose sport test is done, and gives it its page. */
+    synchronized void prescribed(String patientId, String reportUrl) {
+        for (User user : byPhone.values()) {
+            if (!user.id.equals(patientId)) continue;
+            user.prescriptionReportUrl = reportUrl;
+            if (user.step == STEP_SPORT_TESTED) user.step = STEP_PRESCRIBED;
+        }
     }
 
     private String newToken() {

@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Activity whose content is a view binding, inflated in onCreate before the subclass sets up its views.
+ * Activity whose content is a view binding, inflated in onCreate at the screen's density (initDisplayDensity)
+ * before the subclass sets up its views.
  */
 public abstract class BaseViewBindingActivity<Q extends BaseViewModel, V extends ViewBinding> extends BaseLiveDataActivity<Q> {
 
@@ -19,12 +20,17 @@ public abstract class BaseViewBindingActivity<Q extends BaseViewModel, V extends
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The screen's own density is set before its views are inflated.
+        initDisplayDensity();
         viewBinding = inflateBinding(getLayoutInflater());
         setContentView(viewBinding.getRoot());
         initObserver();
     }
 
     public void initObserver() {
+    }
+
+    public void initDisplayDensity() {
     }
 
     public V getBinding() {

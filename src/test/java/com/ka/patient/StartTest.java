@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import testing.Backend;
+import testing.Patient;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -117,12 +118,24 @@ public class StartTest {
     @Test
     public void eachRegistrationStepOpensItsPage() {
         Activity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Class<?>[] expected = {MaterialActivity.class, MaterialActivity.class, MaterialActivity.class,
+        Class<?>[] expected = {MaterialActivity.class, MaterialActivity.class,
                 DoctorFollowActivity.class, QuestionActivity.class, MainActivity.class};
-        for (int step = 0; step < expected.length; step++) {
+        for (int step = 1; step <= expected.length; step++) {
             shadowOf(host).clearNextStartedActivities();
             StepNavigator.INSTANCE.navigateForPatient(host, step);
-            assertEquals("step " + step, expected[step].getName(), nextScreen(host).getComponent().getClassName());
+            assertEquals("step " + step, expected[step - 1].getName(), nextScreen(host).getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aRegistrationLeftMidwayRestartsWhereItStands() {
+        UserCache.INSTANCE.saveAcceptProtocolStatus();
+        Patient patient = Patient.signIn();
+        SplashActivity fresh = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(MaterialActivity.class.getName(), nextScreen(fresh).getComponent().getClassName());
+
+        patient.post("app/user-info/update", "{\"name\":\"张三\",\"gender\":\"male\",\"birthday\":\"1985-07-15\",\"target\":1}");
+        SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(DoctorFollowActivity.class.getName(), nextScreen(later).getComponent().getClassName());
     }
 }

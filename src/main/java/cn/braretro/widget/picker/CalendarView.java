@@ -536,10 +536,10 @@ public class CalendarView extends LinearLayoutCompat {
       // as getDayList.
       String contentDay = padTwoDigits(day);
       int index = dayPicker.indexOfContent(contentDay);
-      // Scrolls only when the stored index differs from where the current day text now sits in the
-      // rebuilt list.
-      if (dayIndex != index) {
-        dayPicker.smoothScrollToValue(dayIndex);
+      // Scrolls when the wheel does not stand where the current day text now sits in the rebuilt
+      // list.
+      if (dayPicker.getValue() != index) {
+        dayPicker.smoothScrollToValue(index);
       }
     }
   }

@@ -6,7 +6,9 @@ import app.executor.util.JsonUtils
 import app.router.RouteNavigator
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ka.baselib.base.IBaseViewBindingActivity
+import com.ka.baselib.ext.LiveEventBusKey
 import com.ka.motion.databinding.ActivityOnlineTestBinding
 import com.ka.motion.entity.OnlineTestEntity
 import com.ka.motion.ui.MotionViewModel
@@ -18,7 +20,8 @@ import java.io.File
 /**
  * The sub-tests of one online evaluation (KEY_INFO: OnlineTestEntity JSON). A tapped sub-test is
  * fetched by its code, the test videos are downloaded and unpacked, then the evaluation video
- * screen opens with the fetched data.
+ * screen opens with the fetched data; the heart-rate tests pair the monitor first (/ble/device) and
+ * open the video on EVENT_KEY_CONNECT_SUC, as the sport test does.
  */
 @Route(path = "/motion/online/test")
 class OnlineTestActivity : IBaseViewBindingActivity<MotionViewModel, ActivityOnlineTestBinding>() {
@@ -28,6 +31,9 @@ class OnlineTestActivity : IBaseViewBindingActivity<MotionViewModel, ActivityOnl
     var info: String? = ""
 
     private val adapter by lazy { OnlineEstimationAdapter() }
+
+    /** Set while /ble/device is open for a heart-rate test. */
+    private var pairing = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initViewModel(MotionViewModel::class.java)
@@ -68,6 +74,16 @@ class OnlineTestActivity : IBaseViewBindingActivity<MotionViewModel, ActivityOnl
                 handleResult(it)
             }
         }
+        LiveEventBus.get(LiveEventBusKey.EVENT_KEY_CONNECT_SUC, Boolean::class.java).observe(this) {
+            if (it && pairing) {
+                pairing = false
+                openEvaluateVideo()
+            }
+        }
+    }
+
+    private fun openEvaluateVideo() {
+        RouteNavigator.navigateToEvaluateVideo(this, JsonUtils.toJson(mViewModel.motionData.value))
     }
 
     /**
@@ -97,11 +113,12 @@ class OnlineTestActivity : IBaseViewBindingActivity<MotionViewModel, ActivityOnl
 
                         override fun onFinish(success: Boolean) {
                             setLoading(false)
-                            if (success) {
-                                RouteNavigator.navigateToEvaluateVideo(
-                                    this@OnlineTestActivity,
-                                    JsonUtils.toJson(mViewModel.motionData.value)
-                                )
+                            val code = mViewModel.motionData.value?.actionList?.firstOrNull()?.code
+                            if (success && (code == "quietHeartRate" || code == "stepTest")) {
+                                pairing = true
+                                RouteNavigator.navigateToBleDevice(this@OnlineTestActivity, false)
+                            } else if (success) {
+                                openEvaluateVideo()
                             } else {
                                 showToast("解压失败")
                             }

@@ -1,6 +1,7 @@
 package com.ka.motion.ui.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testing.MotionScreens.idle;
 import static testing.MotionScreens.layout;
@@ -15,6 +16,7 @@ import app.router.RouteNavigator;
 import cn.jzvd.Jzvd;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.ka.baselib.ext.LiveEventBusKey;
+import com.ka.ble.ui.DeviceActivity;
 import com.ka.motion.databinding.ActivityMotionVideoFirstBinding;
 import com.ka.motion.ui.MotionGripTestActivity;
 import com.ka.motion.ui.MotionVideoEvaluateActivity;
@@ -45,7 +47,7 @@ public class OnlineEvaluationTest {
     }
 
     /** Opens the evaluation, taps the tile and then the sub-test at row; the clips are downloaded on the way. */
-    private static MotionVideoEvaluateActivity evaluate(int tile, int row, int rows) {
+    private static void pick(int tile, int row, int rows) {
         RouteNavigator.INSTANCE.navigateToOnlineEvaluate(RuntimeEnvironment.getApplication());
         OnlineEstimationActivity tiles = Robolectric.buildActivity(OnlineEstimationActivity.class, next(OnlineEstimationActivity.class)).setup().get();
         tap(new View[]{tiles.viewBinding.llHeart, tiles.viewBinding.llStrength, tiles.viewBinding.llSuppleness}[tile]);
@@ -55,6 +57,9 @@ public class OnlineEvaluationTest {
         layout(subTests);
         assertEquals(rows, subTests.getAdapter().getItemCount());
         tap(subTests.getChildAt(row));
+    }
+
+    private static MotionVideoEvaluateActivity video() {
         MotionVideoEvaluateActivity test = Robolectric.buildActivity(MotionVideoEvaluateActivity.class, next(MotionVideoEvaluateActivity.class)).setup().get();
         idle(600);
         return test;
@@ -62,7 +67,10 @@ public class OnlineEvaluationTest {
 
     @Test
     public void theRestingHeartRateIsMeasuredAndShownAsANumber() {
-        MotionVideoEvaluateActivity test = evaluate(0, 0, 2);
+        pick(0, 0, 2);
+        assertFalse(next(DeviceActivity.class).getBooleanExtra("KEY_BOOLEAN", true));
+        LiveEventBus.get(LiveEventBusKey.INSTANCE.getEVENT_KEY_CONNECT_SUC(), Boolean.class).post(true);
+        MotionVideoEvaluateActivity test = video();
         ActivityMotionVideoFirstBinding v = test.viewBinding;
         tap(v.llStartTest);
         v.videoPlayer.onCompletion();
@@ -80,7 +88,8 @@ public class OnlineEvaluationTest {
 
     @Test
     public void theGripIsTypedInAndItsLevelShown() {
-        MotionVideoEvaluateActivity test = evaluate(1, 0, 1);
+        pick(1, 0, 1);
+        MotionVideoEvaluateActivity test = video();
         tap(test.viewBinding.llRecord);
         MotionGripTestActivity grip = Robolectric.buildActivity(MotionGripTestActivity.class, next(MotionGripTestActivity.class)).setup().get();
         grip.viewBinding.tvRight.setText("35");

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.braretro.base.FragmentAdapter;
 import com.google.gson.JsonElement;
 import com.ka.baselib.entity.UserCache;
-import com.ka.baselib.entity.UserInfoEntity;
+import com.ka.baselib.web.WebViewActivity;
 import com.ka.message.ui.MessageActivity;
 import com.ka.motion.ui.MotionActivity;
 import com.ka.motion.ui.MotionToadyTaskActivity;
@@ -75,6 +75,26 @@ public class HomeTest {
                 "{\"prescriptionId\":\"rx1001\",\"reportId\":\"" + report + "\",\"afterSportFeeling\":\"04\"}");
     }
 
+    /** One week range of a doctor's prescription for the patient. */
+    private static void prescribe(Patient patient) {
+        patient.post("recipe/patientPrescriptionOperate", "{\"prescriptionDetails\":[{\"patientId\":\"" + patient.id
+                + "\",\"startWeek\":\"1\",\"endWeek\":\"4\",\"actionTemplateId\":\"t01\",\"dailySportTime\":20,\"frequency\":3,\"totalSportTime\":4}]}");
+    }
+
+    /** A registered patient's sport test, every item uploaded with its readings as the test screens send them. */
+    private static void sportTested(Patient patient) {
+        patient.post("app/user-info/update", "{\"height\":172,\"weight\":70}");
+        String report = "";
+        for (String item : new String[]{"\"code\":\"quietHeartRate\",\"hearRateDatas\":[{\"heartrate\":72,\"timestamp\":1}]",
+                "\"code\":\"stepTest\",\"hearRateDatas\":[{\"heartrate\":120,\"timestamp\":1}]",
+                "\"code\":\"leftLimbFlexibility\",\"limbsFlexibilityResult\":\"1\"",
+                "\"code\":\"rightLimbFlexibility\",\"limbsFlexibilityResult\":\"2\"",
+                "\"code\":\"handgripTest\",\"leftHandgripResult\":\"32\""}) {
+            report = patient.post("sportTestInfoUpload", "{" + item + ",\"reportId\":\"" + report + "\"}")
+                    .getAsJsonObject().get("reportId").getAsString();
+        }
+    }
+
     private static List<String> messageIds(Patient patient) {
         List<String> ids = new ArrayList<>();
         for (JsonElement m : patient.post("message/list", "{\"page\":1,\"pageLimit\":100}").getAsJsonObject().getAsJsonArray("entries")) {
@@ -92,8 +112,7 @@ public class HomeTest {
     @Test
     public void homeShowsTheNumbersOfThePatientsRecords() {
         Patient patient = Patient.signIn();
-        patient.post("recipe/patientPrescriptionOperate", "{\"prescriptionDetails\":[{\"patientId\":\"" + patient.id
-                + "\",\"startWeek\":\"1\",\"endWeek\":\"4\",\"actionTemplateId\":\"t01\",\"dailySportTime\":20,\"frequency\":3,\"totalSportTime\":4}]}");
+        prescribe(patient);
         exercise(patient);
         exercise(patient);
         patient.post("message/read?id=" + messageIds(patient).get(0), "{}");
@@ -171,18 +190,6 @@ public class HomeTest {
         HomeFragment home = home(main);
         RecyclerView functions = home.viewBinding.functionInclude.funList;
 
-        // Rehabilitation opens only once the prescription is made (step 11).
-        cell(functions, 0).performClick();
-        assertEquals("处方制定中", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(app).getNextStartedActivity());
-        UserInfoEntity prescribed = UserCache.INSTANCE.getUserInfo();
-        prescribed.setStep(11);
-        UserCache.INSTANCE.saveUserInfo(prescribed);
-        ShadowToast.reset();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        cell(functions, 0).performClick();
-        MotionScreens.next(MotionActivity.class);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         cell(functions, 1).performClick();
         MotionScreens.next(OnlineEstimationActivity.class);
         home.viewBinding.reportInclude.todayDetail.performClick();
@@ -196,5 +203,46 @@ public class HomeTest {
         home.viewBinding.reportInclude.dataDetail.performClick();
         assertEquals(ReportMotionDataActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Before the sport test the report row is blank and opens nothing; after it, the levels and the report page. */
+    @Test
+    public void theReportSummaryComesFromTheSportTest() throws Exception {
+        Patient patient = Patient.signIn();
+        HomeFragment before = home(mainScreen().get());
+        Backend.await(() -> "0′0″".contentEquals(before.viewBinding.dateInclude.timeText.getText()));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        before.viewBinding.reportInclude.tsDetail.performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        sportTested(patient);
+        HomeFragment after = home(mainScreen().get());
+        Backend.await(() -> "正常".contentEquals(after.viewBinding.reportInclude.heartText.getText()));
+        // The weaker flexibility side; the better hand.
+        assertEquals("较差", after.viewBinding.reportInclude.upperLimbText.getText().toString());
+        assertEquals("优秀", after.viewBinding.reportInclude.leftHandText.getText().toString());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        after.viewBinding.reportInclude.tsDetail.performClick();
+        assertTrue(MotionScreens.page(MotionScreens.next(WebViewActivity.class)).contains("三分钟台阶测试: 正常"));
+    }
+
+    /** Rehabilitation opens from its tile only once a prescription is saved after the sport test (step 11). */
+    @Test
+    public void aPrescriptionAfterTheSportTestOpensRehabilitation() {
+        Patient patient = Patient.signIn();
+        sportTested(patient);
+        RecyclerView tested = home(mainScreen().get()).viewBinding.functionInclude.funList;
+        Backend.await(() -> UserCache.INSTANCE.getUserInfo().getStep() == 10);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        cell(tested, 0).performClick();
+        assertEquals("处方制定中", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        prescribe(patient);
+        RecyclerView prescribed = home(mainScreen().get()).viewBinding.functionInclude.funList;
+        Backend.await(() -> UserCache.INSTANCE.getUserInfo().getStep() == 11);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        cell(prescribed, 0).performClick();
+        MotionScreens.next(MotionActivity.class);
     }
 }

@@ -5,36 +5,40 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.ka.baselib.entity.AppConfigEntity;
 import com.ka.baselib.entity.PageEntity;
 import com.ka.baselib.entity.UserCache;
+import com.ka.baselib.widget.BottomDialogFragment;
+import com.ka.baselib.widget.SettingBar;
+import com.ka.patients.databinding.ActivityPatientDetailsBinding;
+import com.ka.patients.ui.PatientDetailsActivity;
 import com.ka.recipe.R;
-import com.ka.recipe.entity.PrescriptionDetailResp;
-import com.ka.recipe.entity.PrescriptionLogResp;
 import com.ka.recipe.entity.PrescriptionTemp;
 import com.ka.recipe.widget.SportsPrescriptionView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import app.executor.result.ApiResult;
 import app.executor.result.ResultStatus;
@@ -132,32 +136,60 @@ public class PrescriptionsTest {
         Backend.await(() -> templates.mAdapter.getData().size() == 40);
     }
 
-    /** /recipe/prescription/list as the patient details open it: the saved prescription, units from the app config. */
+    /** A row of /patient/details as a message of the patient opens it: the screen it starts. */
+    private static Intent fromDetails(Patient patient, Function<ActivityPatientDetailsBinding, SettingBar> row) {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteNavigator.INSTANCE.navigateToPatientDetails(app, patient.id);
+        PatientDetailsActivity details = Robolectric.buildActivity(PatientDetailsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        Backend.await(() -> details.viewModel.getDetailResult().getValue() != null
+                && details.viewModel.getDetailResult().getValue().getStatus() == ResultStatus.SUCCESS);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        row.apply(details.viewBinding).findViewById(com.ka.baselib.R.id.btn).performClick();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** 制定处方: the proposed rows, one field changed through its picker, saved; the list then shows it with units. */
     @Test
-    public void thePatientsPrescriptionListShowsEachWeekRangeWithUnits() {
+    public void aPrescriptionMadeWithOneChangedFieldIsSavedAndListed() {
         Patient patient = Patient.signIn();
         cacheAppConfig(patient);
-        prescribe(patient, plan(patient), null);
+        PrescriptionMadeActivity made = Robolectric.buildActivity(PrescriptionMadeActivity.class,
+                fromDetails(patient, d -> d.btnPrescriptionMade)).setup().get();
+        RecyclerView rows = made.viewBinding.recyclerView;
+        Backend.await(() -> made.getMAdapter().getData().size() == 3 && made.getMViewModel().getTemplateNameWithLevel().getValue() != null);
+        assertEquals("20分钟", text(Lists.row(rows, 0), R.id.tvSportsTimeContent));
+
+        Lists.tap(((SportsPrescriptionView) Lists.row(rows, 0).findViewById(R.id.group)).binding.layoutSportsTime);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<Fragment> shown = made.getSupportFragmentManager().getFragments();
+        BottomDialogFragment picker = (BottomDialogFragment) shown.get(shown.size() - 1);
+        // 10 to 90 minutes by 5: the fifth is 30.
+        picker.viewBinding.pickerView.smoothScrollToValue(4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        picker.viewBinding.okText.performClick();
+        assertEquals("30分钟", text(Lists.row(rows, 0), R.id.tvSportsTimeContent));
+        made.viewBinding.btnSave.performClick();
+        Backend.await(made::isFinishing);
 
         Application app = RuntimeEnvironment.getApplication();
         RouteNavigator.INSTANCE.navigateToPrescriptionList(app, patient.id);
         PrescriptionListActivity list = Robolectric.buildActivity(PrescriptionListActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        RecyclerView rows = list.viewBinding.recyclerView;
-        Backend.await(() -> rows.getAdapter().getItemCount() == 3);
-
-        View first = Lists.row(rows, 0);
+        RecyclerView saved = list.viewBinding.recyclerView;
+        Backend.await(() -> saved.getAdapter().getItemCount() == 3);
+        View first = Lists.row(saved, 0);
         assertEquals("第1~4周", text(first, R.id.tvWeek));
         assertEquals("初级心肺耐力训练A", text(first, R.id.tvSportsPlanContent));
-        assertEquals("20分钟", text(first, R.id.tvSportsTimeContent));
+        assertEquals("30分钟", text(first, R.id.tvSportsTimeContent));
         assertEquals("3次/周", text(first, R.id.tvSportsRateContent));
         assertEquals("4周", text(first, R.id.tvSportsSumContent));
         assertEquals("40%~50%", text(first, R.id.tvSportsStrengthContent));
         assertEquals("90~110次/分", text(first, R.id.tvSportsHeartRateContent));
-        assertEquals("第9~12周", text(Lists.row(rows, 2), R.id.tvWeek));
+        assertEquals("第9~12周", text(Lists.row(saved, 2), R.id.tvWeek));
     }
 
-    /** PrescriptionChangeDetailActivity with a change record the back end logged. */
+    /** 处方记录: a change the back end logged, one row; the row opens with its reason, time and only the changed items. */
     @Test
     public void aChangeRecordShowsItsReasonTimeAndOnlyTheChangedItems() {
         Patient patient = Patient.signIn();
@@ -168,9 +200,12 @@ public class PrescriptionsTest {
         JsonObject log = patient.get("recipe/patientPrescriptionLog?patientId=" + patient.id).getAsJsonObject()
                 .getAsJsonArray("entries").get(0).getAsJsonObject();
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PrescriptionChangeDetailActivity.class)
-                .putExtra("KEY_INFO", GSON.fromJson(log, PrescriptionLogResp.class));
-        PrescriptionChangeDetailActivity change = Robolectric.buildActivity(PrescriptionChangeDetailActivity.class, open).setup().get();
+        PrescriptionChangeActivity records = Robolectric.buildActivity(PrescriptionChangeActivity.class,
+                fromDetails(patient, d -> d.btnPrescriptionRecord)).setup().get();
+        Backend.await(() -> records.getMAdapter().getData().size() == 1);
+        Lists.tap(Lists.row(records.viewBinding.recyclerView, 0));
+        PrescriptionChangeDetailActivity change = Robolectric.buildActivity(PrescriptionChangeDetailActivity.class,
+                shadowOf(records).getNextStartedActivity()).setup().get();
 
         assertEquals("耐受良好", change.viewBinding.tvChangeReasonContent.getText().toString());
         assertEquals(log.get("createDateTime").getAsString(), change.viewBinding.tvChangeTimeContent.getText().toString());
@@ -181,34 +216,5 @@ public class PrescriptionsTest {
         assertEquals(View.VISIBLE, item.findViewById(R.id.tvSportsTime).getVisibility());
         assertEquals(View.GONE, item.findViewById(R.id.tvSportsPlan).getVisibility());
         assertEquals(View.GONE, item.findViewById(R.id.tvSportsRateContent).getVisibility());
-    }
-
-    /** TempEditAdapter rows (SportsPrescriptionView): a tap reports the item and the row while editable, nothing after. */
-    @Test
-    public void anEditableWeekRangeTellsWhichItemWasTapped() {
-        Patient patient = Patient.signIn();
-        List<PrescriptionDetailResp> plan = GSON.fromJson(plan(patient), new TypeToken<List<PrescriptionDetailResp>>() { }.getType());
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RecyclerView rows = new RecyclerView(host);
-        rows.setLayoutManager(new LinearLayoutManager(host));
-        TempEditAdapter adapter = new TempEditAdapter();
-        List<Integer> taps = new ArrayList<>();
-        adapter.setCallBack((viewId, position) -> {
-            taps.add(viewId);
-            taps.add(position);
-            return kotlin.Unit.INSTANCE;
-        });
-        rows.setAdapter(adapter);
-        adapter.setList(plan);
-
-        SportsPrescriptionView second = Lists.row(rows, 1).findViewById(R.id.group);
-        assertEquals("第5~8周", second.binding.tvWeek.getText().toString());
-        assertEquals(View.VISIBLE, second.binding.arrow3.getVisibility());
-        Lists.tap(second.binding.layoutSportsRate);
-        assertEquals(List.of(R.id.layoutSportsRate, 1), taps);
-
-        second.setEditable(false);
-        Lists.tap(second.binding.layoutSportsRate);
-        assertEquals(2, taps.size());
     }
 }

@@ -109,7 +109,7 @@ public class SignInTest {
         assertEquals(MaterialActivity.class.getName(), material.getComponent().getClassName());
         assertTrue(UserCache.INSTANCE.isLogin());
         assertEquals(phone, UserCache.INSTANCE.getUserInfo().getPhone());
-        assertEquals(0, (int) UserCache.INSTANCE.getUserInfo().getStep());
+        assertEquals(1, (int) UserCache.INSTANCE.getUserInfo().getStep());
         assertTrue(codeScreen.isFinishing());
         assertTrue(login.isFinishing());
     }
