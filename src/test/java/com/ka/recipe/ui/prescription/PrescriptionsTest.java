@@ -1,6 +1,7 @@
 package com.ka.recipe.ui.prescription;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -45,6 +46,7 @@ import app.executor.result.ResultStatus;
 import app.router.RouteNavigator;
 import testing.Backend;
 import testing.Lists;
+import testing.MotionScreens;
 import testing.Patient;
 
 @RunWith(RobolectricTestRunner.class)
@@ -151,7 +153,7 @@ public class PrescriptionsTest {
 
     /** 制定处方: the proposed rows, one field changed through its picker, saved; the list then shows it with units. */
     @Test
-    public void aPrescriptionMadeWithOneChangedFieldIsSavedAndListed() {
+    public void aPrescriptionMadeWithOneChangedFieldIsSavedAndListed() throws Exception {
         Patient patient = Patient.signIn();
         cacheAppConfig(patient);
         PrescriptionMadeActivity made = Robolectric.buildActivity(PrescriptionMadeActivity.class,
@@ -187,6 +189,8 @@ public class PrescriptionsTest {
         assertEquals("40%~50%", text(first, R.id.tvSportsStrengthContent));
         assertEquals("90~110次/分", text(first, R.id.tvSportsHeartRateContent));
         assertEquals("第9~12周", text(Lists.row(saved, 2), R.id.tvWeek));
+        // 处方报告 now shows it.
+        assertTrue(MotionScreens.page(fromDetails(patient, d -> d.btnPrescriptionReport)).contains("日内运动时长: 30分钟"));
     }
 
     /** 处方记录: a change the back end logged, one row; the row opens with its reason, time and only the changed items. */
