@@ -81,9 +81,22 @@ public final class BackendServer {
 
         /** A string member of the JSON body, or null. */
         String string(String key) {
-            JsonElement e = body().get(key);
-            return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? null : e.getAsString();
+            return optString(body(), key);
         }
+    }
+
+    /** A string member of a JSON object, or null when it is missing, null or not a plain value. */
+    static String optString(JsonObject object, String key) {
+        JsonElement e = object.get(key);
+        return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? null : e.getAsString();
+    }
+
+    /** A string member of a request body, or null when it is missing or null; anything but a plain value is refused. */
+    static String string(JsonObject body, String key) {
+        JsonElement e = body.get(key);
+        if (e == null || e.isJsonNull()) return null;
+        if (!e.isJsonPrimitive()) throw new Failure(1, "参数错误: " + key);
+        return e.getAsString();
     }
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();

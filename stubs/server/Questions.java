@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
+import static server.BackendServer.optString;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -68,10 +70,10 @@ final class Questions {
         Map<String, String> given = new HashMap<>();
         for (JsonElement e : entries) {
             JsonObject entry = e.getAsJsonObject();
-            String id = text(entry, "qusetionId");
+            String id = optString(entry, "qusetionId");
             JsonObject question = id == null ? null : byId.get(id);
             if (question == null) throw new BackendServer.Failure(1, "问题不存在: " + id);
-            if (given.put(id, text(entry, "answer") == null ? "" : text(entry, "answer").trim()) != null) {
+            if (given.put(id, optString(entry, "answer") == null ? "" : optString(entry, "answer").trim()) != null) {
                 throw new BackendServer.Failure(1, "重复的答案: " + id);
             }
         }
@@ -199,10 +201,5 @@ final class Questions {
         if (answer == null || answer.isEmpty()) return ids;
         for (String id : answer.split(",", -1)) ids.add(id.trim());
         return ids;
-    }
-
-    private static String text(JsonObject entry, String key) {
-        JsonElement e = entry.get(key);
-        return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? null : e.getAsString();
     }
 }

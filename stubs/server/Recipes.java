@@ -8,6 +8,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import static server.BackendServer.optString;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
@@ -220,7 +222,7 @@ final class Recipes {
         for (JsonElement e : details.getAsJsonArray()) {
             if (!e.isJsonObject()) throw new BackendServer.Failure(1, "请求格式错误");
             JsonObject in = e.getAsJsonObject();
-            String rowPatient = stringOf(in, "patientId");
+            String rowPatient = optString(in, "patientId");
             if (rowPatient == null || rowPatient.isEmpty()) throw new BackendServer.Failure(1, "缺少患者");
             if (patientId != null && !patientId.equals(rowPatient)) throw new BackendServer.Failure(1, "处方须属于同一患者");
             patientId = rowPatient;
@@ -244,7 +246,7 @@ final class Recipes {
             r.addProperty("id", p.id + "-" + (i + 1));
         }
         if (old != null) {
-            String reason = stringOf(body, "editReason");
+            String reason = optString(body, "editReason");
             JsonArray changes = changes(old.rows, rows, reason);
             if (!changes.isEmpty()) {
                 JsonObject log = new JsonObject();
@@ -289,7 +291,7 @@ final class Recipes {
     }
 
     private JsonObject checkedRow(JsonObject in) {
-        JsonObject template = template(stringOf(in, "actionTemplateId"));
+        JsonObject template = template(optString(in, "actionTemplateId"));
         if (template == null) throw new BackendServer.Failure(1, "训练方案不存在");
         int start = weekOf(in, "startWeek");
         int end = weekOf(in, "endWeek");
@@ -304,7 +306,7 @@ final class Recipes {
             row.addProperty(key, inRange(key, intOf(in, key, 0)));
         }
         for (String key : new String[] {"sportStrength", "sportHeartRate"}) {
-            String range = stringOf(in, key);
+            String range = optString(in, key);
             if (range == null || range.isEmpty()) continue;
             String[] parts = range.split(",");
             int lo;
@@ -429,7 +431,7 @@ final class Recipes {
     }
 
     private static int weekOf(JsonObject body, String key) {
-        String text = stringOf(body, key);
+        String text = optString(body, key);
         try {
             int week = Integer.parseInt(text == null ? "" : text.trim());
             if (week >= 1) return week;
@@ -447,10 +449,5 @@ final class Recipes {
         } catch (RuntimeException ex) {
             throw new BackendServer.Failure(1, "请求格式错误");
         }
-    }
-
-    private static String stringOf(JsonObject body, String key) {
-        JsonElement e = body.get(key);
-        return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? null : e.getAsString();
     }
 }

@@ -7,6 +7,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import static server.BackendServer.string;
+
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -224,13 +226,6 @@ final class Reports {
         out.addProperty("totalPage", (records.size() + limit - 1) / limit);
         out.add("entries", entries);
         return out;
-    }
-
-    private static String string(JsonObject body, String key) {
-        JsonElement e = body.get(key);
-        if (e == null || e.isJsonNull()) return null;
-        if (!e.isJsonPrimitive()) throw new BackendServer.Failure(1, "参数错误: " + key);
-        return e.getAsString();
     }
 
     private static int integer(JsonObject body, String key, int fallback) {

@@ -3,8 +3,9 @@
 package server;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import static server.BackendServer.string;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -234,13 +235,6 @@ final class Users {
             // answered below
         }
         throw new BackendServer.Failure(1, "生日格式不正确");
-    }
-
-    private static String string(JsonObject body, String key) {
-        JsonElement e = body.get(key);
-        if (e == null || e.isJsonNull()) return null;
-        if (!e.isJsonPrimitive()) throw new BackendServer.Failure(1, "参数错误: " + key);
-        return e.getAsString();
     }
 
     private static Number number(JsonObject body, String key) {
