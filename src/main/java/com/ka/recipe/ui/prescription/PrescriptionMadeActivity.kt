@@ -67,14 +67,10 @@ class PrescriptionMadeActivity : IBaseViewBindingActivity<RecipeViewModel, Activ
         when (viewId) {
             R.id.layoutSportsPlan -> {
                 val names = templateNames[row.level] ?: templateNames.values.flatten()
-                val items = names.map { ItemEntity(it.name ?: "", it.id ?: "") }
-                BottomDialogFragment.newInstance(items, items.firstOrNull { it.id == row.actionTemplateId })
-                    .setOnConfirmListener { _, item ->
-                        item ?: return@setOnConfirmListener
-                        row.actionTemplateId = item.id
-                        row.actionTemplateName = item.name
-                        mAdapter.notifyItemChanged(position)
-                    }.show(supportFragmentManager)
+                pick(names.map { ItemEntity(it.name ?: "", it.id ?: "") }, row.actionTemplateId, position) {
+                    row.actionTemplateId = it.id
+                    row.actionTemplateName = it.name
+                }
             }
             R.id.layoutSportsTime -> pickNumber(conf?.dailySportTime, row.dailySportTime, position) { row.dailySportTime = it }
             R.id.layoutSportsRate -> pickNumber(conf?.frequency, row.frequency, position) { row.frequency = it }
@@ -90,15 +86,18 @@ class PrescriptionMadeActivity : IBaseViewBindingActivity<RecipeViewModel, Activ
         return (conf.start..conf.end step maxOf(conf.step, 1)).map { ItemEntity("$it${conf.unit ?: ""}", it.toString()) }
     }
 
-    private fun pickNumber(conf: PrescriptionItemEntity?, current: Int, position: Int, set: (Int) -> Unit) {
-        val items = values(conf)
-        BottomDialogFragment.newInstance(items, items.firstOrNull { it.id == current.toString() })
+    /** One item of items (the one with currentId preselected); the picked one is set on the row at position. */
+    private fun pick(items: List<ItemEntity>, currentId: String, position: Int, set: (ItemEntity) -> Unit) {
+        BottomDialogFragment.newInstance(items, items.firstOrNull { it.id == currentId })
             .setOnConfirmListener { _, item ->
                 item ?: return@setOnConfirmListener
-                set(item.id.toInt())
+                set(item)
                 mAdapter.notifyItemChanged(position)
             }.show(supportFragmentManager)
     }
+
+    private fun pickNumber(conf: PrescriptionItemEntity?, current: Int, position: Int, set: (Int) -> Unit) =
+        pick(values(conf), current.toString(), position) { set(it.id.toInt()) }
 
     /** A range is saved as "low,high"; a low above the high is put first. */
     private fun pickRange(conf: PrescriptionItemEntity?, current: List<String>, position: Int, set: (String) -> Unit) {
