@@ -26,7 +26,7 @@ import java.util.Map;
  *   5  height / weight / bmi saved              -> registration complete (main screen)
  *   10 sport test done: a prescription may be made   (PatientDetailsActivity: step >= 10)
  *   11 prescription made: rehab training is open     (HomeFragment: step == 11)
- * Steps 1..4 are exactly the "registration unfinished" range of UserCache.isRegsCompleted() for a
+ * Steps 1..4 lie in the "registration unfinished" range (0..4) of UserCache.isRegsCompleted() for a
  * patient, so a restart anywhere in registration asks for the user and opens its page again. Steps 6..9
  * are free for the questionnaire and the tests.
  */

@@ -74,10 +74,8 @@ class BleManager {
      * 检查蓝牙硬件是否可用
      */
     fun checkBleAvailable(listener: ((Boolean) -> Unit)?) {
-        // When isBleSupported() is false the listener is never called. A null client falls through and reports
-        // false.
-        if (client?.isBleSupported() == false) return
-        listener?.invoke(client?.isBluetoothOpened() == true)
+        // Without BLE support, or without a client, the listener hears false.
+        listener?.invoke(client?.isBleSupported() != false && client?.isBluetoothOpened() == true)
     }
 
     /**

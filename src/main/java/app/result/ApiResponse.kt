@@ -18,9 +18,9 @@ sealed class ApiResponse<T> {
             if (response.isSuccessful) {
                 return ApiSuccessResponse<T>(response.body(), errorCode)
             } else {
-                // Only these three statuses become ApiAuthFailResponse; every other non-2xx
+                // Only 401 (the token was refused) becomes ApiAuthFailResponse; every other non-2xx
                 // becomes ApiErrorResponse.
-                if (response.code() == 10001 || response.code() == 10002 || response.code() == 10003) {
+                if (response.code() == 401) {
                     // token有问题
                     return ApiAuthFailResponse<T>(response.errorBody())
                 }

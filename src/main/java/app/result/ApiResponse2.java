@@ -53,7 +53,8 @@ public class ApiResponse2<T> extends ResultCallback<T> {
     }
 
     /**
-     * Unless dataType is String, the body must already be an ApiResponse2 built by the converter.
+     * Unless dataType is String, the body must already be an ApiResponse2 built by the converter,
+     * or be empty (an OK result without data).
      * A failed HTTP response is rebuilt from its status code and marked as an error.
      */
     public static <T> ApiResponse2<T> fromResponse(Response<T> response,
@@ -64,6 +65,8 @@ public class ApiResponse2<T> extends ResultCallback<T> {
             if (dataType == String.class) {//当这个类型为String.class的时候，不用走response解析
                 baseResponse = new ApiResponse2<T>(codeManager);
                 baseResponse.data = response.body();
+            } else if (response.body() == null) {//没有响应体（如204），按成功处理
+                baseResponse = new ApiResponse2<T>(codeManager);
             } else {//否则，走Gson Response解析
                 baseResponse = (ApiResponse2) response.body();
                 baseResponse.errorCode = codeManager;

@@ -23,10 +23,11 @@ class AuthManager {
         fun handleError(activity: BaseActivity, result: ApiResult<*>?): Boolean {
             var isError = false
             if (result?.status == ResultStatus.ERROR) {//失败
-                // These codes show a dialog but return false, so callers do not treat the result
-                // as an error.
+                // These codes show a plain notice but return false, so callers do not treat the
+                // result as an error; the user stays signed in.
                 if (result.code == 10006 || result.code == -2) {
-                    showTipsDialog(activity, result.message ?: "", "确认")
+                    TipsDialogFragment.newInstanceHidingLeft(result.message ?: "", "确认", true)
+                        .show(activity.supportFragmentManager)
                     return false
                 } else if (result.code == 10001 || result.code == 10002) { //登录失效、重新登录
                     showTipsDialog(activity, result.message ?: "登录已失效,请重新登录")

@@ -24,8 +24,9 @@ class DescentSpan(private val extraDescent: Int) : LineHeightSpan {
         } else if (text[start - 1] == '\n') {
             fm.descent += extraDescent
         }
-        // On the span's last line the extra is taken off again, so a one-line span ends unchanged.
-        if (end == spanEnd || end - 1 == spanEnd) {
+        // On the span's last line the extra is taken off again where it was added, so a one-line
+        // span ends unchanged and a wrapped last line keeps its normal descent.
+        if ((end == spanEnd || end - 1 == spanEnd) && (spanstartv == v || text[start - 1] == '\n')) {
             fm.descent -= extraDescent
         }
     }

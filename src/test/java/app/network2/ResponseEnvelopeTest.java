@@ -1,6 +1,8 @@
 package app.network2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -20,7 +22,12 @@ import app.executor.result.ApiResult;
 import app.executor.result.ResultStatus;
 import app.network.repository.PublicRepository;
 import app.repository.UserRepository;
+import app.result.ApiAuthFailResponse;
+import app.result.ApiErrorResponse;
+import app.result.ApiResponse;
 import app.result.ApiResponse2;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import com.ka.baselib.entity.UserCache;
 import com.ka.baselib.entity.UserInfoEntity;
 import com.ka.baselib.entity.VersionEntity;
@@ -51,6 +58,19 @@ public class ResponseEnvelopeTest {
         assertEquals(ResultStatus.ERROR, user.getStatus());
         assertEquals(10001, user.getCode());
         assertEquals("登录已失效,请重新登录", user.getMessage());
+    }
+
+    @Test
+    public void anEmptyOkBodyIsASuccessAndARefusedTokenAnAuthFailure() {
+        DefaultErrorCode errorCode = new DefaultErrorCode(RuntimeEnvironment.getApplication());
+        ApiResponse2<UserInfoEntity> empty = ApiResponse2.fromResponse(Response.success(204, null), UserInfoEntity.class, errorCode);
+        assertTrue(empty.isSuccessful());
+        assertNull(empty.data);
+
+        Response<Object> refused = Response.error(401, ResponseBody.create(null, "{\"code\":10001}"));
+        assertTrue(ApiResponse.Companion.fromResponse(refused, errorCode) instanceof ApiAuthFailResponse);
+        Response<Object> failed = Response.error(500, ResponseBody.create(null, ""));
+        assertTrue(ApiResponse.Companion.fromResponse(failed, errorCode) instanceof ApiErrorResponse);
     }
 
     @Test

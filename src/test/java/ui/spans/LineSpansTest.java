@@ -53,5 +53,10 @@ public class LineSpansTest {
         Paint.FontMetricsInt last = metrics();
         span.chooseHeight(text, 3, 5, 0, 20, last);
         assertEquals(3, last.descent);
+
+        // A last line that is the wrapped rest of a paragraph got nothing, so nothing is taken.
+        Paint.FontMetricsInt wrapped = metrics();
+        span.chooseHeight(text, 4, 5, 0, 40, wrapped);
+        assertEquals(3, wrapped.descent);
     }
 }

@@ -248,10 +248,12 @@ public class BaseActivity extends AppCompatActivity {
 		final AppCompatTextView progressText = downloadView.findViewById(R.id.progressText);
 		progressText.setText(proText);
 
-		// Attached hidden; setDownloadVisible(true) shows it.
+		// Attached hidden, once; setDownloadVisible(true) shows it.
 		setDownloadVisible(false);
 
-		rootView.addView(downloadView);
+		if (downloadView.getParent() == null) {
+			rootView.addView(downloadView);
+		}
 	}
 
 	public void setDownloadVisible(boolean visible) {

@@ -69,9 +69,10 @@ public class BaseFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 	}
 
+	// Removed on detach, the counterpart of onAttach: a view rebuilt from the back stack keeps it.
 	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
+	public void onDetach() {
+		super.onDetach();
 
 		if (this instanceof FragmentBackHelper) {
 			getHostActivity().removeBackHelper((FragmentBackHelper) this);

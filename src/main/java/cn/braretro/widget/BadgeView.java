@@ -84,6 +84,7 @@ public class BadgeView extends AppCompatTextView {
         horizontalBadgeMargin = verticalBadgeMargin = dipToPx(5);
         this.badgeBackgroundColor =
                 ta.getColor(R.styleable.BadgeView_badge_bg_color, ContextCompat.getColor(context, R.color.color_red));
+        ta.recycle();
 
         setTypeface(Typeface.DEFAULT);
         int paddingPixels = dipToPx(5);
@@ -203,7 +204,7 @@ public class BadgeView extends AppCompatTextView {
         } else {
             setVisibility(View.VISIBLE);
         }
-        if (txt.contains("+") && DensityUtils.toInt(txt) <= 99) {
+        if (txt != null && txt.contains("+") && DensityUtils.toInt(txt) <= 99) {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
             super.setText("9" + "+");
         } else if (DensityUtils.toInt(txt) > 99) {
@@ -234,7 +235,7 @@ public class BadgeView extends AppCompatTextView {
         } else {
             setVisibility(View.VISIBLE);
         }
-        if (txt.contains("+") && DensityUtils.toInt(txt) <= 99) {
+        if (txt != null && txt.contains("+") && DensityUtils.toInt(txt) <= 99) {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
             super.setText(txt);
 
@@ -361,9 +362,13 @@ public class BadgeView extends AppCompatTextView {
 
     public void setBadgeBackgroundColor(int badgeColor) {
         this.badgeBackgroundColor = badgeColor;
-        // The drawable is rebuilt now, but show() installs it only when the view has no background
-        // yet.
+        // The drawable is rebuilt now. It replaces the badge's own drawable at once; a background
+        // set elsewhere is kept, and show() installs it when the view has no background yet.
+        boolean ownBackground = getBackground() == badgeBackground;
         badgeBackground = getDefaultBackground();
+        if (ownBackground) {
+            setBackgroundDrawable(badgeBackground);
+        }
     }
 
     /**

@@ -3,6 +3,8 @@ package cn.braretro.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.graphics.Color;
+import android.graphics.drawable.ShapeDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -41,5 +43,11 @@ public class BadgeViewTest {
         assertEquals("150", badge.getTag());
         badge.setText("0");
         assertEquals(View.GONE, badge.getVisibility());
+
+        // A missing count hides the badge; a new colour shows at once.
+        badge.setText(null);
+        assertEquals(View.GONE, badge.getVisibility());
+        badge.setBadgeBackgroundColor(Color.BLUE);
+        assertEquals(Color.BLUE, ((ShapeDrawable) badge.getBackground()).getPaint().getColor());
     }
 }

@@ -118,12 +118,12 @@ public class StartTest {
     @Test
     public void eachRegistrationStepOpensItsPage() {
         Activity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Class<?>[] expected = {MaterialActivity.class, MaterialActivity.class,
+        Class<?>[] expected = {MaterialActivity.class, MaterialActivity.class, MaterialActivity.class,
                 DoctorFollowActivity.class, QuestionActivity.class, MainActivity.class};
-        for (int step = 1; step <= expected.length; step++) {
+        for (int step = 0; step < expected.length; step++) {
             shadowOf(host).clearNextStartedActivities();
             StepNavigator.INSTANCE.navigateForPatient(host, step);
-            assertEquals("step " + step, expected[step - 1].getName(), nextScreen(host).getComponent().getClassName());
+            assertEquals("step " + step, expected[step].getName(), nextScreen(host).getComponent().getClassName());
         }
     }
 
@@ -131,11 +131,21 @@ public class StartTest {
     public void aRegistrationLeftMidwayRestartsWhereItStands() {
         UserCache.INSTANCE.saveAcceptProtocolStatus();
         Patient patient = Patient.signIn();
+        // A cached step 0 (registration not started) is unfinished too: the user is asked for.
+        UserInfoEntity notStarted = UserCache.INSTANCE.getUserInfo();
+        notStarted.setStep(0);
+        UserCache.INSTANCE.saveUserInfo(notStarted);
         SplashActivity fresh = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(MaterialActivity.class.getName(), nextScreen(fresh).getComponent().getClassName());
 
         patient.post("app/user-info/update", "{\"name\":\"张三\",\"gender\":\"male\",\"birthday\":\"1985-07-15\",\"target\":1}");
         SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(DoctorFollowActivity.class.getName(), nextScreen(later).getComponent().getClassName());
+
+        // Without the server, the cached user's step picks the page.
+        Backend.whileDown(() -> {
+            SplashActivity offline = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            assertEquals(DoctorFollowActivity.class.getName(), nextScreen(offline).getComponent().getClassName());
+        });
     }
 }

@@ -20,7 +20,8 @@ class RoundAngleImageView(context: Context, attrs: AttributeSet?) : AppCompatIma
         // The save/restore pair keeps the rounded clip to this draw only, so later drawing on the
         // same canvas is not clipped.
         canvas.save()
-        // 按 5dp 圆角裁剪画布
+        // 按 5dp 圆角裁剪画布; the path holds only this draw's shape.
+        path.reset()
         RectF(0f, 0f, width.toFloat(), height.toFloat()).also { rect ->
             path.addRoundRect(rect, DensityUtils.dp2px(context, 5f).toFloat(), DensityUtils.dp2px(context, 5f).toFloat(), Path.Direction.CCW)
         }

@@ -74,11 +74,10 @@ public class CalendarView extends LinearLayoutCompat {
   }
 
   /**
-   * init is not called here, so pickerContainer and every picker stay null. setDate would then
-   * throw.
+   * The default style, as inflated without attributes.
    */
   public CalendarView(@NonNull Context context) {
-    super(context);
+    this(context, null);
   }
 
   public CalendarView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -113,7 +112,8 @@ public class CalendarView extends LinearLayoutCompat {
     setSpinnerView(context);
     //滚动监听
     bindListeners();
-    setDate("1980-01-01");
+    // A birthday starts at 1980-01-01; other dates start today, which their year list holds.
+    setDate(isBirthDay ? "1980-01-01" : DateUtils.formatTime(System.currentTimeMillis(), timeFormat));
   }
 
   private void setSpinnerView(Context context) {
@@ -496,8 +496,8 @@ public class CalendarView extends LinearLayoutCompat {
         secondIndex = secondPicker.indexOfContent(padTwoDigits(second));
         break;
     }
-    //数据初始化后定位到相应位置
-    yearPicker.postDelayed(this::scrollToCurrent, 200L);
+    //数据初始化后定位到相应位置 (posted on this view: time-only formats have no year picker)
+    postDelayed(this::scrollToCurrent, 200L);
   }
 
   private void scrollToCurrent() {

@@ -241,6 +241,7 @@ public class SpinnerView extends View {
             // entry sits below the bottom edge. With baseline 61, itemHeight 100 and offset 0,
             // entry 0 lands at -39 and entry 1 at 61.
             float itemDrawY = baseline + itemY * itemHeight + scrollOffset;
+            textPaint.getTextBounds(itemData, 0, itemData.length(), textBounds);
             float itemDrawX = (getWidth() - textBounds.width()) / 2;
             //转盘中间Item索引
             Paint mDrawSelectedTextPaint;
@@ -420,7 +421,7 @@ public class SpinnerView extends View {
                 invalidate();
             } else {
                 // settled keeps the snap from starting more than once per gesture. It is cleared
-                // only when a selection is reported.
+                // when the snap animation ends.
                 if (!settled) {
                     flinging = false;
                     settled = true;
@@ -478,6 +479,10 @@ public class SpinnerView extends View {
             } else {
                 applyScrollStep(currentTrans, destinationVal, initZoomOut, animProgress);
             }
+            // The snap is over on the last frame, so the next fling may snap again.
+            if (animProgress == 1.0f) {
+                settled = false;
+            }
             // unitSuffix must be non-null here, or contains throws NullPointerException.
             if (animProgress == 1.0f && dataSelectedListener != null && visibleItems != null
                     && visibleItems.size() > selectedIndex) {
@@ -487,9 +492,6 @@ public class SpinnerView extends View {
                     // rest must parse as an int, or parseInt throws NumberFormatException.
                     dataSelectedListener.onSelected(Integer.parseInt(currentItem.replaceAll(unitSuffix, "")));
                     releaseVelocityTracker();
-                    // The tracker and settled are reset only when the item carries the suffix.
-                    // Otherwise the next fling will not snap.
-                    settled = false;
                 }
             }
             invalidate();

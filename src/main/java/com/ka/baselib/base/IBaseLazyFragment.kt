@@ -35,6 +35,7 @@ abstract class IBaseLazyFragment<Q : BaseViewModel, V: ViewBinding> : IBaseViewB
 
     fun onVisible() {
         if (isLoadable()) {
+            loaded = true
             onLazyLoad()
         }
     }

@@ -17,8 +17,7 @@ public class IBaseViewHolder extends BaseViewHolder {
         return (T) itemView.findViewById(viewId);
     }
 
-    protected IBaseViewHolder() {
-        // Passes a null item view to the superclass.
-        super(null);
+    protected IBaseViewHolder(@NonNull View view) {
+        super(view);
     }
 }

@@ -248,12 +248,12 @@ object UserCache {
      * 是否完成注册
      */
     fun isRegsCompleted(): Boolean {
-        // For patients, steps 1 to 4 count as unfinished, while 0 and 5 or more count as
+        // For patients, steps 0 (not started) to 4 count as unfinished, while 5 or more count as
         // completed; for other users any step of 1 or more counts. Example: step 3 gives false for
         // a patient and true for anyone else.
         return if (BaseKAApplication.getInstance().isPatient()) {
             val step = getUserInfo()?.step ?: 0
-            step !in 1..4
+            step !in 0..4
         } else {
             (getUserInfo()?.step ?: 0) >= 1
         }

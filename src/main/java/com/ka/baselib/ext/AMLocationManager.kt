@@ -45,13 +45,14 @@ object AMLocationManager {
                             consumer.accept(false)
                         })
                 } else {
-                    // Otherwise only the denied permissions are requested again.
+                    // Otherwise only the denied permissions are requested again, and their answer
+                    // goes to the consumer.
                     showConfirmDialog(
                         cxt,
                         "权限设置",
                         "您已禁止相关权限，请允许通过权限",
                         onPositiveClick = {
-                            requestPermissions(cxt, deniedList)
+                            requestPermissions(cxt, deniedList) { granted, _, _ -> consumer.accept(granted) }
                         },
                         onNegativeClick = {
                             consumer.accept(false)

@@ -11,6 +11,7 @@ import cn.bingoogolapple.baseadapter.BGARecyclerViewAdapter
 import cn.bingoogolapple.baseadapter.BGAViewHolderHelper
 import com.ka.baselib.R
 import com.ka.baselib.entity.ItemEntity
+import io.reactivex.rxjava3.disposables.Disposable
 import org.billcarsonfr.jsonviewer.JSonViewerDialog
 
 class JsonAdapter(recyclerView: RecyclerView, defaultItemLayoutId: Int, private val fragmentManager: FragmentManager) :
@@ -23,28 +24,30 @@ class JsonAdapter(recyclerView: RecyclerView, defaultItemLayoutId: Int, private 
         val files = model.name.split("{=}")
         // valueStart is a millisecond timestamp and is shown down to the millisecond.
         helper.setText(R.id.tv_time, DateUtils.formatTime(model.valueStart.toLong(), "yyyy-MM-dd HH:mm:ss SSS"))
+        // A recycled row drops the text subscription of its earlier bind before its texts change.
+        (helper.convertView.findViewById<View>(R.id.tv_header).getTag(R.id.tv_header) as? Disposable)?.dispose()
         helper.setText(R.id.tv_json, files[0])
         helper.setText(R.id.tv_header, files[1])
 
         val tvCouponExplain: AppCompatTextView = helper.getView(R.id.tv_header) as AppCompatTextView
         // Each text change toggles the header between one line and up to 100 lines.
-        tvCouponExplain.textChanges().subscribe() {
+        tvCouponExplain.setTag(R.id.tv_header, tvCouponExplain.textChanges().subscribe() {
             // 判断TextView的行数,然后切换行数
             if (tvCouponExplain.maxLines == 1) {// 取消合拢
                 tvCouponExplain.maxLines = 100
             } else {
                 tvCouponExplain.maxLines = 1
             }
-        }
+        })
         // Tapping a row opens the JSON viewer for model.id. The dialog can be cancelled by back or
         // outside touch.
         helper.convertView.setOnClickListener {
             val newInstance = JSonViewerDialog.newInstance(model.id, -1, null)
             newInstance.isCancelable = true
+            newInstance.showNow(fragmentManager, "JSON_VIEWER")
             newInstance.view?.setOnClickListener(View.OnClickListener {
                 newInstance.dismissAllowingStateLoss()
             })
-            newInstance.show(fragmentManager, "JSON_VIEWER")
         }
     }
 }

@@ -2,6 +2,7 @@ package com.ka.baselib.web
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -64,8 +65,8 @@ class WebH5ViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebVie
         webSetting.javaScriptEnabled = true
         //允许 js 开启新的窗口
         webSetting.javaScriptCanOpenWindowsAutomatically = true
-        //允许访问文件
-        webSetting.allowFileAccess = true//设置可以访问文件
+        //不允许访问文件
+        webSetting.allowFileAccess = false
         //开启缓存
         webSetting.setAppCacheEnabled(true)
         //允许 js 开启新的窗口
@@ -112,9 +113,16 @@ class WebH5ViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebVie
         }
         viewBinding.webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                if (url.contains("scheme:")) {
+                // Only the opened page's own site stays in this view, which holds the native bridge;
+                // app links and other sites go to the system, and a link nothing handles is dropped.
+                if (url.contains("scheme:") || Uri.parse(url).host != Uri.parse(view.url ?: "").host) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        ToastHelper.show(this@WebH5ViewActivity, "无法打开该链接")
+                    }
+                    return true
                 }
                 return false
             }

@@ -100,8 +100,8 @@ class BottomDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Layo
             selectedItem = items!![0]
         }
         // The picker's current position decides the result, overriding whatever selectedItem held
-        // before.
-        selectedItem = items?.get(viewBinding.pickerView.value)
+        // before. An empty list gives null.
+        selectedItem = items?.getOrNull(viewBinding.pickerView.value)
         listener?.invoke(viewBinding.okText, selectedItem)
     }
 

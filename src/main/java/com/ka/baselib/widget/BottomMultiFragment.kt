@@ -118,10 +118,10 @@ class BottomMultiFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Layou
 
     private fun onOkClick(obj: Any) {
         dismissAllowingStateLoss()
-        // Each picker's position indexes its own list. A null list yields null for that side
-        // instead of an item.
-        selectedItem = items?.get(viewBinding.pickerView.value)
-        secSelectedItem = secItems?.get(viewBinding.pickerViewR.value)
+        // Each picker's position indexes its own list. A null or empty list yields null for that
+        // side instead of an item.
+        selectedItem = items?.getOrNull(viewBinding.pickerView.value)
+        secSelectedItem = secItems?.getOrNull(viewBinding.pickerViewR.value)
         listener?.invoke(viewBinding.tvOk, selectedItem, secSelectedItem)
     }
 

@@ -13,10 +13,11 @@ import app.executor.util.toast
 import com.ka.baselib.base.IBaseViewBindingDialogFragment
 import com.ka.baselib.base.IBaseViewModel
 import com.ka.baselib.databinding.DialogInputUnitBinding
+import java.math.BigDecimal
 
 /**
- * Numeric input with a unit label. Confirm enforces minValue..maxValue unless inputType is
- * TYPE_CLASS_TEXT.
+ * Numeric input with a unit label. Confirm enforces minValue..maxValue unless inputType is of
+ * the TYPE_CLASS_TEXT class.
  */
 class InputUnitDialogFragment :
     IBaseViewBindingDialogFragment<IBaseViewModel, DialogInputUnitBinding>() {
@@ -76,11 +77,11 @@ class InputUnitDialogFragment :
             onCancelClick(it)
         }
 
-        // The limit is the character count of maxValue's text: 200000.0 gives "200000.0", which is
-        // 8 characters including ".0".
+        // The limit is the character count of maxValue's plain text: 200000.0 gives "200000.0",
+        // which is 8 characters including ".0", and 1.0E7 gives "10000000".
         if (decimalNum >= 0) {
             viewBinding.input.filters =
-                arrayOf<InputFilter>(InputFilter.LengthFilter(maxValue.toString().length))
+                arrayOf<InputFilter>(InputFilter.LengthFilter(BigDecimal.valueOf(maxValue ?: 0.0).toPlainString().length))
         }
 
         viewBinding.input.textChanges().subscribe {
@@ -97,7 +98,7 @@ class InputUnitDialogFragment :
 
     // Keeps at most two decimal places and normalizes leading dots and zeros.
     private fun onTextChanged(content: String) {
-        if (inputType == InputType.TYPE_CLASS_TEXT) return
+        if (inputType and InputType.TYPE_MASK_CLASS == InputType.TYPE_CLASS_TEXT) return
         if (inputType == InputType.TYPE_CLASS_NUMBER) {
             // In integer mode a leading 0 clears the whole field, so "0" alone cannot be entered.
             if (content.startsWith("0")) {
@@ -139,7 +140,7 @@ class InputUnitDialogFragment :
             toast("请输入内容")
             return
         }
-        if (inputType != InputType.TYPE_CLASS_TEXT) {
+        if (inputType and InputType.TYPE_MASK_CLASS != InputType.TYPE_CLASS_TEXT) {
             // A null bound is treated as 0.0.
             if (value.toDouble() > (maxValue ?: 0.0)) {
                 toast("只能输入小于等于${maxValue}值")

@@ -54,7 +54,7 @@ class SettingBar : LinearLayout {
     }
 
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : this(context, null)
 
     /**
      * 设置是否显示红点

@@ -195,13 +195,18 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
 
     private fun onConnectedItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = connectedAdapter.getItem(position)
-        // The remembered devices are let go too (as a history tap does): one strap at a time.
+        // Read before the reset below, so a row already connected or connecting stays as it is.
+        val originalStatus = item.connectStatus
+        // The remembered devices are let go too (as a history tap does): one strap at a time. The
+        // tapped device is skipped.
         (connectedAdapter.data + mainAdapter.data).forEach { device ->
-            device.connectStatus = 0
-            BleManager.Holder.getManager().disconnect(device.macAddress)
+            if (device.macAddress != item.macAddress) {
+                device.connectStatus = 0
+                BleManager.Holder.getManager().disconnect(device.macAddress)
+            }
         }
         // Only status 0 or 3 starts a connect from the connected list.
-        if (item.connectStatus == 0 || item.connectStatus == 3) {
+        if (originalStatus == 0 || originalStatus == 3) {
             item.macAddress?.let {
                 item.connectStatus = 2
                 connectedAdapter.notifyItemChanged(position)
@@ -221,7 +226,8 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
             item.connectStatus = 1
             item.profile = data
             viewModel.saveHistory(item)
-            connectedAdapter.notifyItemRemoved(position)
+            // saveHistory takes the device out of the scan list; its row goes only if still there.
+            connectedAdapter.remove(item)
         } else {
             item.connectStatus = 0
             connectedAdapter.notifyItemChanged(position)

@@ -1,6 +1,7 @@
 package com.ka.message.ui
 
 import android.view.LayoutInflater
+import app.executor.result.ResultStatus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ka.baselib.base.IBaseViewBindingActivity
 import com.ka.baselib.entity.PageEntity
@@ -110,6 +111,11 @@ class MessageActivity : IBaseViewBindingActivity<MessageViewModel, ActivityMessa
                 }
 
             } else {
+                // A failed page ends the pull or the load-more, so the list can be pulled again.
+                if (it?.status == ResultStatus.ERROR) {
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
+                }
                 handleResult(it)
             }
         }

@@ -293,6 +293,8 @@ class MotionFirstVideoActivity :
         showRecordPanel(code == "handgripTest", code)
         showHeartRatePanel(false)
         showHandSelection(false, code)
+        // An item starts unpaused, even after a panel of another item paused the video.
+        isPaused = false
         viewBinding.videoPlayer.setUp(item.fullVideoUrl, item.name)
         viewBinding.videoPlayer.startVideo()
     }
@@ -574,7 +576,7 @@ class MotionFirstVideoActivity :
         if (connectDeviceDialog != null) return
         connectDeviceDialog = TipsDialogFragment.newInstance("为了避免运动风险，请连接监测设备后继续运动", "结束运动", "连接设备")
         connectDeviceDialog?.setOnRightClickListener { _, _ ->
-            advanceToNext("")
+            finish()
             connectDeviceDialog = null
         }
             ?.setOnLeftClickListener { _, _ ->

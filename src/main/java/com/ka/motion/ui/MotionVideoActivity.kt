@@ -136,8 +136,11 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
         showBottomBar(false)
         setRestButton(false, index)
 
-        //预览视频
-        if (TextUtils.isEmpty(video.prepareVideoName)) return
+        //预览视频 (an action without one goes straight to its countdown)
+        if (TextUtils.isEmpty(video.prepareVideoName)) {
+            playCountDownVideo(index)
+            return
+        }
         video.fullVideoUrl = ZipFileExtractor.getLazyInstance().getFilePath(video.prepareVideoName)
         val prepareFile = File(video.fullVideoUrl)
         if (!prepareFile.exists()) {

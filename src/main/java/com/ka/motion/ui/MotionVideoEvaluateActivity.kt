@@ -347,6 +347,8 @@ class MotionVideoEvaluateActivity :
         showHeartRateView(false)
         showLimbsFlexibilityOptions(false, code)
 
+        // An item starts unpaused, even after a panel of another item paused the video.
+        isPaused = false
         viewBinding.videoPlayer.setUp(motionItem.fullVideoUrl,motionItem.name)
         viewBinding.videoPlayer.startVideo()
     }

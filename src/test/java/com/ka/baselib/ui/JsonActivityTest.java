@@ -1,5 +1,6 @@
 package com.ka.baselib.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,13 @@ public class JsonActivityTest {
         }
         assertNotNull(versionRow);
         assertTrue(((TextView) versionRow.findViewById(R.id.tv_header)).getText().toString().contains("Accept: application/json"));
+
+        // A row bound again, as a recycled one is, keeps its header as the first bind left it.
+        TextView header = versionRow.findViewById(R.id.tv_header);
+        int lines = header.getMaxLines();
+        RecyclerView.ViewHolder holder = rows.getChildViewHolder(versionRow);
+        rows.getAdapter().bindViewHolder(holder, holder.getAdapterPosition());
+        assertEquals(lines, header.getMaxLines());
 
         versionRow.performClick();
         shadowOf(Looper.getMainLooper()).idle();

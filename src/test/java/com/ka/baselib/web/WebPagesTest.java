@@ -3,6 +3,7 @@ package com.ka.baselib.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -80,6 +82,31 @@ public class WebPagesTest {
         shadowWeb(web).setCanGoBack(false);
         page.onBackPressed();
         assertTrue(page.isFinishing());
+    }
+
+    /** A page's own site stays in the view with the bridge; other sites and app links go to the system. */
+    @Test
+    public void linksLeaveTheBridgeUnlessTheyStayOnThePagesSite() {
+        Backend.server();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        String url = Backend.server().apiBase().replace("/api/patient/", "/pages/bluetooth-help.html");
+        WebViewActivity.jumpToWeb(host, url, "URL", false);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView web = page.viewBinding.webView;
+        assertFalse(web.getSettings().getAllowFileAccess());
+        WebViewClient client = shadowWeb(web).getWebViewClient();
+
+        assertFalse(client.shouldOverrideUrlLoading(web, url.replace("bluetooth-help", "patient-funlog")));
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://example.com/ad.html"));
+        Intent outside = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://example.com/ad.html", outside.getDataString());
+
+        // An app link that nothing on the phone handles is dropped with a note, not a crash.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, "weixin://scheme:open"));
+        assertEquals("无法打开该链接", ShadowToast.getTextOfLatestToast());
     }
 
     /** The prescription page form: H5 content with the agree button, which broadcasts its event and closes. */

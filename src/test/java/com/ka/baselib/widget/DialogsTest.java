@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -171,6 +172,25 @@ public class DialogsTest {
         assertFalse(shown("InputUnitDialogFragment"));
     }
 
+    /** Set to a text variant (a name), the unit input takes letters as they are. */
+    @Test
+    public void theUnitInputTakesTextOfATextVariant() {
+        List<String> confirmed = new ArrayList<>();
+        InputUnitDialogFragment.Factory.newInstance("姓名", "", 250.0, 60.0, 0f, -1)
+                .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+                .setOnConfirmListener((ok, view, text) -> {
+                    confirmed.add(text);
+                    return Unit.INSTANCE;
+                })
+                .show(host.getSupportFragmentManager());
+        settle();
+        InputUnitDialogFragment dialog = (InputUnitDialogFragment) host.getSupportFragmentManager().findFragmentByTag("InputUnitDialogFragment");
+        dialog.viewBinding.input.setText("张三");
+        dialog.viewBinding.okText.performClick();
+        settle();
+        assertEquals(Arrays.asList("张三"), confirmed);
+    }
+
     @Test
     public void theUnitInputKeepsTwoDecimals() {
         InputUnitDialogFragment.Factory.newInstance("记录数值", "mmol/L", 200000.0, 0.0, 5.6f, 2)
@@ -246,6 +266,18 @@ public class DialogsTest {
         assertEquals(1, confirmed.size());
         assertEquals("h3", confirmed.get(0).getId());
         assertFalse(shown("BottomDialogFragment"));
+
+        // With nothing to choose from, OK gives no choice.
+        BottomDialogFragment.Companion.newInstance(new ArrayList<>(), null)
+                .setOnConfirmListener((view, item) -> {
+                    confirmed.add(item);
+                    return Unit.INSTANCE;
+                })
+                .show(host.getSupportFragmentManager());
+        settle();
+        ((BottomDialogFragment) host.getSupportFragmentManager().findFragmentByTag("BottomDialogFragment")).viewBinding.okText.performClick();
+        settle();
+        assertEquals(Arrays.asList(confirmed.get(0), null), confirmed);
     }
 
     @Test
@@ -271,5 +303,17 @@ public class DialogsTest {
         dialog.viewBinding.tvOk.performClick();
         settle();
         assertEquals(Arrays.asList("9-12"), confirmed);
+
+        // An empty wheel gives no choice on its side.
+        BottomMultiFragment.Companion.newInstance(from, new ArrayList<>(), null, null)
+                .setOnConfirmListener((view, first, second) -> {
+                    confirmed.add(first.getId() + "-" + second);
+                    return Unit.INSTANCE;
+                })
+                .show(host.getSupportFragmentManager());
+        settle();
+        ((BottomMultiFragment) host.getSupportFragmentManager().findFragmentByTag("BottomMultiFragment")).viewBinding.tvOk.performClick();
+        settle();
+        assertEquals(Arrays.asList("9-12", "8-null"), confirmed);
     }
 }

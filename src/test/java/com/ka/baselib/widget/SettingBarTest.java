@@ -51,5 +51,10 @@ public class SettingBarTest {
 
         bar.setRedDotVisible(true);
         assertEquals(View.VISIBLE, bar.findViewById(R.id.dot).getVisibility());
+
+        // A row made in code has the same views for its setters.
+        SettingBar plain = new SettingBar(host);
+        plain.setBarContent("已填写");
+        assertEquals("已填写", ((TextView) plain.findViewById(R.id.content)).getText().toString());
     }
 }

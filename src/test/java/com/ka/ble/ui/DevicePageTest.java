@@ -1,6 +1,7 @@
 package com.ka.ble.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -190,6 +192,13 @@ public class DevicePageTest {
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
         settle(100);
         assertEquals(Collections.singletonList(false), status);
+    }
+
+    @Test
+    public void aPhoneWithoutBluetoothLeIsToldSoToo() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false);
+        DeviceFragment devices = openDevicePage(false);
+        assertNotNull(devices.getChildFragmentManager().findFragmentByTag("TipsDialogFragment"));
     }
 
     @Test

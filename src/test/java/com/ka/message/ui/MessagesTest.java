@@ -3,10 +3,12 @@ package com.ka.message.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,7 +19,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.ka.baselib.entity.UserCache;
 import com.ka.baselib.web.WebH5ViewActivity;
+import com.ka.baselib.widget.TipsDialogFragment;
 import com.ka.baselib.web.WebViewActivity;
 import com.ka.message.R;
 import com.ka.message.entity.Messages;
@@ -112,6 +116,22 @@ public class MessagesTest {
         Backend.await(() -> screen.mAdapter.getData().size() == 10 && screen.mAdapter.getData().get(detail).getReadStatus() == 1);
         title = row(screen, detail).findViewById(R.id.tvMessageTitle);
         assertEquals(ContextCompat.getColor(app, R.color.text_gray), title.getCurrentTextColor());
+    }
+
+    /** Offline, a failed page ends the pull and shows a notice; the user stays signed in. */
+    @Test
+    public void aFailedPageEndsThePullAndKeepsTheUserSignedIn() {
+        Patient.signIn();
+        MessageActivity screen = messageList();
+        Backend.whileDown(() -> {
+            shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+            screen.getBinding().refreshLayout.autoRefresh();
+            Backend.await(() -> screen.getMViewModel().getMessages().getValue().getStatus() == ResultStatus.ERROR);
+        });
+        assertTrue(screen.getBinding().refreshLayout.autoRefresh());
+        assertTrue(UserCache.INSTANCE.isLogin());
+        TipsDialogFragment notice = (TipsDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("TipsDialogFragment");
+        assertEquals("网络异常，请稍后再试", notice.viewBinding.input.getText().toString());
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import app.router.RouteNavigator;
 import cn.jzvd.Jzvd;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -68,7 +70,11 @@ public class MotionSessionTest {
 
     /** The session as the exercise home opens it, with the prescription it was given. */
     private MotionVideoActivity openSession() {
-        RouteNavigator.INSTANCE.navigateToMotionVideo(RuntimeEnvironment.getApplication(), patient.get("prescriptionDeatail").toString());
+        return openSession(patient.get("prescriptionDeatail").toString());
+    }
+
+    private MotionVideoActivity openSession(String plan) {
+        RouteNavigator.INSTANCE.navigateToMotionVideo(RuntimeEnvironment.getApplication(), plan);
         MotionVideoActivity session = Robolectric.buildActivity(MotionVideoActivity.class, next(MotionVideoActivity.class)).setup().get();
         idle(600);
         return session;
@@ -153,6 +159,16 @@ public class MotionSessionTest {
         assertTrue(report, report.contains("2. 靠墙深蹲 已完成（心率 平均110 最高110 次/分钟）"));
         assertTrue(report, report.contains("运动感受: 吃力"));
         assertTrue(effort.isFinishing());
+    }
+
+    @Test
+    public void anActionWithoutAPrepareClipStartsAtItsCountdown() {
+        JsonObject plan = patient.get("prescriptionDeatail").getAsJsonObject();
+        plan.getAsJsonArray("actionList").get(0).getAsJsonObject().addProperty("prepareVideoName", "");
+        MotionVideoActivity session = openSession(plan.toString());
+        assertEquals("countdown.mp4", clip(session));
+        session.viewBinding.videoPlayer.onCompletion();
+        assertEquals("march.mp4", clip(session));
     }
 
     @Test

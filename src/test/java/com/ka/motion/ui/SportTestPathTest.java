@@ -105,6 +105,21 @@ public class SportTestPathTest {
         v.videoPlayer.onCompletion();
         testing.Backend.await(() -> "leftLimbFlexibility".equals(test.getCurrentCode()));
 
+        // Back from the flexibility choice, which pauses the clip, the step test counts heart rates again.
+        tap(v.llStartTest);
+        v.videoPlayer.onCompletion();
+        v.videoPlayer.onCompletion();
+        assertEquals(View.VISIBLE, v.llRecordContent.getVisibility());
+        tap(v.videoPlayer.llBack);
+        tap(tips(test).okText);
+        assertEquals("stepTest", test.getCurrentCode());
+        startHeartItem(v, "03:00");
+        heartRate(120);
+        assertEquals("120", v.tvHeartNum.getText().toString());
+        heartRate(140);
+        v.videoPlayer.onCompletion();
+        testing.Backend.await(() -> "leftLimbFlexibility".equals(test.getCurrentCode()));
+
         // Flexibility: the choice is asked when the clip ends, or sooner from the record button.
         tap(v.llStartTest);
         v.videoPlayer.onCompletion();
@@ -142,14 +157,30 @@ public class SportTestPathTest {
         }
     }
 
-    @Test
-    public void aHeartRateAboveTheTestsLimitStopsTheTest() throws Exception {
+    /** A patient's sport test opened on its clips, with its first (heart-rate) item started. */
+    private MotionFirstVideoActivity testAtItsFirstHeartItem() throws Exception {
         Patient patient = Patient.signIn();
         MotionScreens.unpack(patient.get("getVideoResourceInfo").getAsJsonObject().get("testResourceUrl").getAsString());
         RouteNavigator.INSTANCE.navigateToFirstVideo(app, patient.get("sportTestInfo").toString());
         MotionFirstVideoActivity test = Robolectric.buildActivity(MotionFirstVideoActivity.class, next(MotionFirstVideoActivity.class)).setup().get();
         idle(600);
         startHeartItem(test.viewBinding, "01:00");
+        return test;
+    }
+
+    @Test
+    public void endingTheTestWhenTheStrapIsLostClosesIt() throws Exception {
+        MotionFirstVideoActivity test = testAtItsFirstHeartItem();
+        LiveEventBus.get(LiveEventBusKey.INSTANCE.getEVENT_KEY_CONNECT_STATUS(), Boolean.class).post(false);
+        assertEquals("为了避免运动风险，请连接监测设备后继续运动", tips(test).input.getText().toString());
+        assertEquals("结束运动", tips(test).okText.getText().toString());
+        tap(tips(test).okText);
+        assertTrue(test.isFinishing());
+    }
+
+    @Test
+    public void aHeartRateAboveTheTestsLimitStopsTheTest() throws Exception {
+        MotionFirstVideoActivity test = testAtItsFirstHeartItem();
         heartRate(160);
         assertEquals(R.drawable.shape_motion_circle_green_bg, shadowOf(test.viewBinding.llHeart.getBackground()).getCreatedFromResId());
         heartRate(161);

@@ -92,11 +92,11 @@ class OssRepository {
     fun publicUrl(objectName: String): String = ossClient().presignPublicObjectURL(bucket, objectName)
 
     /**
-     * The expiry argument is 60 * 60 * 60 * 1000 = 216,000,000.
+     * The expiry argument is in seconds: 60 * 60 * 60 = 216,000, that is 60 hours.
      */
     @Throws(ClientException::class)
     fun privateUrl(objectName: String): String = ossClient().presignConstrainedObjectURL(
-        bucket, objectName, 60 * 60 * 60 * 1000L
+        bucket, objectName, 60 * 60 * 60L
     )
 
     /**

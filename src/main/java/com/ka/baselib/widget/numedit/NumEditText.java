@@ -163,13 +163,14 @@ public class NumEditText extends LinearLayout {
                 if(!TextUtils.isEmpty(s)){
                     int num;
                     // Nine digits at most still fit in an int (999,999,999 < 2,147,483,647), so
-                    // longer input is replaced by 99 before parsing. ignoreChange stops this
-                    // setText from re-entering the watcher.
-                    if(s.length()>9){
+                    // longer input, like any count above the maximum, is replaced by the maximum
+                    // before it is delivered. ignoreChange stops this setText from re-entering the
+                    // watcher.
+                    if(s.length()>9||Integer.parseInt(String.valueOf(s).trim())>getMaxCount()){
                         ignoreChange=true;
-                        countEdit.setText(String.valueOf(99));//防止输入数字过长导致闪退
+                        countEdit.setText(String.valueOf(getMaxCount()));//防止输入数字过长导致闪退
                         ignoreChange=false;
-                        num=99;
+                        num=getMaxCount();
                     }else{
                         num=Integer.parseInt(String.valueOf(s).trim());
                     }

@@ -44,12 +44,12 @@ class DisclaimerDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, 
     override fun getGravity(): Int = Gravity.CENTER
 
     /**
-     * Example: widthPixels 1080 gives 1080 + 360 = 1440.
+     * Two thirds of the screen. Example: widthPixels 1080 gives 1080 - 360 = 720.
      */
     override fun getDialogWidth(): Int {
         val widthPixels = resources.displayMetrics.widthPixels
         val width = widthPixels / 3
-        return widthPixels + width
+        return widthPixels - width
     }
 
     override fun initView() {

@@ -77,7 +77,9 @@ class SplashActivity : IBaseViewBindingActivity<LaunchViewModel,ActivitySplashBi
                 it.data?.let { user -> StepNavigator.navigateForPatient(baseContext,user.step) }
                 ActivityCompat.finishAffinity(this)
             }else if (it.isError && UserCache.getUserInfo() != null){
-                showProtocolOrCheck()
+                // fall back to the cached user when the request fails
+                UserCache.getUserInfo()?.let { user -> StepNavigator.navigateForPatient(baseContext, user.step) }
+                ActivityCompat.finishAffinity(this)
                 handleResult(it)
             }else{
                 handleResult(it)

@@ -66,10 +66,9 @@ class QuestionListInputFragment : IBaseViewBindingFragment<QuestionViewModel, Fr
      */
     override fun initListener() {
         //接收个人数据
-        viewModel.userInfo.observe(hostActivity) {
-            // Observed with the activity as owner, so updates keep arriving after this fragment's
-            // view is gone. Only successful responses are cached, and their data is cast to
-            // UserInfoEntity.
+        viewModel.userInfo.observe(viewLifecycleOwner) {
+            // Observed for this fragment's view, so the observer goes with it. Only successful
+            // responses are cached, and their data is cast to UserInfoEntity.
             if (handleSuccess(it)) {
                 //存储本地
                 UserCache.saveUserInfo(it.data as UserInfoEntity)

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.SeekBar
-import androidx.annotation.RequiresApi
 import com.ka.baselib.BaseKAApplication
 import com.ka.baselib.base.IBaseViewBindingFragment
 import com.ka.baselib.entity.UserCache
@@ -32,9 +31,8 @@ class QuestionListLevelFragment : IBaseViewBindingFragment<QuestionViewModel, Fr
     }
 
     /**
-     * SeekBar.setMin, used below, needs API 26.
+     * SeekBar.setMin, used below, needs API 26; older systems keep the bar's minimum of 0.
      */
-    @RequiresApi(Build.VERSION_CODES.O)
     override fun initView() {
         binding.tvTitle.text = getEntity()?.titleText
         val entity = getEntity()
@@ -44,7 +42,7 @@ class QuestionListLevelFragment : IBaseViewBindingFragment<QuestionViewModel, Fr
         // the bar's starting range is cut before max and min are applied.
         binding.seekBar.progress = entity?.conf?.default?:4
         binding.seekBar.max = entity?.conf?.end?: 10
-        binding.seekBar.min = entity?.conf?.begin?:0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) binding.seekBar.min = entity?.conf?.begin?:0
         binding.tvLeft.text = entity?.conf?.beginText
         binding.tvRight.text = entity?.conf?.endText
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{

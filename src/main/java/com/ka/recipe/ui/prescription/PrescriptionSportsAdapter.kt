@@ -30,12 +30,17 @@ class PrescriptionSportsAdapter :
             if (item.strengthList.isNotEmpty()) {
                 itemView.findViewById<AppCompatTextView>(R.id.tvSportsStrengthContent).text =
                     "${item.strengthList[0]}${config?.sportStrength?.unit ?: ""}~${item.strengthList[1]}${config?.sportStrength?.unit ?: ""}"
+            } else {
+                // A recycled row must not keep the range of the item it showed before.
+                itemView.findViewById<AppCompatTextView>(R.id.tvSportsStrengthContent).text = ""
             }
             // Unlike strength, the unit follows only the upper bound, so [100, 130] shows
             // "100~130" followed by the unit.
             if (item.heartRateList.isNotEmpty()) {
                 itemView.findViewById<AppCompatTextView>(R.id.tvSportsHeartRateContent).text =
                     "${item.heartRateList[0]}~${item.heartRateList[1]}${config?.sportHeartRate?.unit ?: ""}"
+            } else {
+                itemView.findViewById<AppCompatTextView>(R.id.tvSportsHeartRateContent).text = ""
             }
         }
     }

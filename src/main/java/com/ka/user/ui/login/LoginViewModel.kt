@@ -65,11 +65,8 @@ class LoginViewModel(app: Application) : IBaseViewModel(app) {
     }
 
     fun isValidPhone(phone: String): Boolean {
-        // Only 11-character input must match Patterns.PHONE. Any other non-blank input passes,
-        // e.g. "12345".
-        return if (phone.length == 11) {
-            Patterns.PHONE.matcher(phone).matches()
-        } else phone.isNotBlank()
+        // Only 11-character input that matches Patterns.PHONE passes; "12345" does not.
+        return phone.length == 11 && Patterns.PHONE.matcher(phone).matches()
     }
 
     fun isValidCode(code: String): Boolean {

@@ -63,5 +63,12 @@ public class NumEditTextTest {
         counter.getIvPlusView().performClick();
         assertEquals("99", counter.getText());
         assertEquals("购买数量不能超过99", ShadowToast.getTextOfLatestToast());
+
+        // A typed count above the maximum is taken as the maximum.
+        events.clear();
+        counter.getEtCount().setText("150");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("99", counter.getText());
+        assertEquals(Arrays.asList("changed 99"), events);
     }
 }

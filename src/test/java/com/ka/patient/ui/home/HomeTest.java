@@ -1,6 +1,7 @@
 package com.ka.patient.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +136,13 @@ public class HomeTest {
             assertEquals("day " + day, day == today ? View.VISIBLE : View.GONE, icon.getVisibility());
         }
         assertEquals(View.VISIBLE, home(main).viewBinding.messageTips.getVisibility());
+
+        // Shown again after the mine tab, home has had its one lazy load.
+        main.viewBinding.bottomBar.setSelectedItemId(1);
+        main.viewBinding.bottomBar.setSelectedItemId(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home(main).getVisibleToUser());
+        assertFalse(home(main).isLoadable());
     }
 
     @Test

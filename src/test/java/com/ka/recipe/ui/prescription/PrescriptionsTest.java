@@ -26,6 +26,7 @@ import com.ka.baselib.widget.SettingBar;
 import com.ka.patients.databinding.ActivityPatientDetailsBinding;
 import com.ka.patients.ui.PatientDetailsActivity;
 import com.ka.recipe.R;
+import com.ka.recipe.entity.PrescriptionDetailResp;
 import com.ka.recipe.entity.PrescriptionTemp;
 import com.ka.recipe.widget.SportsPrescriptionView;
 
@@ -189,6 +190,13 @@ public class PrescriptionsTest {
         assertEquals("40%~50%", text(first, R.id.tvSportsStrengthContent));
         assertEquals("90~110次/分", text(first, R.id.tvSportsHeartRateContent));
         assertEquals("第9~12周", text(Lists.row(saved, 2), R.id.tvWeek));
+        // The row, bound again for a row without strength and heart-rate ranges, shows none.
+        PrescriptionDetailResp bare = ((PrescriptionSportsAdapter) saved.getAdapter()).getData().get(2);
+        bare.setSportStrength("");
+        bare.setSportHeartRate(null);
+        saved.getAdapter().bindViewHolder(saved.getChildViewHolder(first), 2);
+        assertEquals("", text(first, R.id.tvSportsStrengthContent));
+        assertEquals("", text(first, R.id.tvSportsHeartRateContent));
         // 处方报告 now shows it.
         assertTrue(MotionScreens.page(fromDetails(patient, d -> d.btnPrescriptionReport)).contains("日内运动时长: 30分钟"));
     }

@@ -124,6 +124,10 @@ public class RegistrationTest {
         assertEquals("male", saved.get("gender").getAsString());
         assertEquals("1980-01-01", saved.get("birthday").getAsString());
         assertEquals(2, saved.get("step").getAsInt());
+        // Opened again, as a restart does, the step shows the stored gender.
+        MaterialBirFragment again = step(Robolectric.buildActivity(MaterialBirActivity.class).setup().get());
+        assertEquals(View.VISIBLE, again.viewBinding.ivCheckMale.getVisibility());
+        assertEquals("male", again.viewModel.getUserInfo3().getGender());
 
         MaterialTargetFragment goal = step(target);
         tags(goal).getChildAt(1).performClick();

@@ -41,8 +41,11 @@ class MaterialBirFragment : IBaseViewBindingFragment<MaterialViewModel, Fragment
 
     override fun initView() {
 
-        // Female is preselected, so the icons below start with female highlighted.
-        viewModel.getUserInfo3()?.gender = "female"
+        // Female is preselected when no gender is stored yet, so the icons below start with
+        // female highlighted; a stored gender is kept.
+        if (viewModel.getUserInfo3()?.gender.isNullOrEmpty()) {
+            viewModel.getUserInfo3()?.gender = "female"
+        }
 
 
         if (viewModel.getUserInfo3()?.gender == "male") {
