@@ -24,12 +24,12 @@ class JsonAdapter(recyclerView: RecyclerView, defaultItemLayoutId: Int, private 
         val files = model.name.split("{=}")
         // valueStart is a millisecond timestamp and is shown down to the millisecond.
         helper.setText(R.id.tv_time, DateUtils.formatTime(model.valueStart.toLong(), "yyyy-MM-dd HH:mm:ss SSS"))
+        val tvCouponExplain: AppCompatTextView = helper.getView(R.id.tv_header) as AppCompatTextView
         // A recycled row drops the text subscription of its earlier bind before its texts change.
-        (helper.convertView.findViewById<View>(R.id.tv_header).getTag(R.id.tv_header) as? Disposable)?.dispose()
+        (tvCouponExplain.getTag(R.id.tv_header) as? Disposable)?.dispose()
         helper.setText(R.id.tv_json, files[0])
         helper.setText(R.id.tv_header, files[1])
 
-        val tvCouponExplain: AppCompatTextView = helper.getView(R.id.tv_header) as AppCompatTextView
         // Each text change toggles the header between one line and up to 100 lines.
         tvCouponExplain.setTag(R.id.tv_header, tvCouponExplain.textChanges().subscribe() {
             // 判断TextView的行数,然后切换行数
