@@ -32,8 +32,8 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
     }
 
     //region UI
-    private val mainAdapter by lazy { BleAdapter() }
-    private val connectedAdapter by lazy { BleAdapter() }
+    private val historyAdapter by lazy { BleAdapter() }
+    private val scanAdapter by lazy { BleAdapter() }
     private lateinit var refreshManager: RefreshListView
     // Auto-connect to the strongest device only on the first list update
     private var firstLoad = true
@@ -94,7 +94,7 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
     override fun initView() {
         viewBinding.btnRest.throttleClicks {
             val isDeviceCon =
-                mainAdapter.data.findLast { it.connectStatus == 1 }?.let { it.connectStatus == 1 }
+                historyAdapter.data.findLast { it.connectStatus == 1 }?.let { it.connectStatus == 1 }
                     ?: false
             if (isDeviceCon) {
                 // viewModel.loading decides which of the two success events is posted before the
@@ -118,13 +118,13 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
             setLoadMoreEnabled(false)
             setOnRefreshListener { refreshLayout -> onRefresh(refreshLayout) }
         }
-        viewBinding.recyclerViewComm.adapter = mainAdapter
-        viewBinding.includeRecyclerView.list.adapter = connectedAdapter
-        connectedAdapter.setOnItemChildClickListener { adapter, view, position ->
-            onConnectedItemClick(adapter, view, position)
+        viewBinding.recyclerViewComm.adapter = historyAdapter
+        viewBinding.includeRecyclerView.list.adapter = scanAdapter
+        scanAdapter.setOnItemChildClickListener { adapter, view, position ->
+            onScanItemClick(adapter, view, position)
         }
-        mainAdapter.setOnItemChildClickListener { adapter, view, position ->
-            onDeviceItemClick(adapter, view, position)
+        historyAdapter.setOnItemChildClickListener { adapter, view, position ->
+            onHistoryItemClick(adapter, view, position)
         }
     }
 
@@ -134,10 +134,10 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
     override fun initListener() {
         viewModel.apply {
             hisDevices.observe(this@DeviceFragment) { list ->
-                onDeviceListChanged(list)
+                onHistoryListChanged(list)
             }
             bleDevices.observe(this@DeviceFragment) { list ->
-                onConnectedListChanged(list)
+                onScanListChanged(list)
             }
         }
         LiveEventBus.get(LiveEventBusKey.EVENT_KEY_CONNECT_STATUS, Boolean::class.java)
@@ -156,10 +156,10 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
         startSearch()
     }
 
-    private fun onDeviceListChanged(list: List<BleListModel>?) {
-        mainAdapter.setList(list)
-        viewBinding.tvComm.setVisibleOrGone(mainAdapter.itemCount > 0)
-        viewBinding.recyclerViewComm.setVisibleOrGone(mainAdapter.itemCount > 0)
+    private fun onHistoryListChanged(list: List<BleListModel>?) {
+        historyAdapter.setList(list)
+        viewBinding.tvComm.setVisibleOrGone(historyAdapter.itemCount > 0)
+        viewBinding.recyclerViewComm.setVisibleOrGone(historyAdapter.itemCount > 0)
         // Only the first hisDevices emission triggers auto-connect. If that first list is empty,
         // nothing connects and later emissions never retry.
         if(firstLoad) {
@@ -168,57 +168,57 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
         }
     }
 
-    private fun onConnectedListChanged(list: List<BleListModel>?) {
-        connectedAdapter.setList(list)
+    private fun onScanListChanged(list: List<BleListModel>?) {
+        scanAdapter.setList(list)
     }
 
     private fun onConnectStatusChanged(isConnect: Boolean) {
-        // Only a false event acts. Every main-list item is reset to 0 and disconnected, then the
+        // Only a false event acts. Every history item is reset to 0 and disconnected, then the
         // whole list is refreshed.
         if (!isConnect) {
-            mainAdapter.data.forEach { item ->
+            historyAdapter.data.forEach { item ->
                 item.connectStatus = 0
                 BleManager.Holder.getManager().disconnect(item.macAddress)
             }
-            mainAdapter.notifyDataSetChanged()
+            historyAdapter.notifyDataSetChanged()
         }
     }
 
-    private fun onStartSearchEvent(it: Boolean) {
+    private fun onStartSearchEvent(start: Boolean) {
         // A false event is ignored.
-        if (it) {
+        if (start) {
             viewBinding.progress.setVisibleOrGone(true)
             viewBinding.progress.startProgress()
             startSearch()
         }
     }
 
-    private fun onConnectedItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = connectedAdapter.getItem(position)
+    private fun onScanItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = scanAdapter.getItem(position)
         // Read before the reset below, so a row already connected or connecting stays as it is.
         val originalStatus = item.connectStatus
         // The remembered devices are let go too (as a history tap does): one strap at a time. The
         // tapped device is skipped.
-        (connectedAdapter.data + mainAdapter.data).forEach { device ->
+        (scanAdapter.data + historyAdapter.data).forEach { device ->
             if (device.macAddress != item.macAddress) {
                 device.connectStatus = 0
                 BleManager.Holder.getManager().disconnect(device.macAddress)
             }
         }
-        // Only status 0 or 3 starts a connect from the connected list.
+        // Only status 0 or 3 starts a connect from the scan list.
         if (originalStatus == 0 || originalStatus == 3) {
             item.macAddress?.let {
                 item.connectStatus = 2
-                connectedAdapter.notifyItemChanged(position)
+                scanAdapter.notifyItemChanged(position)
                 // The position captured at tap time is passed through to the result handler.
                 BleManager.Holder.getManager().connect(it) { code, data ->
-                    onConnectedResult(item, position, code, data)
+                    onScanConnectResult(item, position, code, data)
                 }
             }
         }
     }
 
-    private fun onConnectedResult(
+    private fun onScanConnectResult(
         item: BleListModel, position: Int, code: Int, data: BleGattProfile?
     ) {
         // Result code 0 means success. Any other code resets the row to 0.
@@ -227,27 +227,27 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
             item.profile = data
             viewModel.saveHistory(item)
             // saveHistory takes the device out of the scan list; its row goes only if still there.
-            connectedAdapter.remove(item)
+            scanAdapter.remove(item)
         } else {
             item.connectStatus = 0
-            connectedAdapter.notifyItemChanged(position)
+            scanAdapter.notifyItemChanged(position)
         }
     }
 
-    private fun onDeviceItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = mainAdapter.getItem(position)
+    private fun onHistoryItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = historyAdapter.getItem(position)
         // This is captured before the reset loops below, so the connect decision uses the status
         // the row had when tapped.
         val originalStatus = item.connectStatus
 
-        connectedAdapter.data.forEach { device ->
+        scanAdapter.data.forEach { device ->
             device.connectStatus = 0
             BleManager.Holder.getManager().disconnect(device.macAddress)
         }
 
         // The tapped device is skipped here. Tapping a row already at 1 or 2 leaves it as is and
         // starts no new connect.
-        mainAdapter.data.forEach { device ->
+        historyAdapter.data.forEach { device ->
             if (device.macAddress != item.macAddress) {
                 device.connectStatus = 0
                 BleManager.Holder.getManager().disconnect(device.macAddress)
@@ -255,36 +255,36 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
         }
 
         // Whole-list refreshes are used because any number of rows may have been reset to 0 above.
-        connectedAdapter.notifyDataSetChanged()
-        mainAdapter.notifyDataSetChanged()
+        scanAdapter.notifyDataSetChanged()
+        historyAdapter.notifyDataSetChanged()
 
         // Only status 0 (idle) or 3 (last attempt failed) starts a connect. 2 marks a pending
         // attempt, so a second tap cannot start another.
         if (originalStatus == 0 || originalStatus == 3) {
             item.macAddress?.let {
                 item.connectStatus = 2
-                mainAdapter.notifyItemChanged(position)
+                historyAdapter.notifyItemChanged(position)
                 // The callback uses the position from tap time, not a fresh lookup.
                 BleManager.Holder.getManager().connect(it) { code, data ->
-                    onDeviceConnectResult(item, position, code, data)
+                    onHistoryConnectResult(item, position, code, data)
                 }
             }
         }
     }
 
-    private fun onDeviceConnectResult(
+    private fun onHistoryConnectResult(
         item: BleListModel, position: Int, code: Int, data: BleGattProfile?
     ) {
         if (code == 0) {
             item.connectStatus = 1
             item.profile = data
-            mainAdapter.notifyItemChanged(position)
+            historyAdapter.notifyItemChanged(position)
             moveItemToTopDelayed(position)
         } else {
             // A failed tap sets 3. A failed auto-connect sets 0 instead. Both states allow a retry
             // by tapping.
             item.connectStatus = 3
-            mainAdapter.notifyItemChanged(position)
+            historyAdapter.notifyItemChanged(position)
         }
     }
     //endregion
@@ -301,8 +301,8 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
         // Position 0 is already the top row, so no move is notified.
         if (position > 0) {
             // The row's data moves too, so a later tap on the top row acts on the device it shows.
-            mainAdapter.data.add(0, mainAdapter.data.removeAt(position))
-            mainAdapter.notifyItemMoved(position, 0)
+            historyAdapter.data.add(0, historyAdapter.data.removeAt(position))
+            historyAdapter.notifyItemMoved(position, 0)
         }
     }
 
@@ -344,7 +344,7 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
     private fun connectStrongestDevice() {
         // maxByOrNull returns null for an empty list, so no connect is attempted. On equal rssi,
         // the first item wins.
-        val device = mainAdapter.data.maxByOrNull { device -> device.rssi }
+        val device = historyAdapter.data.maxByOrNull { device -> device.rssi }
         device?.macAddress?.let {
             BleManager.Holder.getManager().connect(it) { code, data ->
                 onStrongestConnected(device, device, code, data)
@@ -356,15 +356,15 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
         model: BleListModel?, item: BleListModel, code: Int, data: BleGattProfile?
     ) {
         // The row position is looked up when the result arrives, not when the connect began.
-        val i = mainAdapter.getItemPosition(model)
+        val position = historyAdapter.getItemPosition(model)
         if (code == 0) {
             item.connectStatus = 1
             item.profile = data
-            mainAdapter.notifyItemChanged(i)
-            moveItemToTopDelayed(i)
+            historyAdapter.notifyItemChanged(position)
+            moveItemToTopDelayed(position)
         } else {
             item.connectStatus = 0
-            mainAdapter.notifyItemChanged(i)
+            historyAdapter.notifyItemChanged(position)
         }
     }
     //endregion
