@@ -56,16 +56,14 @@ class DeviceViewModel(app: Application) : IBaseViewModel(app) {
             }
         } ?: history.add(0, bleDevice)
 
-        val historyJson = history.toJson()
-
-        UserCache.saveHisConBle(historyJson)
+        UserCache.saveHisConBle(history.toJson())
         // The edited list is shown as is, so the saved device keeps its connectStatus.
         hisDevices.value = history
 
-        val bleInfo = bleDevices.value
+        val scanned = bleDevices.value
         // A device that is now in the history leaves the scan list.
-        bleInfo?.removeAll { it.macAddress == bleDevice.macAddress }
-        bleDevices.value = bleInfo
+        scanned?.removeAll { it.macAddress == bleDevice.macAddress }
+        bleDevices.value = scanned
     }
 
     fun addBleDevice(bleDevice: BleListModel) {
@@ -73,7 +71,7 @@ class DeviceViewModel(app: Application) : IBaseViewModel(app) {
         val mac = bleDevice.macAddress ?: return
         val devices = bleDevices.value ?: mutableListOf()
 
-        if (findDevice(bleDevice.macAddress ?: "", hisDevices.value) == null
+        if (findDevice(mac, hisDevices.value) == null
             && findDevice(mac, devices) == null
         ) {
             devices.add(bleDevice)
