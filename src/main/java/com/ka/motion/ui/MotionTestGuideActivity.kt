@@ -61,7 +61,7 @@ class MotionTestGuideActivity : IBaseViewBindingActivity<MotionViewModel, Activi
         }
         val video = viewModel.videoRes.value
         if (video == null) {
-            viewModel.clearVideoRes()
+            viewModel.requestVideoRes()
             return
         }
 
@@ -89,8 +89,8 @@ class MotionTestGuideActivity : IBaseViewBindingActivity<MotionViewModel, Activi
     override fun initData() {
         // Assigning these sources starts both fetches. The results come back through the observers
         // in initListener.
-        viewModel.clearVideoRes()
-        viewModel.clearSportTestInfo()
+        viewModel.requestVideoRes()
+        viewModel.requestSportTestInfo()
     }
 
     override fun initListener() {

@@ -112,11 +112,11 @@ class MotionViewModel(app: Application) : BaseViewModel(app) {
      * Sets an empty string rather than null so the switchMap issues a fresh fetch. Calling this
      * again fetches again.
      */
-    fun clearVideoRes() {
+    fun requestVideoRes() {
         videoResSource.value = ""
     }
 
-    fun clearSportTestInfo() {
+    fun requestSportTestInfo() {
         sportTestSource.value = ""
     }
 
@@ -124,7 +124,7 @@ class MotionViewModel(app: Application) : BaseViewModel(app) {
         evaluateSource.value = type
     }
 
-    fun clearPrescriptionDetail() {
+    fun requestPrescriptionDetail() {
         prescriptionSource.value = ""
     }
 

@@ -79,8 +79,8 @@ class MotionFragment : IBaseViewBindingFragment<MotionViewModel, FragmentMotionH
     override fun isImmersionEnabled(): Boolean  = true
 
     override fun initData() {
-        viewModel.clearPrescriptionDetail()
-        viewModel.clearVideoRes()
+        viewModel.requestPrescriptionDetail()
+        viewModel.requestVideoRes()
     }
 
     @SuppressLint("SetTextI18n")
@@ -183,10 +183,10 @@ class MotionFragment : IBaseViewBindingFragment<MotionViewModel, FragmentMotionH
 
         val vRes = viewModel.videoRes.value
 
-        // If the video resource has not arrived, the dialog is not opened. clearVideoRes is called
+        // If the video resource has not arrived, the dialog is not opened. requestVideoRes is called
         // and the tap ends, so a later tap is needed.
         if (vRes == null) {
-            viewModel.clearVideoRes()
+            viewModel.requestVideoRes()
             return
         }
         // 创建下载对话框

@@ -53,7 +53,7 @@ class OnlineTestActivity : IBaseViewBindingActivity<MotionViewModel, ActivityOnl
     }
 
     override fun initData() {
-        mViewModel.clearVideoRes()
+        mViewModel.requestVideoRes()
     }
 
     override fun initListener() {
@@ -93,7 +93,7 @@ class OnlineTestActivity : IBaseViewBindingActivity<MotionViewModel, ActivityOnl
     private fun startEvaluation() {
         val video = mViewModel.videoRes.value
         if (video == null) {
-            mViewModel.clearVideoRes()
+            mViewModel.requestVideoRes()
             return
         }
         DownloadDialogFragment.newInstance("正在加载测试教程…", video.testResourceUrl)
