@@ -68,7 +68,7 @@ class MotionTestGuideActivity : IBaseViewBindingActivity<MotionViewModel, Activi
         // The downloaded zip is unpacked through UnzipCallback, which opens device pairing on
         // success. A null path does nothing.
         DownloadDialogFragment.newInstance("正在加载训练教程…", video.testResourceUrl)
-            .setListener2 { _, path ->
+            .setListener { _, path ->
                 run {
                     if (path != null) {
                         val file = File(path)

@@ -29,11 +29,11 @@ class DownloadDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Di
         }
     }
     /**
-     * Receives this dialog and a result string: the file path, an empty string after the d
-     * callback, or null if the task is null.
+     * Receives this dialog and a result string: the file path, an empty string after a failed
+     * download, or null if the task is null.
      */
     private var listener: ((DownloadDialogFragment, String?) -> Unit)? = null
-    fun setListener2(listener: ((DownloadDialogFragment, String?) -> Unit)?): DownloadDialogFragment {
+    fun setListener(listener: ((DownloadDialogFragment, String?) -> Unit)?): DownloadDialogFragment {
         this.listener = listener
         return this
     }
@@ -58,8 +58,7 @@ class DownloadDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Di
     override fun initView() {
         this.isCancelable = true
 
-        val bundle = arguments
-        bundle?.getString("tipsText")?.let { viewBinding.progressText.text = it }
+        arguments?.getString("tipsText")?.let { viewBinding.progressText.text = it }
     }
 
     override fun getGravity(): Int = Gravity.CENTER
@@ -98,9 +97,7 @@ class DownloadDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Di
             .setListener(object : FileDownloadListener() {
                 override fun completed(task: BaseDownloadTask?) {
 
-                    val path = task?.path
-
-                    finishWithPath(path)
+                    finishWithPath(task?.path)
                 }
 
                 override fun error(task: BaseDownloadTask?, e: Throwable?) {
@@ -151,11 +148,11 @@ class DownloadDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Di
 
         // speed is shown as KB/s up to 1024. Above that it is divided by 1024 and truncated, so
         // 2048 becomes "2M/s" and 1536 becomes "1M/s".
-        val sudStr = if (speed > 1024){
+        val speedText = if (speed > 1024){
             "${(speed / 1024.0).toInt()}M/s"
         }else{
             "${speed}KB/s"
         }
-        viewBinding.progressSd.text = "下载速度${sudStr}"
+        viewBinding.progressSd.text = "下载速度${speedText}"
     }
 }

@@ -191,7 +191,7 @@ class MotionFragment : IBaseViewBindingFragment<MotionViewModel, FragmentMotionH
         }
         // 创建下载对话框
         DownloadDialogFragment.newInstance("正在加载训练教程…", vRes.sportResourceUrl)
-            .setListener2 { _, path ->
+            .setListener { _, path ->
                 path?.let {
                     // 判断文件是否存在
                     val file = File(path)

@@ -97,10 +97,10 @@ class OnlineTestActivity : IBaseViewBindingActivity<MotionViewModel, ActivityOnl
             return
         }
         DownloadDialogFragment.newInstance("正在加载测试教程…", video.testResourceUrl)
-            .setListener2 { _, path ->
+            .setListener { _, path ->
                 if (path.isNullOrEmpty() || !File(path).exists()) {
                     showToast("文件不存在")
-                    return@setListener2
+                    return@setListener
                 }
                 ZipFileExtractor.getLazyInstance().withContext(this).withFileName(File(path).name)
                     .unzip(path, object : IZipCallback {
