@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.MutableLiveData
 import app.executor.util.JsonUtils.toJson
 import app.executor.result.ApiResult
 import app.ui.setVisibleOrGone
@@ -115,8 +114,7 @@ class MotionFragment : IBaseViewBindingFragment<MotionViewModel, FragmentMotionH
 
         viewBinding.tvTime.text = "运动时间: ${entity?.dailySportTime ?: 0}分钟"
 
-        val tool = "使用工具: ${entity?.materials ?: ""}"
-        viewBinding.tvTool.text = tool
+        viewBinding.tvTool.text = "使用工具: ${entity?.materials ?: ""}"
 
         viewBinding.tvHeart.text = "目标心率: ${entity?.getMotionHeart()}"
     }
@@ -131,10 +129,9 @@ class MotionFragment : IBaseViewBindingFragment<MotionViewModel, FragmentMotionH
         // On success the result is copied into motionData, which fires bindMotionData, and the
         // action list is shown. On failure the list is left as it was.
         if(handleSuccess(result)) {
-            (viewModel.motionData as MutableLiveData<MotionDataEntity?>).value = result.data
+            viewModel.motionData.value = result.data
 
-            val data = result.data
-            refreshManager.setData(adapter, data?.actionList)
+            refreshManager.setData(adapter, result.data?.actionList)
         } else {
             handleResult(result)
         }
@@ -148,7 +145,7 @@ class MotionFragment : IBaseViewBindingFragment<MotionViewModel, FragmentMotionH
     private fun onVideoResResult(result: ApiResult<VideoResEntity>) {
         handleLoading(result)
         if(handleSuccess(result)) {
-            (viewModel.videoRes as MutableLiveData<VideoResEntity?>).value = result.data
+            viewModel.videoRes.value = result.data
         } else {
             handleResult(result)
         }
@@ -173,24 +170,24 @@ class MotionFragment : IBaseViewBindingFragment<MotionViewModel, FragmentMotionH
      */
     private fun startMotionDownload() {
 
-        val list2 = viewModel.motionData.value?.actionList
+        val actionList = viewModel.motionData.value?.actionList
         // Downloads are refused when the prescription has no actions. This is checked before the
         // video resource.
-        if(list2.isNullOrEmpty()){
+        if(actionList.isNullOrEmpty()){
             showToast("暂无可运动的视频")
             return
         }
 
-        val vRes = viewModel.videoRes.value
+        val videoRes = viewModel.videoRes.value
 
         // If the video resource has not arrived, the dialog is not opened. requestVideoRes is called
         // and the tap ends, so a later tap is needed.
-        if (vRes == null) {
+        if (videoRes == null) {
             viewModel.requestVideoRes()
             return
         }
         // 创建下载对话框
-        DownloadDialogFragment.newInstance("正在加载训练教程…", vRes.sportResourceUrl)
+        DownloadDialogFragment.newInstance("正在加载训练教程…", videoRes.sportResourceUrl)
             .setListener { _, path ->
                 path?.let {
                     // 判断文件是否存在
