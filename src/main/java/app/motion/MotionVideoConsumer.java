@@ -27,6 +27,6 @@ public final class MotionVideoConsumer implements Consumer {
     @Override
     public void accept(final Object o) {
         // Each item must be a Long; anything else throws ClassCastException.
-        MotionVideoActivity.onCountTickDefault(activity, callback, index, startTime, (Long) o);
+        MotionVideoActivity.onCountTick(activity, callback, index, startTime, (Long) o);
     }
 }

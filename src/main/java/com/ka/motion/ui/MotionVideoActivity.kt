@@ -33,7 +33,6 @@ import com.ka.motion.R
 import com.ka.motion.databinding.ActivityMotionVideoBinding
 import com.ka.motion.entity.MotionDataEntity
 import com.ka.motion.entity.rq.PrescriptionSportFeedBackRq
-import com.ka.motion.entity.rsp.PrescriptionSportRsp
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -58,7 +57,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
 
     private var elapsedSeconds = 0
     private var exitRequested = false //退出确认后结束
-    private var playing = false //左右切换按钮是否显示
+    private var navButtonsShown = false //左右切换按钮是否显示
     private var paused = false
     private var autoNext = true
 
@@ -97,7 +96,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
         }
         viewBinding.videoPlayer.setOnSrcTouchListener(object : ActionTask() {
             override fun execute() {
-                if (playing) updateNavButtons(false, currentIndex)
+                if (navButtonsShown) updateNavButtons(false, currentIndex)
                 else updateNavButtons(true, currentIndex)
             }
         })
@@ -170,8 +169,8 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
             return
         }
         video.fullVideoUrl = ZipFileExtractor.getLazyInstance().getFilePath(video.countDownVideoName)
-        val prepareFile = File(video.fullVideoUrl)
-        if (!prepareFile.exists()) {
+        val countDownFile = File(video.fullVideoUrl)
+        if (!countDownFile.exists()) {
             showToast("文件不存在")
             return
         }
@@ -195,8 +194,8 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
         //播放动作
         if (TextUtils.isEmpty(video.videoName)) return
         video.fullVideoUrl = ZipFileExtractor.getLazyInstance().getFilePath(video.videoName)
-        val prepareFile = File(video.fullVideoUrl)
-        if (!prepareFile.exists()) {
+        val motionFile = File(video.fullVideoUrl)
+        if (!motionFile.exists()) {
             showToast("文件不存在")
             return
         }
@@ -223,8 +222,8 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
             return
         }
         video.fullVideoUrl = ZipFileExtractor.getLazyInstance().getFilePath(video.actionRestVideoName)
-        val prepareFile = File(video.fullVideoUrl)
-        if (!prepareFile.exists()) {
+        val restFile = File(video.fullVideoUrl)
+        if (!restFile.exists()) {
             showToast("文件不存在")
             return
         }
@@ -388,7 +387,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
          * action's repetition count and seconds per repetition.
          */
         @JvmStatic
-        fun onCountTickDefault(activity: MotionVideoActivity, countRef: Ref.IntRef, fullCount: Int, time: Long, tick: Long) {
+        fun onCountTick(activity: MotionVideoActivity, countRef: Ref.IntRef, fullCount: Int, time: Long, tick: Long) {
             if (activity.paused) return
             if (countRef.element < fullCount) {
                 countRef.element++
@@ -421,11 +420,11 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
     }
 
     /**
-     * playing records whether the arrows are visible, so touching the player toggles them. Icons
+     * navButtonsShown records whether the arrows are visible, so touching the player toggles them. Icons
      * ending in _n are used at the list ends, and _h elsewhere.
      */
     private fun updateNavButtons(show: Boolean, index: Int) {
-        playing = show
+        navButtonsShown = show
         val videos = mViewModel.motionData.value?.actionList ?: arrayListOf()
         if (videos.isEmpty()) {
             viewBinding.ivNextLeft.setImageResource(R.mipmap.icon_next_left_n)
@@ -530,8 +529,8 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
             // Readings that arrive while paused are neither recorded nor shown.
             if (paused) return@observe
             if (it != null) {
-                mViewModel.sportUploadRq.addHearRateData(it ?: 0)
-                updateHeartRate(it ?: 0)
+                mViewModel.sportUploadRq.addHearRateData(it)
+                updateHeartRate(it)
             }
         }
         LiveEventBus.get<Any>(LiveEventBusKey.EVENT_KEY_FINISH_TEST).observe(this) {
@@ -543,8 +542,8 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
                 mViewModel.sportUploadRq.clearHearRateData()
                 // The returned reportId is kept in both the request and the response. Later
                 // uploads then reuse the same report, and finishWorkout reads it from sportRsp.
-                mViewModel.sportUploadRq.reportId = (it.data as? PrescriptionSportRsp)?.reportId ?: ""
-                mViewModel.sportRsp.reportId = (it.data as? PrescriptionSportRsp)?.reportId ?: ""
+                mViewModel.sportUploadRq.reportId = it.data?.reportId ?: ""
+                mViewModel.sportRsp.reportId = it.data?.reportId ?: ""
 
                 // sortNum is 1-based, so it equals the list size only after the last action's
                 // report. For example, with 5 actions, sortNum 5 plus a finished flag ends the
