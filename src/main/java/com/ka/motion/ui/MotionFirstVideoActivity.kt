@@ -26,7 +26,6 @@ import com.ka.motion.R
 import com.ka.motion.databinding.ActivityMotionVideoFirstBinding
 import com.ka.motion.entity.MotionDataEntity
 import com.ka.motion.entity.rq.PrescriptionTestUploadRq
-import com.ka.motion.entity.rsp.PrescriptionSportRsp
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -112,7 +111,7 @@ class MotionFirstVideoActivity :
 
     override fun shouldInitImmersionBar(): Boolean = true
 
-    fun areTestViewsVisible(): Boolean {
+    fun areTestPanelsGone(): Boolean {
         // Returns true only when all three test panels are gone. The bottom bar is shown only in
         // that case.
         return viewBinding.llStartTest.isGone() && viewBinding.llRecord.isGone() && viewBinding.llHeart.isGone()
@@ -143,7 +142,7 @@ class MotionFirstVideoActivity :
         }
     }
 
-    fun showHandSelection(isShow: Boolean, code: String) {
+    fun showFlexibilityOptions(isShow: Boolean, code: String) {
         if (isShow) {
             // Showing the selection pauses playback and the timer until a value is uploaded.
             setPaused(true)//暂停
@@ -176,14 +175,14 @@ class MotionFirstVideoActivity :
 
     fun showRecordPanel(isShow: Boolean, code: String) {
         viewBinding.llRecord.setVisibleOrGone(isShow)
-        viewBinding.llBottom.setVisibleOrGone(!areTestViewsVisible())
+        viewBinding.llBottom.setVisibleOrGone(!areTestPanelsGone())
         viewBinding.llRecord.throttleClicks {
             if (code == "handgripTest") {
                 setPaused(true)
                 viewModel.testUploadRq.code = code
                 MotionGripTestActivity.start(this, viewModel.testUploadRq)
             } else {
-                showHandSelection(true, code)
+                showFlexibilityOptions(true, code)
             }
         }
     }
@@ -192,7 +191,7 @@ class MotionFirstVideoActivity :
      */
     fun showStartTestPanel(isShow: Boolean, code: String) {
         viewBinding.llStartTest.setVisibleOrGone(isShow)
-        viewBinding.llBottom.setVisibleOrGone(!areTestViewsVisible())
+        viewBinding.llBottom.setVisibleOrGone(!areTestPanelsGone())
         viewBinding.llStartTest.throttleClicks {
             playCountDownVideo(code)
         }
@@ -201,7 +200,7 @@ class MotionFirstVideoActivity :
     fun showHeartRatePanel(isShow: Boolean) {
         viewBinding.llHeart.setVisibleOrGone(isShow)
         viewBinding.tvTime.setVisibleOrGone(isShow)
-        viewBinding.llBottom.setVisibleOrGone(!areTestViewsVisible())
+        viewBinding.llBottom.setVisibleOrGone(!areTestPanelsGone())
         if (isShow) {
             startCountdown()
             updateHeartRate()
@@ -292,7 +291,7 @@ class MotionFirstVideoActivity :
         showStartTestPanel(code != "handgripTest", code)
         showRecordPanel(code == "handgripTest", code)
         showHeartRatePanel(false)
-        showHandSelection(false, code)
+        showFlexibilityOptions(false, code)
         // An item starts unpaused, even after a panel of another item paused the video.
         isPaused = false
         viewBinding.videoPlayer.setUp(item.fullVideoUrl, item.name)
@@ -307,7 +306,7 @@ class MotionFirstVideoActivity :
         showStartTestPanel(false, code)
         showRecordPanel(false, code)
         showHeartRatePanel(false)
-        showHandSelection(false, code)
+        showFlexibilityOptions(false, code)
         // Items without a countdown clip go straight to the action clip.
         if (TextUtils.isEmpty(item.countDownVideoName)) {
             playActionVideo(code)
@@ -336,7 +335,7 @@ class MotionFirstVideoActivity :
         showStartTestPanel(false, code)
         showRecordPanel(false, code)
         showHeartRatePanel(false)
-        showHandSelection(false, code)
+        showFlexibilityOptions(false, code)
         // All panels are already closed, so an item with no action clip leaves nothing on screen.
         if (TextUtils.isEmpty(item.videoName)) {
             return
@@ -360,7 +359,7 @@ class MotionFirstVideoActivity :
         viewBinding.videoPlayer.setOnPlayListener(object : PageEventListener() {
             override fun onRetry() {
                 when (code) {
-                    "leftLimbFlexibility", "rightLimbFlexibility" -> showHandSelection(true, code)
+                    "leftLimbFlexibility", "rightLimbFlexibility" -> showFlexibilityOptions(true, code)
                     "quietHeartRate", "stepTest" -> {
                         viewModel.testUploadRq.code = code
                         viewModel.requestTestInfoUpload()
@@ -466,7 +465,7 @@ class MotionFirstVideoActivity :
             if (isSuccessResult(it)) {//移除心率数据
                 viewModel.testUploadRq.clearHearRateData()
                 //数据上传成功
-                viewModel.testUploadRq.reportId = (it.data as PrescriptionSportRsp?)?.reportId.toString()
+                viewModel.testUploadRq.reportId = it.data?.reportId.toString()
                 //跳转下个动作
                 when (viewModel.testUploadRq.code) {
                     "rightLimbFlexibility",//右侧动作
@@ -487,7 +486,7 @@ class MotionFirstVideoActivity :
                         //握力测试
                         LiveEventBus.get(LiveEventBusKey.EVENT_KEY_FINISH_TEST, Boolean::class.java).post(true)
                         RouteNavigator.navigateToPatientMain(baseContext)
-                        WebViewActivity.jumpToWeb(getActivity(), (it.data as PrescriptionSportRsp?)?.reportUrl)
+                        WebViewActivity.jumpToWeb(getActivity(), it.data?.reportUrl)
                         finish()
                     }
                 }
@@ -508,12 +507,10 @@ class MotionFirstVideoActivity :
         val screenWidthInDp = 965
         val metrics = resources.displayMetrics
         val density = metrics.widthPixels / screenWidthInDp.toFloat()
-        val scaledDensity = density
-        val densityDpi = (160 * density).toInt()
 
         metrics.density = density
-        metrics.scaledDensity = scaledDensity
-        metrics.densityDpi = densityDpi
+        metrics.scaledDensity = density
+        metrics.densityDpi = (160 * density).toInt()
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityMotionVideoFirstBinding {

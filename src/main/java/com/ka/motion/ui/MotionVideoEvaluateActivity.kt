@@ -91,8 +91,7 @@ class MotionVideoEvaluateActivity :
         // If info is null, motionData keeps its prior value and every lookup by code below returns
         // early when it is null.
         info?.let {
-            val motionDataEntity = JsonUtils.fromJson(it, MotionDataEntity::class.java)
-            viewModel.motionData.value = motionDataEntity
+            viewModel.motionData.value = JsonUtils.fromJson(it, MotionDataEntity::class.java)
         }
 
         setupVideoPlayer()
@@ -107,7 +106,7 @@ class MotionVideoEvaluateActivity :
      *
      * @return true 表示三个面板均隐藏
      */
-    private fun isAllTestItemsVisible() =
+    private fun areTestPanelsGone() =
         viewBinding.llStartTest.run { isGone() }
                 && viewBinding.llRecord.run { isGone() }
                 && viewBinding.llHeart.run { isGone() }
@@ -187,7 +186,7 @@ class MotionVideoEvaluateActivity :
         // The panel's visibility must be set before llBottom is recomputed, because the check
         // reads it.
         viewBinding.llRecord.setVisibleOrGone(isShow)
-        viewBinding.llBottom.setVisibleOrGone(!isAllTestItemsVisible())
+        viewBinding.llBottom.setVisibleOrGone(!areTestPanelsGone())
 
         // Handgrip pauses and opens the grip entry. Its result arrives later through
         // EVENT_KEY_HAND_GRIP_TEST.
@@ -206,7 +205,7 @@ class MotionVideoEvaluateActivity :
     private fun showStartTestLayout(isShow: Boolean, code: String) {
         // 展示开始测试框
         viewBinding.llStartTest.setVisibleOrGone(isShow)
-        viewBinding.llBottom.setVisibleOrGone(!isAllTestItemsVisible())
+        viewBinding.llBottom.setVisibleOrGone(!areTestPanelsGone())
 
         viewBinding.llStartTest.throttleClicks {
             playCountdownVideo(code)
@@ -232,7 +231,7 @@ class MotionVideoEvaluateActivity :
     private fun showHeartRateView(isShow: Boolean) {
         viewBinding.llHeart.setVisibleOrGone(isShow)
         viewBinding.tvTime.setVisibleOrGone(isShow)
-        viewBinding.llBottom.setVisibleOrGone(!isAllTestItemsVisible())
+        viewBinding.llBottom.setVisibleOrGone(!areTestPanelsGone())
 
         // Showing the panel restarts the countdown from the full duration and resets the display
         // to 0.
@@ -543,8 +542,7 @@ class MotionVideoEvaluateActivity :
             // 心率更新，更新UI
             if (it == null) return@observe
             if (isPaused) return@observe
-            val rq = viewModel.testUploadRq
-            rq.addHearRateData(it)
+            viewModel.testUploadRq.addHearRateData(it)
             updateHeartRate(it)
         }
 
@@ -678,11 +676,11 @@ class MotionVideoEvaluateActivity :
         // Scales the metrics so the screen width always spans 965 dp. For example, widthPixels
         // 1930 gives density 2.0 and densityDpi 320, and widthPixels 1080 gives about 1.119 and
         // 179.
-        val rid = resources.displayMetrics
-        val dst = rid.widthPixels / 965f
-        rid.density = dst
-        rid.scaledDensity = dst
-        rid.densityDpi = (160 * dst).toInt()
+        val metrics = resources.displayMetrics
+        val density = metrics.widthPixels / 965f
+        metrics.density = density
+        metrics.scaledDensity = density
+        metrics.densityDpi = (160 * density).toInt()
     }
 
     override fun inflateBinding(inflater: LayoutInflater) =
