@@ -36,19 +36,19 @@ class QuestionViewHolder(private val adapter: QuestionAdapter, parent: ViewGroup
             binding.checkBox.setImageResource(R.mipmap.icon_checked_un)
         }
 
-        // Clearing every item overwrites data.isSelected, so the old value is kept in b first.
+        // Clearing every item overwrites data.isSelected, so the old value is kept in wasSelected first.
         // Clicking the item that is already selected leaves nothing selected.
         binding.checkBox.throttleClicks {
             if (adapter.multiSelect){
                 data.isSelected = !data.isSelected
             }else{
                 // single selection: clear all items, then toggle this one
-                val b = data.isSelected
+                val wasSelected = data.isSelected
                 adapter.items.forEach {
                     it.isSelected = false
                 }
 
-                data.isSelected = !b
+                data.isSelected = !wasSelected
             }
             // A full refresh is used because single selection can change rows other than this one.
             adapter.notifyDataSetChanged()
