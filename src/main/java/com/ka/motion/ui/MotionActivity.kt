@@ -34,8 +34,8 @@ class MotionActivity
 
     fun showDisclaimerDialog() {
         if (UserCache.isXlMzTips()) return//已经提示过风险了，不再提示
-        DisclaimerDialogFragment.newInstance().setListener { _, data ->
-            if (data == false) {
+        DisclaimerDialogFragment.newInstance().setListener { _, agreed ->
+            if (!agreed) {
                 showRiskTipsDialog()
             } else {
                 UserCache.setXlMzTips(true)// 保存

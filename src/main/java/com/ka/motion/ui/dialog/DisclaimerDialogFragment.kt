@@ -66,9 +66,9 @@ class DisclaimerDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, 
 
             val checkedRadioButtonId = viewBinding.radioGroup.checkedRadioButtonId
             // true only when radioButton1 is checked. Any other state gives false.
-            val whether = checkedRadioButtonId == viewBinding.radioButton1.id
+            val agreed = checkedRadioButtonId == viewBinding.radioButton1.id
 
-            listener?.invoke(it, whether)
+            listener?.invoke(it, agreed)
         }
     }
 
