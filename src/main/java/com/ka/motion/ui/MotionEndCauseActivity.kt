@@ -15,7 +15,6 @@ import com.ka.baselib.ui.TagViewSelectView
 import com.ka.baselib.web.WebH5ViewActivity
 import com.ka.motion.databinding.ActivityMotionEndCauseBinding
 import com.ka.motion.entity.rq.PrescriptionSportFeedBackRq
-import com.ka.motion.entity.rsp.PrescriptionSportRsp
 import app.ui.throttleClicks
 
 class MotionEndCauseActivity :
@@ -94,7 +93,7 @@ class MotionEndCauseActivity :
                 showToast("提交成功")
                 LiveEventBus.get<Any>(LiveEventBusKey.EVENT_KEY_FINISH_TEST).post(true)
                 // rsp may be null, in which case a null reportUrl is passed on.
-                val rsp = it.data as PrescriptionSportRsp?
+                val rsp = it.data
                 WebH5ViewActivity.jumpToWeb(
                     this,
                     "URL",

@@ -12,7 +12,6 @@ import com.ka.baselib.ui.TagViewSelectView
 import com.ka.baselib.web.WebH5ViewActivity
 import com.ka.motion.databinding.ActivityMotionFeedBackBinding
 import com.ka.motion.entity.rq.PrescriptionSportFeedBackRq
-import com.ka.motion.entity.rsp.PrescriptionSportRsp
 import app.ui.throttleClicks
 
 class MotionFeedBackActivity :
@@ -96,7 +95,7 @@ class MotionFeedBackActivity :
             if (isSuccessResult(it)) {
                 showToast("提交成功")
                 LiveEventBus.get<Any>(LiveEventBusKey.EVENT_KEY_FINISH_TEST).post(true)
-                val rsp = it.data as PrescriptionSportRsp?
+                val rsp = it.data
                 WebH5ViewActivity.jumpToWeb(
                     this,
                     "URL",

@@ -12,7 +12,6 @@ import com.ka.baselib.ext.LiveEventBusKey
 import com.ka.baselib.web.WebH5ViewActivity
 import com.ka.motion.databinding.ActivityMotionFeedBackFBinding
 import com.ka.motion.entity.rq.PrescriptionSportFeedBackRq
-import com.ka.motion.entity.rsp.PrescriptionSportRsp
 
 class MotionFeedBackFActivity :
     IBaseViewBindingActivity<MotionViewModel, ActivityMotionFeedBackFBinding>() {
@@ -98,7 +97,7 @@ class MotionFeedBackFActivity :
                 WebH5ViewActivity.jumpToWeb(
                     this,
                     "URL",
-                    (it.data as PrescriptionSportRsp?)?.reportUrl,
+                    it.data?.reportUrl,
                     "完成训练",
                     false
                 )
