@@ -347,16 +347,16 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
         val device = historyAdapter.data.maxByOrNull { device -> device.rssi }
         device?.macAddress?.let {
             BleManager.Holder.getManager().connect(it) { code, data ->
-                onStrongestConnected(device, device, code, data)
+                onStrongestConnected(device, code, data)
             }
         }
     }
 
     private fun onStrongestConnected(
-        model: BleListModel?, item: BleListModel, code: Int, data: BleGattProfile?
+        item: BleListModel, code: Int, data: BleGattProfile?
     ) {
         // The row position is looked up when the result arrives, not when the connect began.
-        val position = historyAdapter.getItemPosition(model)
+        val position = historyAdapter.getItemPosition(item)
         if (code == 0) {
             item.connectStatus = 1
             item.profile = data
