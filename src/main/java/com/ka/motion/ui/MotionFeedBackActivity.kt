@@ -47,9 +47,9 @@ class MotionFeedBackActivity :
         data.add(TagEntity("身体疼痛", "05"))
         val tagView = TagViewSelectView<String>(viewBinding.llTag)
         // Starts with nothing preselected.
-        tagView.initMultiSelect(listOf(), data) { it ->
+        tagView.initMultiSelect(listOf(), data) { positions ->
             //多选
-            onSymptomsSelected(feedBackRq, data, it)
+            onSymptomsSelected(feedBackRq, data, positions)
         }
 
         viewBinding.btnOk.throttleClicks {
