@@ -77,7 +77,7 @@ class ReportRepository {
     fun getDataIndexNums(data: DataListRq) : LiveData<ApiResult<PageEntity<DataRecordEntity>>> {
         return object : ApiCall<PageEntity<DataRecordEntity>>() {
             override fun createCall(): LiveData<CallResult<PageEntity<DataRecordEntity>>> {
-                return api.getDtaIndexNumList(data)
+                return api.getDataIndexNumList(data)
             }
         }.asLiveData()
     }

@@ -39,7 +39,7 @@ interface ReportApiService {
 
     //数据管理-数据值list
     @POST("report/getDataIndexNumList")
-    fun getDtaIndexNumList(@Body request: DataListRq): LiveData<ApiResult<PageEntity<DataRecordEntity>>>
+    fun getDataIndexNumList(@Body request: DataListRq): LiveData<ApiResult<PageEntity<DataRecordEntity>>>
 
     //数据管理-数据菜单list
     @GET("report/getDataIndexList")
