@@ -46,13 +46,9 @@ data class DataEntity(
             }
         }
 
-    public fun getBottomValue(dataList: List<DataRecordEntity>): MutableList<String> {
+    fun getBottomValue(dataList: List<DataRecordEntity>): MutableList<String> {
 
         val list = ArrayList<String>()
-
-        System.currentTimeMillis()
-
-        val todayStart = System.currentTimeMillis()
 
         // Each record is inserted at index 0, so the result holds the first seven records in
         // reverse order. return@forEach only skips the current record, so the loop still visits
@@ -61,8 +57,7 @@ data class DataEntity(
             if (list.size >= 7) {
                 return@forEach
             }
-            val timeLong = it.createTimeLong
-            list.add(0, it.timeText2)
+            list.add(0, it.shortTimeText)
         }
         return list
     }

@@ -16,7 +16,7 @@ data class DataRecordEntity(
         get() = TimeUtil.format(createTimeLong, "yyyy-MM-dd HH:mm:ss")
 
 
-    val timeText2: String
+    val shortTimeText: String
         get() = TimeUtil.format(createTimeLong, "MM/dd HH:mm")
 
     /**
