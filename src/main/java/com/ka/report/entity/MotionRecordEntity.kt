@@ -53,12 +53,12 @@ data class MotionRecordEntity(val id: String) {
             return TimeUtil.format(TimeUtil.parse(createDateTime, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm")
         }
 
-    val content1: String
+    val sportTypeText: String
         get() {
             return "   运动项目：$typeText"
         }
 
-    val content2: String
+    val feelingText: String
         get() {
             // Only null falls back to "无". The default empty string prints nothing after the
             // label.

@@ -16,10 +16,10 @@ class RecordAdapter : BaseQuickAdapter<MotionRecordEntity, BaseViewHolder>(R.lay
     override fun convert(holder: BaseViewHolder, item: MotionRecordEntity) {
         // 绑定数据
         holder.itemView.findViewById<AppCompatTextView>(R.id.tv_time).text = item.timeStr
-        // dateStr and content1 are joined directly after the label with no separator.
+        // dateStr and sportTypeText are joined directly after the label with no separator.
         holder.itemView.findViewById<AppCompatTextView>(R.id.tv_content).text =
-            "运动时间：${item.dateStr}${item.content1}"
-        holder.itemView.findViewById<AppCompatTextView>(R.id.tv_content1).text = item.content2
+            "运动时间：${item.dateStr}${item.sportTypeText}"
+        holder.itemView.findViewById<AppCompatTextView>(R.id.tv_content1).text = item.feelingText
         // The cast throws ClassCastException unless the item view's context is an Activity;
         // throttleClicks limits repeated taps.
         holder.itemView.throttleClicks {
