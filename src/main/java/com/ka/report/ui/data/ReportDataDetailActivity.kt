@@ -77,7 +77,7 @@ class ReportDataDetailActivity : IBaseViewBindingActivity<ReportViewModel, Activ
             val dataEntity = viewModel.dataEntityLiveData.value
             // leftValue holds the bounds as [min, max]. If it is missing, both bounds become 0.0,
             // and the decimal places default to 0.
-            val maxValue = viewModel.dataEntityLiveData.value?.leftValue?.getOrNull(1) ?: 0.0 //最大值
+            val maxValue = dataEntity?.leftValue?.getOrNull(1) ?: 0.0 //最大值
             val minValue = dataEntity?.leftValue?.getOrNull(0) ?: 0.0 //最小值
             val decimalNumber = dataEntity?.tableStep?.decimalNum
             InputUnitDialogFragment.newInstance(unit = dataEntity?.unitText, maxValue = maxValue, minValue = minValue, decimalNum = decimalNumber ?: 0).apply {
@@ -91,11 +91,11 @@ class ReportDataDetailActivity : IBaseViewBindingActivity<ReportViewModel, Activ
             }.show(supportFragmentManager)
         }
         // This runs after the entity is set because it reads decimalNum and the axis bounds.
-        initCartView()
+        initChartView()
     }
 
 
-    private fun initCartView() {
+    private fun initChartView() {
         ChartConfig.setTextSize(this, 12)
         ChartConfig.setTextColor(ContextCompat.getColor(this, R.color.text_gray_))
         viewBinding.lineChart.getMatrixHelper().setScale(0.8f)
@@ -151,8 +151,8 @@ class ReportDataDetailActivity : IBaseViewBindingActivity<ReportViewModel, Activ
         }
 
         val horizontalAxis = findViewById<LineChart>(R.id.lineChart).horizontalAxis
-        val gridStyle2 = horizontalAxis.gridLine.createStyle(this, 1)
-        gridStyle2.setColor(ContextCompat.getColor(this, R.color.color_E5E5E5))
+        val horizontalGridStyle = horizontalAxis.gridLine.createStyle(this, 1)
+        horizontalGridStyle.setColor(ContextCompat.getColor(this, R.color.color_E5E5E5))
         horizontalAxis.setAxisDirection(2)
         horizontalAxis.setShowGrid(false)
     }
@@ -162,9 +162,9 @@ class ReportDataDetailActivity : IBaseViewBindingActivity<ReportViewModel, Activ
         // The x labels and the y values are both derived from the same record list, so each point
         // lines up with its label.
         val chartXDataList: MutableList<String>? = dataEntity?.getBottomValue(dataList.orEmpty())
-        val columnDataList: MutableList<LineData> = ArrayList()
+        val lineDataList: MutableList<LineData> = ArrayList()
 
-        val tempList1 = dataEntity?.getContentDataValue(dataList.orEmpty())
+        val chartValues = dataEntity?.getContentDataValue(dataList.orEmpty())
 
         val pointStyle = PointStyle().apply {
             style.setSize(this@ReportDataDetailActivity, 5)
@@ -172,7 +172,7 @@ class ReportDataDetailActivity : IBaseViewBindingActivity<ReportViewModel, Activ
             style.setColor(ContextCompat.getColor(this@ReportDataDetailActivity, R.color.text_green))
         }
         val lineStyle = LineStyle(this, 1.0f, Color.parseColor("#B5D5C6"))
-        val lineData = LineData("Line ", "", 3, Color.parseColor("#B5D5C6"), tempList1).apply {
+        val lineData = LineData("Line ", "", 3, Color.parseColor("#B5D5C6"), chartValues).apply {
             setPointStyle(pointStyle)
             setLineStyle(lineStyle)
         }
@@ -180,10 +180,10 @@ class ReportDataDetailActivity : IBaseViewBindingActivity<ReportViewModel, Activ
         // The line is added only when there are x labels. An empty list draws a chart with no
         // series.
         if (!chartXDataList.isNullOrEmpty()) {
-            columnDataList.add(lineData)
+            lineDataList.add(lineData)
         }
 
-        val chartData: ChartData<String, LineData> = ChartData("Line chart", chartXDataList, columnDataList)
+        val chartData: ChartData<String, LineData> = ChartData("Line chart", chartXDataList, lineDataList)
         viewBinding.lineChart.setChartData(chartData)
     }
 
