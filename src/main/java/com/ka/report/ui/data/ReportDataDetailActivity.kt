@@ -5,12 +5,15 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
+import app.executor.chart.base.component.ChartTitle
+import app.executor.chart.base.component.axis.Axis
 import app.executor.chart.base.component.axis.VerticalAxis
 import app.executor.chart.base.data.ChartData
 import app.executor.chart.base.data.LineData
 import app.executor.chart.base.data.style.ChartConfig
 import app.executor.chart.base.data.style.LineStyle
 import app.executor.chart.base.provider.point.style.PointStyle
+import app.executor.chart.base.provider.point.style.ShapeStyle
 import app.executor.util.JsonUtils
 import app.ui.setVisibleOrGone
 import app.ui.throttleClicks
@@ -116,18 +119,18 @@ class ReportDataDetailActivity : IBaseViewBindingActivity<ReportViewModel, Activ
                 viewBinding.lineChart.setDecimal(DecimalFormat("0"))
             }
         }
-        viewBinding.lineChart.setLineModel(0)
+        viewBinding.lineChart.setLineModel(LineChart.LINE_MODEL_BROKEN)
         viewBinding.lineChart.setFirstAnim(false)
         viewBinding.lineChart.setAnimDuration(1000)
         viewBinding.lineChart.provider.setXEnabled(false)
         viewBinding.lineChart.provider.setYEnabled(false)
         viewBinding.lineChart.setShowChartName(false)
-        viewBinding.lineChart.getChartTitle().setDirection(1)
+        viewBinding.lineChart.getChartTitle().setDirection(ChartTitle.TOP)
         viewBinding.lineChart.getHorizontalAxis().setLabelRotation(-45)
         viewBinding.lineChart.getLegend().isDisplay = false
         val pointStyle = PointStyle()
         pointStyle.getStyle().setSize(this, 5)
-        pointStyle.getStyle().setShape(0)
+        pointStyle.getStyle().setShape(ShapeStyle.CIRCLE)
         pointStyle.getStyle().setColor(ContextCompat.getColor(this, R.color.text_orange))
 
         viewBinding.lineChart.provider.setPointStyle(pointStyle)
@@ -140,7 +143,7 @@ class ReportDataDetailActivity : IBaseViewBindingActivity<ReportViewModel, Activ
 
         verticalAxis.setShowAxis(true)
         verticalAxis.setShowGrid(true)
-        verticalAxis.setAxisDirection(3)
+        verticalAxis.setAxisDirection(Axis.LEFT)
         // The axis range comes from leftValue and the normal band from leftNormalValue. Index 0 is
         // the minimum and index 1 the maximum.
         viewModel.dataEntityLiveData.value?.takeIf { it.tableStep != null }?.apply {
@@ -153,7 +156,7 @@ class ReportDataDetailActivity : IBaseViewBindingActivity<ReportViewModel, Activ
         val horizontalAxis = findViewById<LineChart>(R.id.lineChart).horizontalAxis
         val horizontalGridStyle = horizontalAxis.gridLine.createStyle(this, 1)
         horizontalGridStyle.setColor(ContextCompat.getColor(this, R.color.color_E5E5E5))
-        horizontalAxis.setAxisDirection(2)
+        horizontalAxis.setAxisDirection(Axis.BOTTOM)
         horizontalAxis.setShowGrid(false)
     }
 
@@ -168,11 +171,11 @@ class ReportDataDetailActivity : IBaseViewBindingActivity<ReportViewModel, Activ
 
         val pointStyle = PointStyle().apply {
             style.setSize(this@ReportDataDetailActivity, 5)
-            style.setShape(0)
+            style.setShape(ShapeStyle.CIRCLE)
             style.setColor(ContextCompat.getColor(this@ReportDataDetailActivity, R.color.text_green))
         }
         val lineStyle = LineStyle(this, 1.0f, Color.parseColor("#B5D5C6"))
-        val lineData = LineData("Line ", "", 3, Color.parseColor("#B5D5C6"), chartValues).apply {
+        val lineData = LineData("Line ", "", Axis.LEFT, Color.parseColor("#B5D5C6"), chartValues).apply {
             setPointStyle(pointStyle)
             setLineStyle(lineStyle)
         }
