@@ -53,76 +53,76 @@ class ReportViewModel(app: Application) : IBaseViewModel(app) {
      * the same request object again still triggers a reload. A null input maps to an
      * AbsentLiveData.
      */
-    val sportStaticsResult = Transformations.switchMap(sportStaticsInput) { new ->
-        loadSportStatics(this, new)
+    val sportStaticsResult = Transformations.switchMap(sportStaticsInput) { input ->
+        loadSportStatics(input)
     }
 
-    val sportRecordListResult = Transformations.switchMap(sportRecordInput) { new ->
-        loadSportRecords(this, new)
+    val sportRecordListResult = Transformations.switchMap(sportRecordInput) { input ->
+        loadSportRecords(input)
     }
 
-    val dataIndexListResult = Transformations.switchMap(dataIndexListInput) { new ->
-        loadDataIndexList(this, new)
+    val dataIndexListResult = Transformations.switchMap(dataIndexListInput) { input ->
+        loadDataIndexList(input)
     }
 
-    val dataIndexNumListResult = Transformations.switchMap(dataIndexNumInput) { new ->
-        loadDataIndexNumList(this, new)
+    val dataIndexNumListResult = Transformations.switchMap(dataIndexNumInput) { input ->
+        loadDataIndexNumList(input)
     }
 
-    val dataIndexFileListResult = Transformations.switchMap(dataIndexFileInput) { new ->
-        loadDataIndexFileList(this, new)
+    val dataIndexFileListResult = Transformations.switchMap(dataIndexFileInput) { input ->
+        loadDataIndexFileList(input)
     }
 
-    val dataIndexNumAddResult = Transformations.switchMap(dataIndexNumAddInput) { new ->
-        addDataIndexNum(this, new)
+    val dataIndexNumAddResult = Transformations.switchMap(dataIndexNumAddInput) { input ->
+        addDataIndexNum(input)
     }
 
-    val dataIndexFileAddResult = Transformations.switchMap(dataIndexFileAddInput) { new ->
-        addDataIndexFile(this, new)
+    val dataIndexFileAddResult = Transformations.switchMap(dataIndexFileAddInput) { input ->
+        addDataIndexFile(input)
     }
 
 
     //获取运动统计数据
-    private fun loadSportStatics(viewModel: ReportViewModel, input: Map<String, String>?): LiveData<ApiResult<MotionDataEntity>> = when {
+    private fun loadSportStatics(input: Map<String, String>?): LiveData<ApiResult<MotionDataEntity>> = when {
         input == null -> AbsentLiveData.create()
         // Patients query their own statistics; any other role uses the patient-scoped endpoint
         // with patientId.
-        BaseKAApplication.getInstance().isPatient() -> viewModel.dataRepository.getSportStatistics(input)
-        else -> viewModel.dataRepository.getPatientSportStatistics(input)
+        BaseKAApplication.getInstance().isPatient() -> dataRepository.getSportStatistics(input)
+        else -> dataRepository.getPatientSportStatistics(input)
     }
 
 
-    private fun loadSportRecords(viewModel: ReportViewModel, input: MotionDataListRq?): LiveData<ApiResult<PageEntity<MotionRecordEntity>>> = when {
+    private fun loadSportRecords(input: MotionDataListRq?): LiveData<ApiResult<PageEntity<MotionRecordEntity>>> = when {
         input == null -> AbsentLiveData.create()
         // Same role split as the statistics call above.
-        BaseKAApplication.getInstance().isPatient() -> viewModel.dataRepository.getSportRecords(input)
-        else -> viewModel.dataRepository.getPatientSportRecords(input)
+        BaseKAApplication.getInstance().isPatient() -> dataRepository.getSportRecords(input)
+        else -> dataRepository.getPatientSportRecords(input)
     }
 
-    private fun loadDataIndexList(viewModel: ReportViewModel, input: String?): LiveData<ApiResult<List<DataEntity>>> = when {
+    private fun loadDataIndexList(input: String?): LiveData<ApiResult<List<DataEntity>>> = when {
         input == null -> AbsentLiveData.create()
-        else -> viewModel.dataRepository.getDataIndexes(input)
+        else -> dataRepository.getDataIndexes(input)
     }
 
-    private fun loadDataIndexNumList(viewModel: ReportViewModel, input: DataListRq?): LiveData<ApiResult<PageEntity<DataRecordEntity>>> = when {
+    private fun loadDataIndexNumList(input: DataListRq?): LiveData<ApiResult<PageEntity<DataRecordEntity>>> = when {
         input == null -> AbsentLiveData.create()
-        else -> viewModel.dataRepository.getDataIndexNums(input)
+        else -> dataRepository.getDataIndexNums(input)
     }
 
-    private fun loadDataIndexFileList(viewModel: ReportViewModel, input: DataListRq?): LiveData<ApiResult<PageEntity<FileRecordEntity>>> = when {
+    private fun loadDataIndexFileList(input: DataListRq?): LiveData<ApiResult<PageEntity<FileRecordEntity>>> = when {
         input == null -> AbsentLiveData.create()
-        else -> viewModel.dataRepository.getDataIndexFiles(input)
+        else -> dataRepository.getDataIndexFiles(input)
     }
 
 
-    private fun addDataIndexNum(viewModel: ReportViewModel, input: DataUploadRq?): LiveData<ApiResult<Any>> = when {
+    private fun addDataIndexNum(input: DataUploadRq?): LiveData<ApiResult<Any>> = when {
         input == null -> AbsentLiveData.create()
-        else -> viewModel.dataRepository.addDataIndexNum(input)
+        else -> dataRepository.addDataIndexNum(input)
     }
 
-    private fun addDataIndexFile(viewModel: ReportViewModel, input: FileUploadRq?): LiveData<ApiResult<Any>> = when {
+    private fun addDataIndexFile(input: FileUploadRq?): LiveData<ApiResult<Any>> = when {
         input == null -> AbsentLiveData.create()
-        else -> viewModel.dataRepository.addDataIndexFile(input)
+        else -> dataRepository.addDataIndexFile(input)
     }
 
     //新增数据值
