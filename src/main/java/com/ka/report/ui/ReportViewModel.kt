@@ -160,11 +160,10 @@ class ReportViewModel(app: Application) : IBaseViewModel(app) {
 
     fun requestSportStatics(queryMonth: String, patientId: String) {
         // The keys must match the query parameter names the statistics endpoints expect.
-        val map = mapOf(
+        sportStaticsInput.value = mapOf(
             "queryMonth" to queryMonth,
             "patientId" to patientId
         )
-        sportStaticsInput.value = map
     }
 
     //刷新运动记录
