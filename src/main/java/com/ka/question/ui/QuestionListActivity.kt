@@ -60,7 +60,7 @@ class QuestionListActivity : IBaseViewBindingActivity<QuestionViewModel, Activit
             adapter = this@QuestionListActivity.adapter
         }
         viewBinding.btnUp.throttleClicks {
-            var currentPager = viewBinding.viewPager.currentItem
+            val currentPager = viewBinding.viewPager.currentItem
 
             if (currentPager >= 0) {
                 viewBinding.viewPager.currentItem = viewBinding.viewPager.currentItem - 1
@@ -77,7 +77,7 @@ class QuestionListActivity : IBaseViewBindingActivity<QuestionViewModel, Activit
         }
 
         viewBinding.btnNext.throttleClicks {
-            var currentPager = viewBinding.viewPager.currentItem
+            val currentPager = viewBinding.viewPager.currentItem
             // Every page but the last advances; the last page submits instead.
             if (currentPager < fragments.size - 1) {
                 val index = viewBinding.viewPager.currentItem
@@ -194,25 +194,25 @@ class QuestionListActivity : IBaseViewBindingActivity<QuestionViewModel, Activit
         val fragments = ArrayList<Fragment>()
         list.forEachIndexed { position, entity ->
             when (entity.type) {
-                "RADIO" -> {
+                QuestionListEntity.QUESTION_TYPE_RADIO -> {
                     fragments.add(
                         QuestionListFragment.newInstance(position)
                     )
                 }
 
-                "SLIDER" -> {
+                QuestionListEntity.QUESTION_TYPE_SLIDER -> {
                     fragments.add(
                         QuestionListLevelFragment.newInstance(position)
                     )
                 }
 
-                "CHECKBOX" -> {
+                QuestionListEntity.QUESTION_TYPE_CHECKBOX -> {
                     fragments.add(
                         QuestionListFragment.newInstance(position)
                     )
                 }
 
-                "TEXT" -> {
+                QuestionListEntity.QUESTION_TYPE_TEXT -> {
                     fragments.add(
                         QuestionListInputFragment.newInstance(position)
                     )

@@ -42,7 +42,7 @@ class QuestionListFragment : IBaseViewBindingFragment<QuestionViewModel, Fragmen
      */
     private val adapter: QuestionListAdapter by lazy {
         // A null type, or any value other than CHECKBOX, is treated as single choice.
-        val isMulti = entity?.type == "CHECKBOX"
+        val isMulti = entity?.type == QuestionListEntity.QUESTION_TYPE_CHECKBOX
         QuestionListAdapter(object : OnQuestionSelectedListener {
             @SuppressLint("NotifyDataSetChanged")
             override fun onQuestionSelected(view: View, data: QuestionEntity) {

@@ -43,15 +43,15 @@ class QuestionViewModel(app: Application): IBaseViewModel(app) {
             val submit = SubmitQuestionRq()
             submit.qusetionId = it.id
             val sb = StringBuilder()
-            if (it.type == "CHECKBOX" || it.type == "RADIO") {
+            if (it.type == QuestionListEntity.QUESTION_TYPE_CHECKBOX || it.type == QuestionListEntity.QUESTION_TYPE_RADIO) {
                 // Selected option ids, comma separated
                 val item: MutableList<String> = ArrayList()
                 // A selected option with a null id adds an empty entry, e.g. "a,,c".
                 it.item.forEach { i -> if (i.isSelected) item.add(i.id?:"") }
                 sb.append(item.joinToString(","))
-            } else if (it.type == "TEXT") {
+            } else if (it.type == QuestionListEntity.QUESTION_TYPE_TEXT) {
                 sb.append(it.editContent)
-            } else if (it.type == "SLIDER") {
+            } else if (it.type == QuestionListEntity.QUESTION_TYPE_SLIDER) {
                 // Throws if a slider question has no conf.
                 sb.append(it.conf!!.default)
             }
