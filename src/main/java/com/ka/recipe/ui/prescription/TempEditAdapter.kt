@@ -19,7 +19,6 @@ class TempEditAdapter : BaseQuickAdapter<PrescriptionDetailResp, BaseViewHolder>
         val prescriptionPropertyConf = UserCache.getCacheAppConfig()?.prescriptionPropertyConf
         val view = holder.itemView.findViewById<SportsPrescriptionView>(R.id.group)
         view.setEditable(true).setTitle(item.weekRange)
-        view.setTitle(item.weekRange)
         view.setPlanText(item.actionTemplateName ?: "")
         view.setTimeText("${item.dailySportTime}${prescriptionPropertyConf?.dailySportTime?.unit ?: ""}")
         view.setRateText("${item.frequency}${prescriptionPropertyConf?.frequency?.unit ?: ""}")
