@@ -127,7 +127,7 @@ class QuestionListActivity : IBaseViewBindingActivity<QuestionViewModel, Activit
                     val list = result.data ?: arrayListOf()
                     // Numbers questions from 1 in list order; count is what the page number label
                     // shows.
-                    list.mapIndexed { index, entity ->
+                    list.forEachIndexed { index, entity ->
                         entity.count = index + 1
                     }
                     viewModel.questionList.value = list.toMutableList()
