@@ -53,7 +53,7 @@ class QuestionViewModel(app: Application): IBaseViewModel(app) {
                 sb.append(it.editContent)
             } else if (it.type == QuestionListEntity.QUESTION_TYPE_SLIDER) {
                 // Throws if a slider question has no conf.
-                sb.append(it.conf!!.default)
+                sb.append(it.conf.default)
             }
             submit.answer = sb.toString().trim()
             data.add(submit)
@@ -100,7 +100,7 @@ class QuestionViewModel(app: Application): IBaseViewModel(app) {
         questionListData.value!!
             .forEach {
                 if (it.id == id) {
-                    it.conf!!.default = progress
+                    it.conf.default = progress
                     return
                 }
             }
