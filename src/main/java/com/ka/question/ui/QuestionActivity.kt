@@ -42,7 +42,7 @@ class QuestionActivity : IBaseViewBindingActivity<QuestionViewModel, ActivityQue
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the class is in place when base setup runs.
-        setViewModelClass(QuestionViewModel::class.java)
+        initViewModel(QuestionViewModel::class.java)
         super.onCreate(savedInstanceState)
         setDarkToolbarTitle("")
         // After recreation the fragment manager restores the existing fragment, so adding another
