@@ -153,7 +153,7 @@ class ReportDataDetailActivity : IBaseViewBindingActivity<ReportViewModel, Activ
             verticalAxis.normalMinValue = leftNormalValue[0]
         }
 
-        val horizontalAxis = findViewById<LineChart>(R.id.lineChart).horizontalAxis
+        val horizontalAxis = viewBinding.lineChart.horizontalAxis
         val horizontalGridStyle = horizontalAxis.gridLine.createStyle(this, 1)
         horizontalGridStyle.setColor(ContextCompat.getColor(this, R.color.color_E5E5E5))
         horizontalAxis.setAxisDirection(Axis.BOTTOM)
