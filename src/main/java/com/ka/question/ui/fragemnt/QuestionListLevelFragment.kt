@@ -19,11 +19,10 @@ class QuestionListLevelFragment : IBaseViewBindingFragment<QuestionViewModel, Fr
      * Resolved once on first use, after onAttach has created the view model. A missing argument
      * falls back to index 0.
      */
-    private val entityLazy = lazy {
+    private val entity: QuestionListEntity? by lazy {
         val index = arguments?.getInt("KEY_KEY", 0)?:0
         viewModel.selectEntity(index)
     }
-    fun getEntity() = entityLazy.value
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -34,8 +33,7 @@ class QuestionListLevelFragment : IBaseViewBindingFragment<QuestionViewModel, Fr
      * SeekBar.setMin, used below, needs API 26; older systems keep the bar's minimum of 0.
      */
     override fun initView() {
-        binding.tvTitle.text = getEntity()?.titleText
-        val entity = getEntity()
+        binding.tvTitle.text = entity?.titleText
         binding.tvLevel.typeface = BaseKAApplication.getInstance().typeface
         binding.tvLevel.text = entity?.conf?.default.toString()
         // The seek bar clamps progress to its range at the time it is set, so a default outside
@@ -50,7 +48,7 @@ class QuestionListLevelFragment : IBaseViewBindingFragment<QuestionViewModel, Fr
             // value back into conf.default, which is what gets submitted.
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 binding.tvLevel.text = progress.toString()
-                getEntity()?.id?.let {
+                entity?.id?.let {
                     viewModel.updateProgress(it, progress)
                 }
             }
@@ -59,7 +57,7 @@ class QuestionListLevelFragment : IBaseViewBindingFragment<QuestionViewModel, Fr
         })
 
         // A slider always has a value, so the question counts as answered as soon as it is shown.
-        viewModel.setEditing(getEntity()?.id?:"", true)
+        viewModel.setEditing(entity?.id?:"", true)
     }
 
     override fun initData() {}
