@@ -268,9 +268,8 @@ public class BaseActivity extends AppCompatActivity {
 			// 0 gives infinity or NaN rather than an exception.
 			double percent = ((double) curSize / maxSize) * 100.0;
 
-			final ProgressBar progress = (ProgressBar) downloadView.findViewById(R.id.progress);
-			final AppCompatTextView progressNum = (AppCompatTextView) downloadView.findViewById(R.id.progressNum);
-			final AppCompatTextView progressSd = (AppCompatTextView) downloadView.findViewById(R.id.progressSd);
+			final ProgressBar progress = downloadView.findViewById(R.id.progress);
+			final AppCompatTextView progressNum = downloadView.findViewById(R.id.progressNum);
 			progressNum.setText(percent + "%");
 			progress.setProgress((int) percent);
 		}
