@@ -31,8 +31,7 @@ public class BaseLiveDataActivity<T extends BaseViewModel> extends BaseActivity 
 		// A new provider per call still returns stored models, because the store belongs to the
 		// activity.
 		ViewModelProvider viewModelProvider = createViewModelProvider(this);
-		Q mViewModel = viewModelProvider.get(key, clazz);
-		return mViewModel;
+		return viewModelProvider.get(key, clazz);
 	}
 
 	public final ViewModelProvider createViewModelProvider(AppCompatActivity activity) {

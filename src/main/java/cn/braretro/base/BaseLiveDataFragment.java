@@ -38,12 +38,12 @@ public class BaseLiveDataFragment<T extends BaseViewModel> extends BaseFragment 
 		// onAttach must have set a BaseActivity host.
 		ViewModelProvider viewModelProvider = createViewModelProvider(getHostActivity());
 
-		Q mViewModel = viewModelProvider.get(key, clazz);
+		Q model = viewModelProvider.get(key, clazz);
 		// onViewModelError does nothing unless a subclass overrides it.
 		if (isRegisterError) {
-			onViewModelError(mViewModel);
+			onViewModelError(model);
 		}
-		return mViewModel;
+		return model;
 	}
 
 	/**
