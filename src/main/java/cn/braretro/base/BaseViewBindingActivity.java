@@ -41,10 +41,6 @@ public abstract class BaseViewBindingActivity<Q extends BaseViewModel, V extends
         return viewModel;
     }
 
-    public void setViewModelClass(Class<Q> clazz) {
-        initViewModel(clazz);
-    }
-
     public Activity getActivity() {
         return this;
     }

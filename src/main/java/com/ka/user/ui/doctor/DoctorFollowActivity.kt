@@ -26,7 +26,7 @@ class DoctorFollowActivity : IBaseViewBindingActivity<DoctorViewModel, ActivityD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view model class is set before super.onCreate, ahead of any use of mViewModel.
-        setViewModelClass(DoctorViewModel::class.java)
+        initViewModel(DoctorViewModel::class.java)
         super.onCreate(savedInstanceState)
         setDarkToolbarTitle("")
         // Only on first creation. After recreation the fragment manager restores the fragment, and

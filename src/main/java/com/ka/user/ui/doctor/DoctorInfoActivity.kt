@@ -19,7 +19,7 @@ class DoctorInfoActivity : IBaseViewBindingActivity<DoctorViewModel, ActivityDoc
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setViewModelClass(DoctorViewModel::class.java)
+        initViewModel(DoctorViewModel::class.java)
         super.onCreate(savedInstanceState)
         setDarkToolbarTitle("")
         // Stored before the fragment is added because DoctorInfoFragment reads it in initView.
