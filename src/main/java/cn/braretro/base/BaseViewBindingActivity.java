@@ -48,8 +48,4 @@ public abstract class BaseViewBindingActivity<Q extends BaseViewModel, V extends
     public void setLoading(boolean visible) {
         setLoadingVisible(visible);
     }
-
-    public void showLoading(boolean visible) {
-        setLoadingVisible(visible);
-    }
 }

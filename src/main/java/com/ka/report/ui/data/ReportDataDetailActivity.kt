@@ -197,7 +197,7 @@ class ReportDataDetailActivity : IBaseViewBindingActivity<ReportViewModel, Activ
     override fun initData() {
         // The loading indicator is shown for the initial load only. Load-more calls loadData
         // directly.
-        showLoading(true)
+        setLoadingVisible(true)
         loadData()
     }
 

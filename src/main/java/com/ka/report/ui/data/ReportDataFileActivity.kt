@@ -78,7 +78,7 @@ class ReportDataFileActivity : IBaseViewBindingActivity<ReportViewModel, Activit
 
     override fun initData() {
         // The loading indicator is shown before the first fetch.
-        showLoading(true)
+        setLoadingVisible(true)
         mViewModel.refreshDataIndexFileList()
     }
 
