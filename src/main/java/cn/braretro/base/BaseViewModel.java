@@ -108,7 +108,7 @@ public abstract class BaseViewModel extends AndroidViewModel {
         LogUtils.showSucceed(msg);
     }
 
-    public void showToastFiled(String msg) {
+    public void showToastFailed(String msg) {
         LogUtils.showFailed(msg);
     }
     public void showToastTips(String msg) {
