@@ -79,12 +79,12 @@ public class BaseFragment extends Fragment {
 		}
 	}
 
-	public void showToast(String err) {
-		LogUtils.info(err);
+	public void showToast(String msg) {
+		LogUtils.info(msg);
 	}
 
-	public void showWarning(String err) {
-		LogUtils.error(err);
+	public void showWarning(String msg) {
+		LogUtils.error(msg);
 	}
 
 	public void setTitle(String title) {
