@@ -229,7 +229,7 @@ public class BadgeView extends AppCompatTextView {
      * Same size and visibility rules as setText, but the text is shown as given and the tag is not
      * updated.
      */
-    public void setText2(String txt) {
+    public void setTextUncapped(String txt) {
         if (TextUtils.isEmpty(txt)) {
             setVisibility(View.INVISIBLE);
         } else {
