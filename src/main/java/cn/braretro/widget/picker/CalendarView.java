@@ -267,18 +267,18 @@ public class CalendarView extends LinearLayoutCompat {
     typedArray.recycle();
   }
 
-  private void setPickerStyle(NumberPickerView m) {
+  private void setPickerStyle(NumberPickerView picker) {
     //设置NumberPickerView样式
-    m.setNormalTextColor(normalTextColor);
-    m.setHintTextColor(selectedTextColor);
-    m.setSelectedTextColor(selectedTextColor);
-    m.setDividerColor(dividerColor);
-    m.setNormalTextSize(normalTextSize);
-    m.setHintTextSize(selectedTextSize);
-    m.setSelectedTextSize(selectedTextSize);
-    m.setSelectedItemBackground(selectedItemBackground);
-    m.setShownCount(visibleItemCount);
-    m.invalidate();
+    picker.setNormalTextColor(normalTextColor);
+    picker.setHintTextColor(selectedTextColor);
+    picker.setSelectedTextColor(selectedTextColor);
+    picker.setDividerColor(dividerColor);
+    picker.setNormalTextSize(normalTextSize);
+    picker.setHintTextSize(selectedTextSize);
+    picker.setSelectedTextSize(selectedTextSize);
+    picker.setSelectedItemBackground(selectedItemBackground);
+    picker.setShownCount(visibleItemCount);
+    picker.invalidate();
   }
 
   /**
@@ -410,22 +410,21 @@ public class CalendarView extends LinearLayoutCompat {
    * @param date 日期字符串,格式需与当前时间格式一致,解析失败时使用当前时间
    */
   public void setDate(String date) {
-    // If parsing fails, dateOb is null and cal keeps the current time.
-    Date dateOb = DateUtils
+    // If parsing fails, parsed is null and cal keeps the current time.
+    Date parsed = DateUtils
       .parse(date, timeFormat);
     Calendar cal = Calendar.getInstance();
-    if (dateOb != null) {
-      cal.setTime(dateOb);
+    if (parsed != null) {
+      cal.setTime(parsed);
     }
-    // baseYear is reused as the field index for cal.get below, and 1 equals Calendar.YEAR, so
-    // cal.get(baseYear) reads the year. This also overwrites the current year stored in init, so a
-    // year list built after this call would be centred on year 1.
+    // This overwrites the current year stored in init, so a year list built after this call would
+    // be centred on year 1.
     baseYear = 1;
     // Each branch looks up indexes only on pickers whose format is selected here. The format must
     // match the pickers that setSpinnerView actually built, or the lookup runs on a null picker.
     switch (timeFormat) {
       case "yyyy-MM-dd":
-        year = cal.get(baseYear);
+        year = cal.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so 1 is added to match the "01".."12" list.
         month = cal.get(Calendar.MONTH) + 1;
         day = cal.get(Calendar.DAY_OF_MONTH);
@@ -436,7 +435,7 @@ public class CalendarView extends LinearLayoutCompat {
         dayIndex = dayPicker.indexOfContent(padTwoDigits(day));
         break;
       case "yyyy-MM-dd HH":
-        year = cal.get(baseYear);
+        year = cal.get(Calendar.YEAR);
         month = cal.get(Calendar.MONTH) + 1;
         day = cal.get(Calendar.DAY_OF_MONTH);
         hour = cal.get(Calendar.HOUR_OF_DAY);
@@ -452,7 +451,7 @@ public class CalendarView extends LinearLayoutCompat {
         monthIndex = monthPicker.indexOfContent(padTwoDigits(month));
         break;
       case "yyyy-MM-dd HH:mm":
-        year = cal.get(baseYear);
+        year = cal.get(Calendar.YEAR);
         month = cal.get(Calendar.MONTH) + 1;
         day = cal.get(Calendar.DAY_OF_MONTH);
         hour = cal.get(Calendar.HOUR_OF_DAY);
@@ -482,7 +481,7 @@ public class CalendarView extends LinearLayoutCompat {
         secondIndex = secondPicker.indexOfContent(padTwoDigits(second));
         break;
       default:
-        year = cal.get(baseYear);
+        year = cal.get(Calendar.YEAR);
         month = cal.get(Calendar.MONTH) + 1;
         day = cal.get(Calendar.DAY_OF_MONTH);
         hour = cal.get(Calendar.HOUR_OF_DAY);
@@ -527,10 +526,10 @@ public class CalendarView extends LinearLayoutCompat {
   private void setDayAllDataAndCurrentData(boolean scrollAmi) {
     if (dayPicker != null) {
       // Reads the year and month fields, so callers must update those before calling this.
-      List<String> mDayList = getDayList(year + "-" + padTwoDigits(month));
+      List<String> dayList = getDayList(year + "-" + padTwoDigits(month));
 
-      if (!mDayList.isEmpty()) {
-        dayPicker.refreshDisplayedValues(mDayList.toArray(new String[0]));
+      if (!dayList.isEmpty()) {
+        dayPicker.refreshDisplayedValues(dayList.toArray(new String[0]));
       }
       // The selected day is matched by its padded text, so it has to use the same two-digit form
       // as getDayList.
@@ -546,20 +545,18 @@ public class CalendarView extends LinearLayoutCompat {
 
   //个位补零
   public final String padTwoDigits(int digit) {
-    String msg;
-    msg = digit > 9 ? String.valueOf(digit) : "0" + digit;
-    return msg;
+    return digit > 9 ? String.valueOf(digit) : "0" + digit;
   }
 
   //添加年
   private List<String> getYearList() {
     List<String> yearList = new ArrayList<>();
     if (isBirthDay) {
-      int temp = baseYear - 1;
+      int lastYear = baseYear - 1;
       int rangeList = 100;
-      // Birthday range is the 101 years ending last year. With baseYear 2024, temp is 2023 and the
-      // list is 1923..2023.
-      for (int i = temp - rangeList; i < temp + 1; i++) {
+      // Birthday range is the 101 years ending last year. With baseYear 2024, lastYear is 2023 and
+      // the list is 1923..2023.
+      for (int i = lastYear - rangeList; i < lastYear + 1; i++) {
         yearList.add(String.valueOf(i));
       }
     } else {
@@ -604,9 +601,9 @@ public class CalendarView extends LinearLayoutCompat {
     Objects.requireNonNull(date);
     calendar.setTime(date);
     // Day count for that month. "2024-02" gives 29 and "2023-02" gives 28.
-    int temp = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+    int dayCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     List<String> dayList = new ArrayList<>();
-    for (int i = 1; i <= temp; i++) {
+    for (int i = 1; i <= dayCount; i++) {
       dayList.add(String.valueOf(i > 9 ? i : ("0" + i)));
     }
     return dayList;
