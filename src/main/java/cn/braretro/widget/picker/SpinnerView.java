@@ -150,13 +150,13 @@ public class SpinnerView extends View {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int mWidth = MeasureSpec.getSize(widthMeasureSpec);
-        int mHeight = MeasureSpec.getSize(heightMeasureSpec);
+        int specWidth = MeasureSpec.getSize(widthMeasureSpec);
+        int specHeight = MeasureSpec.getSize(heightMeasureSpec);
         // The parent must be a LinearLayout, or this cast throws ClassCastException; the measure
         // helpers themselves only read width and height.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getLayoutParams();
         // 宽高
-        setMeasuredDimension(measureWidth(layoutParams, mWidth), measureHeight(layoutParams, mHeight));
+        setMeasuredDimension(measureWidth(layoutParams, specWidth), measureHeight(layoutParams, specHeight));
         // Each slot gets an equal share of the measured height, so 500 px with itemCount 5 gives
         // itemHeight 100.
         itemHeight = getMeasuredHeight() / itemCount;
@@ -165,7 +165,7 @@ public class SpinnerView extends View {
     /**
      * 测量宽度
      */
-    public final int measureWidth(ViewGroup.LayoutParams layoutParams, int mWidth) {
+    public final int measureWidth(ViewGroup.LayoutParams layoutParams, int specWidth) {
         int width = 0;
         // 固定值
         if (layoutParams.width >= 0)
@@ -175,14 +175,14 @@ public class SpinnerView extends View {
             width = textBounds.width() + baseWidth * 2;
             // 填充父控件
         else if (layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT)
-            width = mWidth;
+            width = specWidth;
         return width;
     }
 
     /**
      * 测量高度
      */
-    public final int measureHeight(ViewGroup.LayoutParams layoutParams, int mHeight) {
+    public final int measureHeight(ViewGroup.LayoutParams layoutParams, int specHeight) {
         int height = 0;
         // 固定值
         if (layoutParams.height >= 0)
@@ -192,7 +192,7 @@ public class SpinnerView extends View {
             height = (textBounds.height() + itemPadding * 2) * itemCount;
             // 填充父控件
         else if (layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT)
-            height = mHeight;
+            height = specHeight;
         return height;
     }
 
@@ -201,11 +201,10 @@ public class SpinnerView extends View {
      */
     public final int computeBaseline() {
         Paint.FontMetricsInt fontMetricsInt = textPaint.getFontMetricsInt();
-        int dividerHeight = getMeasuredHeight() / itemCount;
+        int slotHeight = getMeasuredHeight() / itemCount;
         // This centres the text vertically in the first slot. With slot 100, ascent -30 and
         // descent 8: 50 + 19 - 8 = 61.
-        int distanceToBaseline = dividerHeight / 2 + (fontMetricsInt.descent - fontMetricsInt.ascent) / 2 - fontMetricsInt.descent;
-        return distanceToBaseline;
+        return slotHeight / 2 + (fontMetricsInt.descent - fontMetricsInt.ascent) / 2 - fontMetricsInt.descent;
     }
 
     @Override
@@ -244,16 +243,16 @@ public class SpinnerView extends View {
             textPaint.getTextBounds(itemData, 0, itemData.length(), textBounds);
             float itemDrawX = (getWidth() - textBounds.width()) / 2;
             //转盘中间Item索引
-            Paint mDrawSelectedTextPaint;
+            Paint itemPaint;
             if (i == selectedIndex) {
                 //当前选中的画笔
-                mDrawSelectedTextPaint = selectedTextPaint;
+                itemPaint = selectedTextPaint;
             } else {
                 //其他未选中的画笔
-                mDrawSelectedTextPaint = textPaint;
+                itemPaint = textPaint;
             }
             // 绘制字符
-            canvas.drawText(itemData, itemDrawX, itemDrawY, mDrawSelectedTextPaint);
+            canvas.drawText(itemData, itemDrawX, itemDrawY, itemPaint);
             LogUtils.e("calculationOffset--" + i + "--" + itemDrawY + "=" + baseline + "+" + itemY * itemHeight + "+" + scrollOffset + "--mDrawSelectedTextIndex---" + selectedIndex + "--" + (i == selectedIndex) + "--itemData--" + itemData);
         }
         LogUtils.e("------------calculationOffset------------------------");
@@ -264,13 +263,13 @@ public class SpinnerView extends View {
      */
     public final void drawDividers(Canvas canvas) {
         //绘制分割线 第一条
-        int topLineLeft = itemHeight * dividerIndex;
+        int topLineY = itemHeight * dividerIndex;
         // With dividerIndex 0 and itemHeight 100, the two 2 px bars sit at y 0 and y 100, framing
         // the first visible slot.
-        canvas.drawRect(0, topLineLeft, getWidth(), topLineLeft + lineThickness, dividerPaint);
+        canvas.drawRect(0, topLineY, getWidth(), topLineY + lineThickness, dividerPaint);
         //绘制分割线 第二条
-        int bottomLineLeft = itemHeight * (dividerIndex + 1);
-        canvas.drawRect(0, bottomLineLeft, getWidth(), bottomLineLeft + lineThickness, dividerPaint);
+        int bottomLineY = itemHeight * (dividerIndex + 1);
+        canvas.drawRect(0, bottomLineY, getWidth(), bottomLineY + lineThickness, dividerPaint);
     }
 
     /**
@@ -449,7 +448,7 @@ public class SpinnerView extends View {
                         startAnimation(scrollOffset, (int) distance, scrollOffset > 0, true);
                     } else {
                         boolean smallToBig = scrollOffset > 0;
-                        startAnimation(scrollOffset, (int) (smallToBig ? itemHeight : -itemHeight), smallToBig, true);
+                        startAnimation(scrollOffset, smallToBig ? itemHeight : -itemHeight, smallToBig, true);
                     }
                 }
                 idle = true;
@@ -468,11 +467,10 @@ public class SpinnerView extends View {
     }
 
     public final void startAnimation(float currentTrans, int destinationVal, boolean initZoomOut, boolean isClick) {
-        ValueAnimator vAnimator = ValueAnimator.ofFloat(0, 1f);
-        int duration = 320;
-        vAnimator.setDuration(duration);
-        vAnimator.start();
-        vAnimator.addUpdateListener(animation -> {
+        ValueAnimator animator = ValueAnimator.ofFloat(0, 1f);
+        animator.setDuration(320);
+        animator.start();
+        animator.addUpdateListener(animation -> {
             animProgress = (float) animation.getAnimatedValue();
             if (isClick) {
                 applyRefreshStep(currentTrans, destinationVal, initZoomOut, animProgress);
