@@ -20,10 +20,10 @@ import retrofit2.Response;
 
 /**
  * 封装 {@code Call} 实现的可以作为服务端返回数据的{@link LiveData},
- * 收到的信息包装在 {@link  ApiResult} 里
+ * 收到的信息包装在 {@link ApiResponse2} 里
  * <p>
  * 如果收到一个错误，请求失败，或者在解析response中有错误，
- * 都会通过 {@link ApiResult} 通知
+ * 都会通过 {@link ApiResponse2} 通知
  * <p>
  */
 @SuppressLint("CheckResult")
@@ -74,28 +74,28 @@ public class ApiLiveData<T> extends LiveData<ApiResponse2<T>> {
                             Observable.just(response),
                             Observable.just(responseType),
                             Observable.just(startNs),
-                            (response1, type, start) -> {
+                            (httpResponse, type, start) -> {
                                 //将response封装为ApiResult,即解析接口返回数据
-                                ApiResponse2<T> apiResult = ApiResponse2.fromResponse(response1,type,errorCode);
+                                ApiResponse2<T> apiResult = ApiResponse2.fromResponse(httpResponse,type,errorCode);
                                 apiResult.setStartTime(start);
                                 apiResult.setEndTime(System.nanoTime());
                                 return apiResult;
                             }
                     ).subscribeOn(Schedulers.io())
                             .subscribe(
-                                    objects -> {
+                                    result -> {
                                         //接口已返回
-                                        if (!objects.isSuccessful()) {
+                                        if (!result.isSuccessful()) {
                                             // A failed result with an empty message gets the
                                             // default text from the error code.
-                                            if (TextUtils.isEmpty(objects.getMessage())) {
+                                            if (TextUtils.isEmpty(result.getMessage())) {
                                                 //给一个默认
-                                                objects.setMessage(errorCode.error());
+                                                result.setMessage(errorCode.error());
                                             }
                                         }
                                         // postValue can be called from any thread. Only the latest
                                         // of several quick posts reaches observers.
-                                        postValue(objects);
+                                        postValue(result);
                                     },
                                     throwable -> {
                                         //接口返回后，在解析返回值的时候出错了
@@ -113,8 +113,8 @@ public class ApiLiveData<T> extends LiveData<ApiResponse2<T>> {
                     Observable.combineLatest(
                             Observable.just(throwable),
                             Observable.just(startNs),
-                            ((throwable1, start) -> {
-                                ApiResponse2<T> result = ApiResponse2.failure(errorCode.getErrorMessage(throwable1));
+                            ((error, start) -> {
+                                ApiResponse2<T> result = ApiResponse2.failure(errorCode.getErrorMessage(error));
                                 result.setStartTime(start);
                                 result.setEndTime(System.nanoTime());
                                 return result;
@@ -122,17 +122,17 @@ public class ApiLiveData<T> extends LiveData<ApiResponse2<T>> {
                     )
                             .subscribeOn(Schedulers.io())
                             .subscribe(
-                                    objects -> {
+                                    result -> {
                                         // Same default-message rule as on the response path.
-                                        if (TextUtils.isEmpty(objects.getMessage())) {
-                                            objects.setMessage(errorCode.error());
+                                        if (TextUtils.isEmpty(result.getMessage())) {
+                                            result.setMessage(errorCode.error());
                                         }
-                                        postValue(objects);
+                                        postValue(result);
                                     },
-                                    throwable1 -> {
+                                    error -> {
                                         // If building the failure result throws, a plain failure
                                         // without timing is posted instead.
-                                        postValue(ApiResponse2.failure(errorCode.getErrorMessage(throwable1)));
+                                        postValue(ApiResponse2.failure(errorCode.getErrorMessage(error)));
                                     });
 
                 }
