@@ -214,20 +214,20 @@ public class NumberPickerView extends View {
         final ValueAnimator animator = ValueAnimator.ofFloat(position, target);
         animator.setDuration(Math.min(600, 200 + (long) (Math.abs(target - position) * 40)));
         animator.setInterpolator(new DecelerateInterpolator());
-        animator.addUpdateListener(a -> {
-            position = (float) a.getAnimatedValue();
+        animator.addUpdateListener(animation -> {
+            position = (float) animation.getAnimatedValue();
             invalidate();
         });
         animator.addListener(new AnimatorListenerAdapter() {
             boolean cancelled;
 
             @Override
-            public void onAnimationCancel(Animator a) {
+            public void onAnimationCancel(Animator animation) {
                 cancelled = true;
             }
 
             @Override
-            public void onAnimationEnd(Animator a) {
+            public void onAnimationEnd(Animator animation) {
                 if (!cancelled && scrollAnimator == animator) {
                     scrollAnimator = null;
                     scrollTarget = -1;

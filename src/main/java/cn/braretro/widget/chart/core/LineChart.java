@@ -147,8 +147,8 @@ public class LineChart extends View {
             animated = true;
             if (animator != null) animator.cancel();
             animator = ValueAnimator.ofFloat(0f, 1f).setDuration(animDuration);
-            animator.addUpdateListener(a -> {
-                animProgress = (float) a.getAnimatedValue();
+            animator.addUpdateListener(animation -> {
+                animProgress = (float) animation.getAnimatedValue();
                 invalidate();
             });
             animator.start();
