@@ -78,11 +78,7 @@ public abstract class BaseViewModel extends AndroidViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        onDestroy();
-    }
-
-    private void onDestroy() {
-        subscription.clear();
+        cancelTask();
     }
 
     /**
