@@ -206,10 +206,10 @@ public class BadgeView extends AppCompatTextView {
         }
         if (txt != null && txt.contains("+") && DensityUtils.toInt(txt) <= 99) {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
-            super.setText("9" + "+");
+            super.setText("9+");
         } else if (DensityUtils.toInt(txt) > 99) {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
-            super.setText("99" + "+");
+            super.setText("99+");
         } else if (DensityUtils.toInt(txt) > 9) {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
             if (DensityUtils.toInt(txt) <= 0) {
