@@ -109,14 +109,14 @@ public class CalendarView extends LinearLayoutCompat {
     //移除控件
     pickerContainer.removeAllViews();
     //设置布局
-    setSpinnerView(context);
+    createPickers(context);
     //滚动监听
     bindListeners();
     // A birthday starts at 1980-01-01; other dates start today, which their year list holds.
     setDate(isBirthDay ? "1980-01-01" : DateUtils.formatTime(System.currentTimeMillis(), timeFormat));
   }
 
-  private void setSpinnerView(Context context) {
+  private void createPickers(Context context) {
     // One LayoutParams instance is shared by every picker. Weight 1.0F gives each an equal share
     // of the row width. Height is item height times visible count, for example 56dp × 3 = 168dp
     // with the defaults.
@@ -421,7 +421,7 @@ public class CalendarView extends LinearLayoutCompat {
     // be centred on year 1.
     baseYear = 1;
     // Each branch looks up indexes only on pickers whose format is selected here. The format must
-    // match the pickers that setSpinnerView actually built, or the lookup runs on a null picker.
+    // match the pickers that createPickers actually built, or the lookup runs on a null picker.
     switch (timeFormat) {
       case "yyyy-MM-dd":
         year = cal.get(Calendar.YEAR);
