@@ -34,7 +34,7 @@ public class SpinnerView extends View {
     /**
      * 绘制Item数（含上下各一个）
      */
-    public int visibleCount;
+    public int drawnCount;
     /**
      * Item高度
      */
@@ -138,7 +138,7 @@ public class SpinnerView extends View {
         scroller = new Scroller(context);
         // This is derived only once, here: itemCount 5 gives 7 drawn rows. Changing itemCount
         // later leaves it unchanged.
-        visibleCount = itemCount + 2;
+        drawnCount = itemCount + 2;
     }
 
     public final void setupPaint(Paint paint) {
@@ -230,8 +230,8 @@ public class SpinnerView extends View {
     public final void drawItems(Canvas canvas) {
         LogUtils.e("-------------------calculationOffset-----------------");
         //绘制遍历Item数
-        for (int i = 0; i < visibleCount; i++) {
-            // visibleItems must hold at least visibleCount entries, or get(i) throws
+        for (int i = 0; i < drawnCount; i++) {
+            // visibleItems must hold at least drawnCount entries, or get(i) throws
             // IndexOutOfBoundsException.
             String itemData = visibleItems.get(i);
             //计算Y轴位置
