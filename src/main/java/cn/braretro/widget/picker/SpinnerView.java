@@ -284,19 +284,19 @@ public class SpinnerView extends View {
             //当偏移量加Y轴位置大于基准线
             if (offsetY >= baseline) {
                 //上一个在所有数据的位置
-                int upDataIndex;
+                int previousIndex;
                 // indexOf finds the first equal string, so duplicate entries in allItems resolve
                 // to their first position. The list wraps from the first item to the last.
                 int indexInOriginal = allItems.indexOf(visibleItems.get(0));
                 if (indexInOriginal == 0) {
                     //查找原始项目中的最后一项条目
-                    upDataIndex = allItems.size() - 1;
+                    previousIndex = allItems.size() - 1;
                 } else {
-                    upDataIndex = indexInOriginal - 1;
+                    previousIndex = indexInOriginal - 1;
                 }
                 //数据第一个前 添加数据
-                String firstUpData = allItems.get(upDataIndex);
-                visibleItems.add(0, firstUpData);
+                String previousItem = allItems.get(previousIndex);
+                visibleItems.add(0, previousItem);
                 //删除最后一个数据
                 visibleItems.remove(visibleItems.size() - 1);
                 // Forces downY to be re-read on the next touch or fling step, so the offset
@@ -310,16 +310,16 @@ public class SpinnerView extends View {
             // downward case. The list wraps from the last item to the first.
             if (offsetY <= baseline + itemHeight * 4) {
                 //下一个在所有数据的位置
-                int downDataIndex;
+                int nextIndex;
                 int indexInOriginal = allItems.indexOf(visibleItems.get(visibleItems.size() - 1));
                 if (indexInOriginal == allItems.size() - 1) {
-                    downDataIndex = 0;
+                    nextIndex = 0;
                 } else {
-                    downDataIndex = indexInOriginal + 1;
+                    nextIndex = indexInOriginal + 1;
                 }
                 //数据最后一个后 添加数据
-                String lastDownData = allItems.get(downDataIndex);
-                visibleItems.add(visibleItems.size(), lastDownData);
+                String nextItem = allItems.get(nextIndex);
+                visibleItems.add(visibleItems.size(), nextItem);
                 //删除第一个数据
                 visibleItems.remove(0);
                 needsDownSync = true;
