@@ -641,49 +641,49 @@ public class CalendarView extends LinearLayoutCompat {
   private String getYearTimeUnit() {
     // Split order is year, month, day, hour, minute, second, which is why index 0 is the year
     // unit.
-    String[] tempStr = timeUnits.split(",");
+    String[] units = timeUnits.split(",");
     if (isShowTimeUnit) {
-      return tempStr[0];
+      return units[0];
     }
     return "";
   }
 
   private String getMonthTimeUnit() {
-    String[] tempStr = timeUnits.split(",");
+    String[] units = timeUnits.split(",");
     if (isShowTimeUnit) {
-      return tempStr[1];
+      return units[1];
     }
     return "";
   }
 
   private String getDayTimeUnit() {
-    String[] tempStr = timeUnits.split(",");
+    String[] units = timeUnits.split(",");
     if (isShowTimeUnit) {
-      return tempStr[2];
+      return units[2];
     }
     return "";
   }
 
   private String getHourTimeUnit() {
-    String[] tempStr = timeUnits.split(",");
+    String[] units = timeUnits.split(",");
     if (isShowTimeUnit) {
-      return tempStr[3];
+      return units[3];
     }
     return "";
   }
 
   private String getMinTimeUnit() {
-    String[] tempStr = timeUnits.split(",");
+    String[] units = timeUnits.split(",");
     if (isShowTimeUnit) {
-      return tempStr[4];
+      return units[4];
     }
     return "";
   }
 
   private String getSecTimeUnit() {
-    String[] tempStr = timeUnits.split(",");
+    String[] units = timeUnits.split(",");
     if (isShowTimeUnit) {
-      return tempStr[5];
+      return units[5];
     }
     return "";
   }
