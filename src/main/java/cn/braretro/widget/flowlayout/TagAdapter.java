@@ -33,7 +33,7 @@ public abstract class TagAdapter<T> {
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
-    public abstract View createTagView(FlowLayout parent, int position, T t);
+    public abstract View createTagView(FlowLayout parent, int position, T item);
 
     /**
      * Adds the positions to the preselected ones and refreshes the layout, so calling it once per
