@@ -46,8 +46,8 @@ open class MultiDelegateAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     // 数据项为 MultiItemEntity 时使用其 itemType，否则为无效类型 -255
     private class ItemTypeResolver<T> : ItemViewTypeMapper<T>() {
-        override fun getViewTypeOf(t: T): Int = when (t) {
-            is MultiItemEntity -> t.itemType
+        override fun getViewTypeOf(item: T): Int = when (item) {
+            is MultiItemEntity -> item.itemType
             else -> -255
         }
     }
