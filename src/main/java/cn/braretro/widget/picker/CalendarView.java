@@ -351,7 +351,7 @@ public class CalendarView extends LinearLayoutCompat {
     year = Integer.parseInt(picker.getContentByCurrValue());
     // Runs after year is updated so the day list is rebuilt for the new year. February's length
     // depends on it.
-    setDayAllDataAndCurrentData(false);
+    refreshDayList(false);
     //监听日期变化
     notifyDateSelected();
   }
@@ -361,7 +361,7 @@ public class CalendarView extends LinearLayoutCompat {
     month = Integer.parseInt(picker.getContentByCurrValue());
     // Runs after month is updated so the day count matches the new month, for example 30 for
     // "2023-04".
-    setDayAllDataAndCurrentData(false);
+    refreshDayList(false);
     notifyDateSelected();
   }
 
@@ -509,7 +509,7 @@ public class CalendarView extends LinearLayoutCompat {
     if (dayPicker != null) {
       // The day picker goes through the rebuild first, so its list fits the chosen year and month
       // before it scrolls.
-      setDayAllDataAndCurrentData(true);
+      refreshDayList(true);
     }
     if (hourPicker != null) {
       hourPicker.smoothScrollToValue(hourIndex);
@@ -523,7 +523,7 @@ public class CalendarView extends LinearLayoutCompat {
   }
 
   //初始化显示月份中的天数
-  private void setDayAllDataAndCurrentData(boolean scrollAmi) {
+  private void refreshDayList(boolean animate) {
     if (dayPicker != null) {
       // Reads the year and month fields, so callers must update those before calling this.
       List<String> dayList = getDayList(year + "-" + padTwoDigits(month));
