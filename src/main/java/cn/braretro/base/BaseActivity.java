@@ -123,7 +123,7 @@ public class BaseActivity extends AppCompatActivity {
 		this.rootView = (ViewGroup) this.getWindow().getDecorView();
 		// This only inflates and attaches the overlay hidden; it appears after
 		// setLoadingVisible(true).
-		showLoading();
+		attachLoadingView();
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class BaseActivity extends AppCompatActivity {
 		setupToolbar(this.toolbar);
 
 		this.rootView = (ViewGroup) this.getWindow().getDecorView();
-		showLoading();
+		attachLoadingView();
 	}
 
 	/**
@@ -279,7 +279,7 @@ public class BaseActivity extends AppCompatActivity {
 	 * Inflated once; if the layout lacks the progress image, loadingView is kept but never added
 	 * to rootView.
 	 */
-	public void showLoading() {
+	public void attachLoadingView() {
 		if (loadingView == null) {
 			loadingView = getLayoutInflater().inflate(R.layout.loading_layout, rootView, false);
 

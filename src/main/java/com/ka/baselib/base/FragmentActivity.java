@@ -51,7 +51,7 @@ public class FragmentActivity extends IBaseActivity {
         super.onCreate(savedInstanceState);
         // rootView is set to the decor view before the loading overlay is attached to it.
         rootView = (ViewGroup) getWindow().getDecorView();
-        showLoading();
+        attachLoadingView();
         // Injection fills path and bundle from the intent extras, and the fragment lookup below
         // depends on them.
         ARouter.getInstance().inject(this);
