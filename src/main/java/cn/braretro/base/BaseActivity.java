@@ -234,7 +234,7 @@ public class BaseActivity extends AppCompatActivity {
 		return getResources().getColor(id);
 	}
 
-	public void showDownloadProgress(String proText) {
+	public void attachDownloadView(String text) {
 		if (downloadView == null) {
 			downloadView = getLayoutInflater().inflate(R.layout.dialog_download_progress, rootView, false);
 		}
@@ -246,7 +246,7 @@ public class BaseActivity extends AppCompatActivity {
 		});
 
 		final AppCompatTextView progressText = downloadView.findViewById(R.id.progressText);
-		progressText.setText(proText);
+		progressText.setText(text);
 
 		// Attached hidden, once; setDownloadVisible(true) shows it.
 		setDownloadVisible(false);
