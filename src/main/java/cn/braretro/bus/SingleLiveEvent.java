@@ -21,10 +21,10 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
      */
     @MainThread
     @Override
-    public void setValue(@Nullable T t) {
+    public void setValue(@Nullable T value) {
         eventDispatched.set(true);
 
-        super.setValue(t);
+        super.setValue(value);
     }
 
     
