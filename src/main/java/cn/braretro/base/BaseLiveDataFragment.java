@@ -7,7 +7,7 @@ public class BaseLiveDataFragment<T extends BaseViewModel> extends BaseFragment 
 
 	public T viewModel;
 
-	public void onViewModelError(BaseViewModel mViewModel) {
+	public void onViewModelError(BaseViewModel model) {
 
 	}
 
