@@ -141,10 +141,10 @@ public class BaseActivity extends AppCompatActivity {
 	 * appBarLayout is looked up even when there is no toolbar; a missing toolbar just gets no
 	 * navigation listener.
 	 */
-	public void setupToolbar(Toolbar mToolbar) {
+	public void setupToolbar(Toolbar toolbar) {
 		this.appBarLayout = findViewById(R.id.appbar);
-		if (mToolbar != null) {
-			mToolbar.setNavigationOnClickListener(this::onNavigationClick);
+		if (toolbar != null) {
+			toolbar.setNavigationOnClickListener(this::onNavigationClick);
 		}
 	}
 
