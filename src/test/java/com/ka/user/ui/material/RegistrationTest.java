@@ -127,7 +127,7 @@ public class RegistrationTest {
         // Opened again, as a restart does, the step shows the stored gender.
         MaterialBirFragment again = step(Robolectric.buildActivity(MaterialBirActivity.class).setup().get());
         assertEquals(View.VISIBLE, again.viewBinding.ivCheckMale.getVisibility());
-        assertEquals("male", again.viewModel.getUserInfo3().getGender());
+        assertEquals("male", again.viewModel.getCachedUser().getGender());
 
         MaterialTargetFragment goal = step(target);
         tags(goal).getChildAt(1).performClick();
@@ -225,7 +225,7 @@ public class RegistrationTest {
         shadowOf(app).clearNextStartedActivities();
         shadowOf(material).receiveResult(album, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(photo.getPath()))));
-        Backend.await(() -> !name.viewModel.getUserInfo3().getHeadImg().isEmpty());
+        Backend.await(() -> !name.viewModel.getCachedUser().getHeadImg().isEmpty());
 
         name.viewBinding.etName.setText("李四");
         name.viewBinding.btnOk.performClick();

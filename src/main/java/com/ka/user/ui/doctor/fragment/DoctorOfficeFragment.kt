@@ -31,8 +31,8 @@ class DoctorOfficeFragment :
             btnOk.throttleClicks {
                 // Both ids come from userInfo, which the selection observers below keep up to
                 // date. A null userInfo fails both checks.
-                val hospitalId = viewModel.getUserInfo3()?.hospitalId
-                val departmentId = viewModel.getUserInfo3()?.departmentId
+                val hospitalId = viewModel.cachedUser?.hospitalId
+                val departmentId = viewModel.cachedUser?.departmentId
 
                 // isNullOrEmpty also catches the empty string that is stored when a selection is
                 // cleared.
@@ -124,12 +124,12 @@ class DoctorOfficeFragment :
         viewModel.selectedHospital.observe(viewLifecycleOwner) {
             // A cleared selection stores an empty string, not null. With a null userInfo nothing
             // is stored, so the confirm button keeps showing the hospital toast.
-            viewModel.getUserInfo3()?.hospitalId = it?.id ?: ""
+            viewModel.cachedUser?.hospitalId = it?.id ?: ""
             viewBinding.etHospital.text = it?.name ?: ""
         }
 
         viewModel.selectedDepartment.observe(viewLifecycleOwner) {
-            viewModel.getUserInfo3()?.departmentId = it?.id ?: ""
+            viewModel.cachedUser?.departmentId = it?.id ?: ""
             viewBinding.etOffice.text = it?.name ?: ""
         }
     }

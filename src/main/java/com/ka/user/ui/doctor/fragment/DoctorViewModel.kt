@@ -18,8 +18,7 @@ class DoctorViewModel(app: Application) : IBaseViewModel(app) {
     private val repository = UserRepository.Holder.shared
 
     //用戶信息
-    private val cachedUser: UserInfoEntity? = UserCache.getUserInfo()
-    fun getUserInfo3() = cachedUser
+    val cachedUser: UserInfoEntity? = UserCache.getUserInfo()
 
     private val appConfig: AppConfigEntity? = UserCache.getCacheAppConfig()
 

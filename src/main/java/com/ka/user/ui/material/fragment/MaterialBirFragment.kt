@@ -43,12 +43,12 @@ class MaterialBirFragment : IBaseViewBindingFragment<MaterialViewModel, Fragment
 
         // Female is preselected when no gender is stored yet, so the icons below start with
         // female highlighted; a stored gender is kept.
-        if (viewModel.getUserInfo3()?.gender.isNullOrEmpty()) {
-            viewModel.getUserInfo3()?.gender = "female"
+        if (viewModel.cachedUser?.gender.isNullOrEmpty()) {
+            viewModel.cachedUser?.gender = "female"
         }
 
 
-        if (viewModel.getUserInfo3()?.gender == "male") {
+        if (viewModel.cachedUser?.gender == "male") {
             updateMaleCheck(true)
             updateFemaleCheck(false)
         } else {
@@ -56,7 +56,7 @@ class MaterialBirFragment : IBaseViewBindingFragment<MaterialViewModel, Fragment
             updateFemaleCheck(true)
         }
 
-        viewBinding.etDate.text = viewModel.getUserInfo3()?.birthday
+        viewBinding.etDate.text = viewModel.cachedUser?.birthday
 
         viewBinding.etDate.throttleClicks {
             DatePickerDialogFragment
@@ -69,9 +69,9 @@ class MaterialBirFragment : IBaseViewBindingFragment<MaterialViewModel, Fragment
                             viewModel.birthday = data
                         }
 
-                        viewModel.getUserInfo3()?.birthday = (data?.birthday).toString()
+                        viewModel.cachedUser?.birthday = (data?.birthday).toString()
 
-                        viewBinding.etDate.text = viewModel.getUserInfo3()?.birthday
+                        viewBinding.etDate.text = viewModel.cachedUser?.birthday
                     }
                 })
                 .show(childFragmentManager)
@@ -83,7 +83,7 @@ class MaterialBirFragment : IBaseViewBindingFragment<MaterialViewModel, Fragment
 
             updateMaleCheck(true)
             updateFemaleCheck(false)
-            viewModel.getUserInfo3()?.gender="male"
+            viewModel.cachedUser?.gender="male"
 
 
         }
@@ -91,14 +91,14 @@ class MaterialBirFragment : IBaseViewBindingFragment<MaterialViewModel, Fragment
         viewBinding.ivFemale.throttleClicks {
             updateMaleCheck(false)
             updateFemaleCheck(true)
-            viewModel.getUserInfo3()?.gender="female"
+            viewModel.cachedUser?.gender="female"
         }
 
 
         viewBinding.btnOk.throttleClicks {
             // Missing user info gives empty strings here, which the checks below treat as unset.
-            val gender=viewModel.getUserInfo3()?.gender.orEmpty()
-            val birthday=viewModel.getUserInfo3()?.birthday.orEmpty()
+            val gender=viewModel.cachedUser?.gender.orEmpty()
+            val birthday=viewModel.cachedUser?.birthday.orEmpty()
             // Gender is checked before birthday, so each tap shows at most one toast.
             if(gender.isEmpty()){
                 showToast("请选择性别")
@@ -162,7 +162,7 @@ class MaterialBirFragment : IBaseViewBindingFragment<MaterialViewModel, Fragment
     private fun onUpdateResult(it: ApiResult<*>) {
         handleLoading(it)
         if (handleSuccess(it)) {
-            UserCache.saveUserInfo(viewModel.getUserInfo3())
+            UserCache.saveUserInfo(viewModel.cachedUser)
             MaterialTargetActivity.start(hostActivity)
         } else {
             handleResult(it)

@@ -42,13 +42,13 @@ class MaterialFragment : IBaseViewBindingFragment<MaterialViewModel, FragmentMat
         subscribeTo(viewBinding.etName.textChanges()) {
             // The name is stored trimmed on every edit, so a name made only of spaces is empty at
             // submit. With no cached userInfo the text is dropped.
-            viewModel.getUserInfo3()?.name = it.trim()
+            viewModel.cachedUser?.name = it.trim()
         }
 
         subscribeTo(viewBinding.btnOk.clicks()) {
             // A null userInfo reads as an empty name, so the toast shows and no request is sent.
-            val name: String = viewModel.getUserInfo3()?.name ?: ""
-            val headImage: String = viewModel.getUserInfo3()?.headImg ?: ""
+            val name: String = viewModel.cachedUser?.name ?: ""
+            val headImage: String = viewModel.cachedUser?.headImg ?: ""
             if (name.isEmpty()) {
                 showToast("请输入用户名")
                 return@subscribeTo
@@ -67,9 +67,9 @@ class MaterialFragment : IBaseViewBindingFragment<MaterialViewModel, FragmentMat
 
 
     override fun initData() {
-        GlideUtils.loadHeaderImage(viewModel.getUserInfo3()?.headImg ?: "", viewBinding.ivHeader)
+        GlideUtils.loadHeaderImage(viewModel.cachedUser?.headImg ?: "", viewBinding.ivHeader)
         // The phone is shown only when the name is null, not when it is an empty string.
-        viewBinding.etName.setText(viewModel.getUserInfo3()?.name ?: viewModel.getUserInfo3()?.phone)
+        viewBinding.etName.setText(viewModel.cachedUser?.name ?: viewModel.cachedUser?.phone)
         if (BaseKAApplication.getInstance().isPatient()) {
             viewBinding.tvNameTag.text = "在定制康复方案前"
         } else {
@@ -89,7 +89,7 @@ class MaterialFragment : IBaseViewBindingFragment<MaterialViewModel, FragmentMat
             handleLoading(it)
             if (handleSuccess(it)) {
                 /**保存本地**/
-                UserCache.saveUserInfo(viewModel.getUserInfo3())
+                UserCache.saveUserInfo(viewModel.cachedUser)
                 // Patients continue to the birthday step and everyone else to the doctor office
                 // screen.
                 if (BaseKAApplication.getInstance().isPatient()) {
@@ -109,7 +109,7 @@ class MaterialFragment : IBaseViewBindingFragment<MaterialViewModel, FragmentMat
         viewModel.uploadImage.observe(this) {
             handleLoading(it)
             if (handleSuccess(it)) {
-                viewModel.getUserInfo3()?.apply {
+                viewModel.cachedUser?.apply {
                     val imageEntity = it.data as ImageEntity?
                     headImg = imageEntity?.osskey.toString()
                 }

@@ -48,7 +48,7 @@ class MaterialTargetFragment : IBaseViewBindingFragment<MaterialViewModel, Fragm
                 override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
                     // The tag id is parsed as Int, so every id in data must be a numeric string or
                     // toInt throws.
-                    viewModel.getUserInfo3()?.target = data[position].id.toInt()
+                    viewModel.cachedUser?.target = data[position].id.toInt()
                     updateOkButtonState()
                     return false
                 }
@@ -62,11 +62,11 @@ class MaterialTargetFragment : IBaseViewBindingFragment<MaterialViewModel, Fragm
         viewBinding.btnOk.clickWithTrigger {
             // Zero means no target chosen. A null userInfo fails this check, so the request goes
             // out with target 0.
-            if (viewModel.getUserInfo3()?.target == 0) {
+            if (viewModel.cachedUser?.target == 0) {
                 showToast("请选择目标")
             } else {
                 viewModel.setUpdateBaseInfo(mutableMapOf<String, Any>().apply {
-                    put("target", viewModel.getUserInfo3()?.target ?: 0)
+                    put("target", viewModel.cachedUser?.target ?: 0)
                 })
             }
         }
@@ -80,7 +80,7 @@ class MaterialTargetFragment : IBaseViewBindingFragment<MaterialViewModel, Fragm
                 // follow page opens and this screen finishes.
                 LiveEventBus.get(LiveEventBusKey.EVENT_KEY_FINISH_MATERIAL, Boolean::class.java).post(true)
                 /**保存本地**/
-                UserCache.saveUserInfo(viewModel.getUserInfo3())
+                UserCache.saveUserInfo(viewModel.cachedUser)
                 DoctorFollowActivity.start(hostActivity, "")
                 finishActivity()
             } else {
@@ -91,7 +91,7 @@ class MaterialTargetFragment : IBaseViewBindingFragment<MaterialViewModel, Fragm
 
     private fun updateOkButtonState() {
         // Enabled only for a positive target; an untouched or null target leaves it disabled.
-        viewBinding.btnOk.isEnabled = (viewModel.getUserInfo3()?.target ?: 0) > 0
+        viewBinding.btnOk.isEnabled = (viewModel.cachedUser?.target ?: 0) > 0
     }
 
     override fun inflateBinding(

@@ -12,8 +12,7 @@ class MaterialViewModel(app: Application) : IBaseViewModel(app) {
      * Used as the birthday until the user picks one.
      */
     var birthday: DateEntity = DateEntity(1980, 1, 1)
-    private val cachedUser = UserCache.getUserInfo()
-    fun getUserInfo3() = cachedUser
+    val cachedUser = UserCache.getUserInfo()
 
     /**
      * 系统配置

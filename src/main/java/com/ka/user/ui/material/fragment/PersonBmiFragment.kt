@@ -56,7 +56,7 @@ class PersonBmiFragment : IBaseViewBindingFragment<MaterialViewModel, FragmentPe
             override fun onScrollResult(result: String?) {
                 // The value is written to userInfo here because btnOk reads userInfo, not the
                 // rulers. A null result becomes 0.
-                viewModel.getUserInfo3()?.weight = result?.toFloat() ?: 0f
+                viewModel.cachedUser?.weight = result?.toFloat() ?: 0f
                 // calculateBmi takes weight first, then height; the height is the other ruler's
                 // current value.
                 viewModel.calculateBmi(result?.toFloat() ?: 0f, viewBinding.rulerHeight.i)
@@ -68,7 +68,7 @@ class PersonBmiFragment : IBaseViewBindingFragment<MaterialViewModel, FragmentPe
             RNScrollRuler.OnChooseResultedListener {
             override fun onScrollResult(result: String?) {
                 // Height is stored as an integer while weight is a float.
-                viewModel.getUserInfo3()?.height = result?.toInt() ?: 0
+                viewModel.cachedUser?.height = result?.toInt() ?: 0
                 // Same argument order as above: the weight ruler's current value, then the new
                 // height.
                 viewModel.calculateBmi(viewBinding.rulerWeight.i, result?.toFloat() ?: 0f)
@@ -80,9 +80,9 @@ class PersonBmiFragment : IBaseViewBindingFragment<MaterialViewModel, FragmentPe
         viewBinding.btnOk.throttleClicks {
             val map = mutableMapOf<String, Any>()
             // Missing userInfo fields are sent as zero rather than omitted.
-            map["height"] = viewModel.getUserInfo3()?.height ?: 0
-            map["weight"] = viewModel.getUserInfo3()?.weight ?: 0f
-            map["bmi"] = viewModel.getUserInfo3()?.bmi ?: 0f
+            map["height"] = viewModel.cachedUser?.height ?: 0
+            map["weight"] = viewModel.cachedUser?.weight ?: 0f
+            map["bmi"] = viewModel.cachedUser?.bmi ?: 0f
             viewModel.setUpdateBaseInfo(map)
         }
     }
@@ -96,7 +96,7 @@ class PersonBmiFragment : IBaseViewBindingFragment<MaterialViewModel, FragmentPe
         if (handleSuccess(it)) {
             // The local cache is updated only after the server accepts the values, so a failed
             // request leaves the cached user unchanged.
-            UserCache.saveUserInfo(viewModel.getUserInfo3())
+            UserCache.saveUserInfo(viewModel.cachedUser)
             RouteNavigator.navigateToQuestionList(hostActivity)
 
         } else {
@@ -106,7 +106,7 @@ class PersonBmiFragment : IBaseViewBindingFragment<MaterialViewModel, FragmentPe
 
     private fun onBmiChanged(it: Float) {
         // bmi is stored in userInfo so that btnOk sends the same value that is displayed.
-        viewModel.getUserInfo3()?.bmi = it
+        viewModel.cachedUser?.bmi = it
         viewBinding.tvBmi.text = it.toString()
         // Bands are 18 or below is low (blue), 18 up to 24 is normal (green), and 24 or above is
         // high (orange). For example, 23.9 shows green and 24.0 shows orange. NaN matches no
