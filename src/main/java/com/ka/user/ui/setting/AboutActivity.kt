@@ -125,11 +125,11 @@ class AboutActivity : IBaseViewBindingActivity<UserViewModel, ActivityAboutBindi
         )
     }
 
-    private fun onVersionResult(it: ApiResult<*>?) {
+    private fun onVersionResult(it: ApiResult<VersionEntity>?) {
         handleLoadingResult(it)
         if (isSuccessResult(it)) {
             // A success with null or missing data skips the prompt without any message.
-            val versionEntity = it?.data as VersionEntity?
+            val versionEntity = it?.data
             versionEntity?.let {
                 promptUpdate(it)
             }

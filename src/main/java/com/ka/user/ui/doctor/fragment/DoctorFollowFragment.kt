@@ -10,7 +10,6 @@ import com.ka.baselib.base.IBaseViewBindingFragment
 import com.ka.baselib.ext.AMLocationManager
 import com.ka.baselib.ext.LiveEventBusKey
 import com.ka.user.databinding.FragmentDoctorFollowBinding
-import com.ka.user.entity.DoctorEntity
 import com.ka.user.ui.doctor.DoctorInfoActivity
 import module.scan.core.ScanHelper
 
@@ -64,7 +63,7 @@ class DoctorFollowFragment : IBaseViewBindingFragment<DoctorViewModel, FragmentD
             handleLoading(it)
             if (handleSuccess(it)) {
                 if (null != it.data) {
-                    val data = it.data as DoctorEntity?
+                    val data = it.data
                     if (null != data) {
                         DoctorInfoActivity.start(hostActivity, data)
                     }

@@ -3,12 +3,10 @@ package com.ka.user.ui.doctor.fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.MutableLiveData
 import app.router.RouteNavigator
 import app.ui.throttleClicks
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ka.baselib.base.IBaseViewBindingFragment
-import com.ka.baselib.entity.ItemEntity
 import com.ka.baselib.ext.LiveEventBusKey
 import com.ka.baselib.widget.BottomDialogFragment
 import com.ka.user.databinding.FragmentDoctorOfficeBinding
@@ -99,10 +97,9 @@ class DoctorOfficeFragment :
     override fun initListener() {
         viewModel.hospitalAndDepartment.observe(viewLifecycleOwner) {
             handleLoading(it)
-            // On success the loaded list becomes the hospital list. The cast throws if
-            // getHospital() does not return a MutableLiveData.
+            // On success the loaded list becomes the hospital list.
             if (handleSuccess(it)) {
-                (viewModel.hospital as MutableLiveData<List<ItemEntity>>).value = it.data
+                viewModel.hospital.value = it.data
             } else {
                 handleResult(it)
             }

@@ -12,7 +12,6 @@ import com.ka.baselib.base.IBaseViewBindingFragment
 import com.ka.baselib.entity.UserCache
 import com.ka.baselib.ext.GlideUtils
 import com.ka.baselib.ext.OperationManager
-import com.ka.baselib.oss.ImageEntity
 import com.ka.user.databinding.FragmentMaterialBinding
 import com.ka.user.ui.doctor.DoctorOfficeActivity
 import com.ka.user.ui.material.MaterialBirActivity
@@ -110,8 +109,7 @@ class MaterialFragment : IBaseViewBindingFragment<MaterialViewModel, FragmentMat
             handleLoading(it)
             if (handleSuccess(it)) {
                 viewModel.cachedUser?.apply {
-                    val imageEntity = it.data as ImageEntity?
-                    headImg = imageEntity?.osskey.toString()
+                    headImg = it.data?.osskey.toString()
                 }
             } else {
                 handleResult(it)
