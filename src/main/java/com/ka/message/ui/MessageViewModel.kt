@@ -32,8 +32,8 @@ class MessageViewModel(app: Application) : BaseViewModel(app) {
             this.fetchMessages(index)
         }
 
-        this.readResult = Transformations.switchMap(readTrigger) { s: String? ->
-            this.readMessage(s)
+        this.readResult = Transformations.switchMap(readTrigger) { id: String? ->
+            this.readMessage(id)
         }
     }
 

@@ -28,8 +28,8 @@ class PatientsViewModel(app: Application) : IBaseViewModel(app) {
         detailTrigger = MutableLiveData()
         // switchMap starts a new request for each id, and only the latest id's result is
         // delivered; a null id gives an absent source instead of a call.
-        detailResult = Transformations.switchMap(detailTrigger) { s ->
-            if (s == null) AbsentLiveData.create() else repository.getPatientDetail(s)
+        detailResult = Transformations.switchMap(detailTrigger) { id ->
+            if (id == null) AbsentLiveData.create() else repository.getPatientDetail(id)
         }
     }
 

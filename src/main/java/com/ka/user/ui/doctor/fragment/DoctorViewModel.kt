@@ -32,14 +32,14 @@ class DoctorViewModel(app: Application) : IBaseViewModel(app) {
 
     // result of looking up the doctor by the number set in loadDoctorInfo
     val doctorInfo: LiveData<ApiResult<DoctorEntity>> =
-        Transformations.switchMap(_doctorInfo) { s ->
-            if (s == null) AbsentLiveData.create() else repository.getDoctorInfo(s)
+        Transformations.switchMap(_doctorInfo) { num ->
+            if (num == null) AbsentLiveData.create() else repository.getDoctorInfo(num)
         }
 
     // result of binding the current doctor
     val bindResult: LiveData<ApiResult<Any>> =
-        Transformations.switchMap(_bindDoctor) { s ->
-            if (s == null) AbsentLiveData.create() else repository.bindDoctor(s)
+        Transformations.switchMap(_bindDoctor) { doctorId ->
+            if (doctorId == null) AbsentLiveData.create() else repository.bindDoctor(doctorId)
         }
 
     private val hint = MutableLiveData<String>()
