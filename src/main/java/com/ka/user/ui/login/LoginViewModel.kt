@@ -20,7 +20,7 @@ class LoginViewModel(app: Application) : IBaseViewModel(app) {
     private val smsPhone = MutableLiveData<String>()
     /**
      * Each new value starts a new repository request, and the previous source is dropped. A null
-     * value falls back to AbsentLiveData.a().
+     * value falls back to AbsentLiveData.create().
      */
     val oneKeyResult = Transformations.switchMap(oneKeyToken) { token ->
         token?.let { repository.loginByOneKey(it) } ?: AbsentLiveData.create()
@@ -48,7 +48,7 @@ class LoginViewModel(app: Application) : IBaseViewModel(app) {
             showToast("请输入有效的手机号")
         } else {
             // Not null here: isNullOrBlank already returned false.
-            smsPhone.value = phone.toString()
+            smsPhone.value = phone
         }
     }
 
