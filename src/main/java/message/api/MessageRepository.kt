@@ -22,7 +22,7 @@ class MessageRepository {
     fun messageList2(page: BasePageEntity): LiveData<ApiResult<PageEntity<Messages>>> {
         return object : ApiCall<PageEntity<Messages>>() {
             override fun createCall(): LiveData<CallResult<PageEntity<Messages>>> {
-                return api.messageList2(page)
+                return api.messageList(page)
             }
         }.asLiveData()
     }

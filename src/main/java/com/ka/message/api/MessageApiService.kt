@@ -16,7 +16,7 @@ interface MessageApiService {
 
     //消息列表（分页）
     @POST("message/list")
-    fun messageList2(@Body page: BasePageEntity): LiveData<ApiResult<PageEntity<Messages>>>
+    fun messageList(@Body page: BasePageEntity): LiveData<ApiResult<PageEntity<Messages>>>
 
     //标记消息已读
     @POST("message/read")
