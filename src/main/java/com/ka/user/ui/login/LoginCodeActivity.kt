@@ -174,7 +174,6 @@ class LoginCodeActivity : IBaseViewBindingActivity<LoginViewModel, ActivityLogin
                 UserCache.saveToken(it.data?.token)
                 UserCache.saveUserInfo(it.data?.userInfo)
                 it.data?.apply {
-                    val step = this.step
                     StepNavigator.navigateByStep(baseContext, step)
                     // Tells LoginActivity, still on the back stack, to finish too.
                     LiveEventBus.get(LiveEventBusKey.EVENT_KEY_FINISH_LOGIN, Boolean::class.java).post(true)
