@@ -112,11 +112,9 @@ class PatientDetailsActivity : IBaseViewBindingActivity<PatientsViewModel, Activ
     }
 
     fun bindUserInfo() {
-        val headImg = userInfo?.headImg ?: ""
-        GlideUtils.loadHeaderImage(headImg, viewBinding.imgAvatar)
+        GlideUtils.loadHeaderImage(userInfo?.headImg ?: "", viewBinding.imgAvatar)
 
-        val name = userInfo?.name ?: ""
-        viewBinding.tvName.text = name
+        viewBinding.tvName.text = userInfo?.name ?: ""
         // Any value other than "male", including null, is shown as female.
         viewBinding.tvGender.text = if (userInfo?.gender == "male") "性别：男" else "性别：女"
 
