@@ -252,8 +252,8 @@ class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
             CollectionUtils.newList()
         ) {
         override fun convert(holder: BaseViewHolder, item: FunctionEntity) {
-            val tokenView = holder.getViewOrNull<AppCompatTextView>(R.id.tv_content)
-            tokenView?.let {
+            val nameView = holder.getViewOrNull<AppCompatTextView>(R.id.tv_content)
+            nameView?.let {
                 it.text = item.name
             }
             // Entries without a positive resource id fall back to the recovery icon.
