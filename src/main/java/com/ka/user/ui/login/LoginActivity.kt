@@ -11,6 +11,7 @@ import com.ka.user.databinding.ActivityLoginBinding
 import com.ka.user.ui.login.fragment.OtherLoginFragment
 import app.navigation2.StepNavigator
 import auth.onekey.OneKeyLoginHelper
+import com.mobile.auth.gatewayauth.ResultCode
 
 /**
  * ARouter route path; other modules open this screen by this string rather than by class.
@@ -66,7 +67,7 @@ class LoginActivity : IBaseViewBindingActivity<LoginViewModel, ActivityLoginBind
             init(this@LoginActivity)
             startLogin()
             setTokenListener { token ->
-                if (token?.code == "600000") {
+                if (token?.code == ResultCode.CODE_SUCCESS) {
                     mViewModel.setOneKeyToken(token?.token ?: "")
                 } else {
                     showToast(token?.msg ?: "一键登录失败")
