@@ -126,7 +126,7 @@ class SplashActivity : IBaseViewBindingActivity<LaunchViewModel,ActivitySplashBi
     fun checkVersion(){
         // Updates only when the version request succeeded and the latest code is higher, e.g. 12
         // over installed 11; equal codes or missing data continue to navigateNext.
-        if (viewModel.versionEntity.isSuccess() && viewModel.versionEntity?.data?.let { it.latestVersionCode > DensityUtils.getVersionCode(this) } == true) {
+        if (viewModel.versionEntity.isSuccess() && viewModel.versionEntity?.data?.let { it.latestVersionCode > DensityUtils.versionCode(this) } == true) {
             startUpdate(viewModel.versionEntity?.data)
         } else {
             navigateNext()
