@@ -154,7 +154,7 @@ class SplashActivity : IBaseViewBindingActivity<LaunchViewModel,ActivitySplashBi
                 }
             }
             override fun error(e: Exception?) {
-                LogUtils.toast("下载失败")
+                LogUtils.show("下载失败")
                 if (version?.forceUpGrade == 1) {
                     navigateNext()
                 }

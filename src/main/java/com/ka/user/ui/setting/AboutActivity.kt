@@ -143,7 +143,7 @@ class AboutActivity : IBaseViewBindingActivity<UserViewModel, ActivityAboutBindi
         // A missing latestVersionCode counts as 0, so it is treated as up to date. Only a strictly
         // higher server code starts an update.
         if ((versionEntity?.latestVersionCode ?: 0) <= DensityUtils.versionCode(this)) {
-            LogUtils.showMessage("已经是最新版本了")
+            LogUtils.show("已经是最新版本了")
             return
         }
         UpdateManager.getInstance().updateVersion(this, versionEntity, null)
