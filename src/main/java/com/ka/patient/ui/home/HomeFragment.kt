@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.router.RouteNavigator
-import app.ui.throttleClicks as clicks
+import app.ui.throttleClicks
 import app.ui.setVisibleOrGone
 import app.ui.showToast
 import app.executor.util.CollectionUtils
@@ -64,21 +64,21 @@ class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
 
         viewBinding.functionInclude.funList.adapter = functionAdapter
 
-        viewBinding.reportInclude.dataDetail.clicks {
+        viewBinding.reportInclude.dataDetail.throttleClicks {
             RouteNavigator.navigateToMotionReport(hostActivity, "")
         }
 
-        viewBinding.reportInclude.todayDetail.clicks {
+        viewBinding.reportInclude.todayDetail.throttleClicks {
             RouteNavigator.navigateToTodayTask(hostActivity)
         }
 
-        viewBinding.reportInclude.tsDetail.clicks {
+        viewBinding.reportInclude.tsDetail.throttleClicks {
             reportUrl?.let {
                 WebViewActivity.jumpToWeb(requireActivity(), it, "URL")
             }
         }
 
-        viewBinding.messageIcon.clicks {
+        viewBinding.messageIcon.throttleClicks {
             RouteNavigator.navigateToMessageList(hostActivity)
         }
     }
@@ -264,7 +264,7 @@ class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
                 holder.getView<AppCompatImageView>(R.id.iv_icon)
                     .setImageResource(R.mipmap.icon_home_recovery)
             }
-            holder.itemView.clicks {
+            holder.itemView.throttleClicks {
                 // Keys with no branch here do nothing on click.
                 when (item.key) {
                     REHABILITATION -> {
