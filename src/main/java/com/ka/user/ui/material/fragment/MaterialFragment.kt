@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.clickWithTrigger
+import app.ui.throttleClicks
 import app.executor.util.clicks
 import app.executor.util.textChanges
 import com.ka.baselib.BaseKAApplication
@@ -34,7 +34,7 @@ class MaterialFragment : IBaseViewBindingFragment<MaterialViewModel, FragmentMat
     }
 
     override fun initView() {
-        viewBinding.ivHeader.clickWithTrigger {
+        viewBinding.ivHeader.throttleClicks {
             OperationManager.getInstance().toBottomMenu(hostActivity)
         }
 

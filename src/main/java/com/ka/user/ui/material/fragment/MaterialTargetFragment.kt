@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.clickWithTrigger
+import app.ui.throttleClicks
 import cn.braretro.widget.flowlayout.FlowLayout
 import cn.braretro.widget.flowlayout.TagFlowLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -59,7 +59,7 @@ class MaterialTargetFragment : IBaseViewBindingFragment<MaterialViewModel, Fragm
 
             })
 
-        viewBinding.btnOk.clickWithTrigger {
+        viewBinding.btnOk.throttleClicks {
             // Zero means no target chosen. A null userInfo fails this check, so the request goes
             // out with target 0.
             if (viewModel.cachedUser?.target == 0) {
