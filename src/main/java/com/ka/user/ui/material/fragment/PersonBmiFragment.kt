@@ -132,9 +132,8 @@ class PersonBmiFragment : IBaseViewBindingFragment<MaterialViewModel, FragmentPe
     companion object {
         fun newInstance(): PersonBmiFragment {
             // No arguments are needed; the fragment reads everything from the view model.
-            val args = Bundle()
             return PersonBmiFragment().apply {
-                arguments = args
+                arguments = Bundle()
             }
         }
     }
