@@ -66,7 +66,7 @@ class DoctorFollowActivity : IBaseViewBindingActivity<DoctorViewModel, ActivityD
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Scan results arrive here, not in the fragment. An empty value is ignored; otherwise it
-        // goes to the fragment's input through getPendingInput.
+        // goes to the fragment's input through the view model's inputContent.
         ScanHelper.parseScanResult(requestCode, resultCode, data) {
             if (!TextUtils.isEmpty(it.originalValue)) {
                 mViewModel.inputContent.value = it.originalValue
