@@ -20,20 +20,20 @@ import com.ka.baselib.entity.TagEntity
  * Wraps a TagFlowLayout in three modes: display-only (bindUI), single select and multi select.
  * Each mode adds the inflated root to container, so use only one per instance.
  */
-class TagViewSelectView<T>(parent: ViewGroup) : BaseViewBinding<Any?, Any?>(parent) {
+class TagViewSelectView<T>(parent: ViewGroup) : BaseViewBinding<ViewTagSelectBinding, Any?>(parent) {
     override fun bindUI(data: Any?) {
         // data must be a List of TagEntity or null. Any other type fails the cast.
         bindUI(data as List<TagEntity<T>>?)
     }
 
     override val root: View
-        get() = (binding as ViewTagSelectBinding).root
+        get() = binding.root
 
     fun bindUI(data: List<TagEntity<T>>?) {
         super.bindUI(data)
-        (binding as ViewTagSelectBinding).tagFlowLayout.setAutoSelectEffect(false)
+        binding.tagFlowLayout.setAutoSelectEffect(false)
         bindTagAdapter(data)
-        container.addView((binding as ViewTagSelectBinding).root)
+        container.addView(binding.root)
     }
 
     /**
@@ -43,24 +43,24 @@ class TagViewSelectView<T>(parent: ViewGroup) : BaseViewBinding<Any?, Any?>(pare
             selectedEntity: TagEntity<T>?,
             data: ArrayList<TagEntity<T>>,
             onTagClickListener: TagFlowLayout.OnTagClickListener) {
-        (binding as ViewTagSelectBinding).tagFlowLayout.setMaxSelectCount(1)
-        (binding as ViewTagSelectBinding).tagFlowLayout.setAutoSelectEffect(true)
-        (binding as ViewTagSelectBinding).tagFlowLayout.setSelectFirst(true)
-        (binding as ViewTagSelectBinding).tagFlowLayout.setOnTagClickListener(onTagClickListener)
+        binding.tagFlowLayout.setMaxSelectCount(1)
+        binding.tagFlowLayout.setAutoSelectEffect(true)
+        binding.tagFlowLayout.setSelectFirst(true)
+        binding.tagFlowLayout.setOnTagClickListener(onTagClickListener)
         bindSingleAdapter(selectedEntity, data)
-        container.addView((binding as ViewTagSelectBinding).root)
+        container.addView(binding.root)
     }
 
     fun initMultiSelect(
             selectedList: List<TagEntity<T>>?,
             data: List<TagEntity<T>>?,
             onSelectListener: TagFlowLayout.OnSelectListener) {
-        (binding as ViewTagSelectBinding).tagFlowLayout.setMaxSelectCount(data?.size ?: 1)
-        (binding as ViewTagSelectBinding).tagFlowLayout.setAutoSelectEffect(true)
-        (binding as ViewTagSelectBinding).tagFlowLayout.setSelectFirst(true)
-        (binding as ViewTagSelectBinding).tagFlowLayout.setOnSelectListener(onSelectListener)
+        binding.tagFlowLayout.setMaxSelectCount(data?.size ?: 1)
+        binding.tagFlowLayout.setAutoSelectEffect(true)
+        binding.tagFlowLayout.setSelectFirst(true)
+        binding.tagFlowLayout.setOnSelectListener(onSelectListener)
         bindMultiAdapter(selectedList, data)
-        container.addView((binding as ViewTagSelectBinding).root)
+        container.addView(binding.root)
 
     }
 
@@ -76,17 +76,17 @@ class TagViewSelectView<T>(parent: ViewGroup) : BaseViewBinding<Any?, Any?>(pare
      */
     fun bindTagAdapter(list: List<TagEntity<T>>?) {
         if (null != list && !list.isEmpty()) {
-            (binding as ViewTagSelectBinding).tagFlowLayout
+            binding.tagFlowLayout
                     .setAdapter(object : TagAdapter<TagEntity<T>>(list) {
                         // Colours and margin are set again each time a tag view is created.
                         override fun createTagView(parent: FlowLayout?,
                                                    position: Int,
                                                    entity: TagEntity<T>?): View {
-                            (binding as ViewTagSelectBinding).tagFlowLayout
+                            binding.tagFlowLayout
                                     .setSelectedTextColor(ContextCompat.getColor(context, R.color.white))
-                            (binding as ViewTagSelectBinding).tagFlowLayout
+                            binding.tagFlowLayout
                                     .setDefTextColor(ContextCompat.getColor(context, R.color.white))
-                            (binding as ViewTagSelectBinding).tagFlowLayout.setDefMargin(2.5f)
+                            binding.tagFlowLayout.setDefMargin(2.5f)
 
                             val textView = TagView(parent?.context)
                             textView.setBackgroundResource(R.drawable.selector_tag_bg)
@@ -107,13 +107,13 @@ class TagViewSelectView<T>(parent: ViewGroup) : BaseViewBinding<Any?, Any?>(pare
 
     fun bindSingleAdapter(selectedEntity: TagEntity<T>?, list: List<TagEntity<T>>?) {
         if (null != list && !list.isEmpty()) {
-            (binding as ViewTagSelectBinding).tagFlowLayout
+            binding.tagFlowLayout
                     .setSelectedTextColor(ContextCompat.getColor(context, R.color.white))
-            (binding as ViewTagSelectBinding).tagFlowLayout
+            binding.tagFlowLayout
                     .setDefTextColor(ContextCompat.getColor(context, R.color.text_black))
 
             val adapter = CheckableTagAdapter(list)
-            (binding as ViewTagSelectBinding).tagFlowLayout.setAdapter(adapter)
+            binding.tagFlowLayout.setAdapter(adapter)
 
             // No selection preselects the first tag. Otherwise setSelectedList is called for every
             // index whose name equals selectedEntity's name.
@@ -128,14 +128,14 @@ class TagViewSelectView<T>(parent: ViewGroup) : BaseViewBinding<Any?, Any?>(pare
 
     fun bindMultiAdapter(selectedList: List<TagEntity<T>>?, list: List<TagEntity<T>>?) {
         if (null != list && !list.isEmpty()) {
-            (binding as ViewTagSelectBinding).tagFlowLayout
+            binding.tagFlowLayout
                     .setSelectedTextColor(ContextCompat.getColor(context, R.color.white))
-            (binding as ViewTagSelectBinding).tagFlowLayout
+            binding.tagFlowLayout
                     .setDefTextColor(ContextCompat.getColor(context, R.color.text_black))
-            (binding as ViewTagSelectBinding).tagFlowLayout.setDefMargin(10f)
+            binding.tagFlowLayout.setDefMargin(10f)
 
             val adapter = PlainTagAdapter(list)
-            (binding as ViewTagSelectBinding).tagFlowLayout.setAdapter(adapter)
+            binding.tagFlowLayout.setAdapter(adapter)
 
             // Matching is by name, not identity, so tags that share a name are all marked
             // selected.
