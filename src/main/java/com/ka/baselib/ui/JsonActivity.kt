@@ -4,7 +4,6 @@ import android.os.Bundle
 import com.ka.baselib.R
 import com.ka.baselib.base.BaseListActivity
 import com.ka.baselib.base.IBaseViewModel
-import com.ka.baselib.entity.ItemEntity
 import app.network.ApiConfig
 import java.util.Collections
 
@@ -21,11 +20,10 @@ class JsonActivity : BaseListActivity<IBaseViewModel>() {
         // Sorts the shared ApiConfig.buildItemList() in place, newest first. The larger valueStart comes
         // first, e.g. 1700 before 1500.
         Collections.sort(itemList, Comparator { o1, o2 ->
-            java.lang.Long.valueOf(java.lang.Long.valueOf(o2.valueStart.toLong())!!)
-                .compareTo(java.lang.Long.valueOf(o1.valueStart.toLong())!!)
+            o2.valueStart.toLong().compareTo(o1.valueStart.toLong())
         })
 
-        jsonAdapter.setData(itemList as List<ItemEntity>?)
+        jsonAdapter.setData(itemList)
         listHelper.recyclerView.setAdapter(jsonAdapter)
     }
 }

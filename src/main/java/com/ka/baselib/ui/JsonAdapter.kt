@@ -24,19 +24,19 @@ class JsonAdapter(recyclerView: RecyclerView, defaultItemLayoutId: Int, private 
         val files = model.name.split("{=}")
         // valueStart is a millisecond timestamp and is shown down to the millisecond.
         helper.setText(R.id.tv_time, DateUtils.formatTime(model.valueStart.toLong(), "yyyy-MM-dd HH:mm:ss SSS"))
-        val tvCouponExplain: AppCompatTextView = helper.getView(R.id.tv_header) as AppCompatTextView
+        val tvHeader: AppCompatTextView = helper.getView(R.id.tv_header)
         // A recycled row drops the text subscription of its earlier bind before its texts change.
-        (tvCouponExplain.getTag(R.id.tv_header) as? Disposable)?.dispose()
+        (tvHeader.getTag(R.id.tv_header) as? Disposable)?.dispose()
         helper.setText(R.id.tv_json, files[0])
         helper.setText(R.id.tv_header, files[1])
 
         // Each text change toggles the header between one line and up to 100 lines.
-        tvCouponExplain.setTag(R.id.tv_header, tvCouponExplain.textChanges().subscribe() {
+        tvHeader.setTag(R.id.tv_header, tvHeader.textChanges().subscribe() {
             // 判断TextView的行数,然后切换行数
-            if (tvCouponExplain.maxLines == 1) {// 取消合拢
-                tvCouponExplain.maxLines = 100
+            if (tvHeader.maxLines == 1) {// 取消合拢
+                tvHeader.maxLines = 100
             } else {
-                tvCouponExplain.maxLines = 1
+                tvHeader.maxLines = 1
             }
         })
         // Tapping a row opens the JSON viewer for model.id. The dialog can be cancelled by back or
