@@ -3,7 +3,7 @@ package json.tree
 import org.billcarsonfr.jsonviewer.Composed
 import org.json.JSONArray
 
-class ArrayNode(key: String?, index: Int?, jObject: JSONArray) : JsonNode(key, index, jObject),
+class ArrayNode(key: String?, index: Int?, jsonArray: JSONArray) : JsonNode(key, index, jsonArray),
     Composed {
 
     /**
@@ -12,7 +12,6 @@ class ArrayNode(key: String?, index: Int?, jObject: JSONArray) : JsonNode(key, i
     var children = ArrayList<JsonNode>()
 
     override fun addChild(model: JsonNode) {
-        val count = children.size
         children.add(model)
     }
 }

@@ -15,7 +15,6 @@ class DescentSpan(private val extraDescent: Int) : LineHeightSpan {
         fm: Paint.FontMetricsInt
     ) {
         val spanned = text as Spanned
-        val spanStart = spanned.getSpanStart(this)
         val spanEnd = spanned.getSpanEnd(this)
         // Descent is added on the span's first line and on lines that start after a newline;
         // wrapped lines get none.

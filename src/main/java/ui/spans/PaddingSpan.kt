@@ -23,7 +23,6 @@ class PaddingSpan(private val paddingTop: Int, private val paddingBottom: Int) :
         fm: Paint.FontMetricsInt
     ) {
         val spanned = text as Spanned
-        val spanStart: Int = spanned.getSpanStart(this)
         val spanEnd: Int = spanned.getSpanEnd(this)
         if (spanstartv == v) {
             fm.top -= paddingTop
