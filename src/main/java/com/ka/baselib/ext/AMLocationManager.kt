@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 object AMLocationManager {
     @SuppressLint("CheckResult")
-    fun requestLocationPermissionsX(cxt: AppCompatActivity, consumer: Consumer<Boolean>) {
+    fun requestStoragePermissionsOrSettings(cxt: AppCompatActivity, consumer: Consumer<Boolean>) {
         // This group covers storage and phone state. The consumer gets true only when every listed
         // permission is granted.
         requestPermissions(cxt, mutableListOf(
@@ -67,7 +67,7 @@ object AMLocationManager {
      * The returned Disposable is not kept, hence the CheckResult suppression.
      */
     @SuppressLint("CheckResult")
-    fun requestLocationPermissions(cxt: AppCompatActivity, consumer: Consumer<Boolean>) {
+    fun requestStoragePermissions(cxt: AppCompatActivity, consumer: Consumer<Boolean>) {
         val rxPermissions = RxPermissions(cxt)
         rxPermissions.request(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -106,7 +106,7 @@ object AMLocationManager {
     }
 
     @SuppressLint("CheckResult")
-    fun requestLocationPermissions1(cxt: AppCompatActivity, consumer: Consumer<Boolean>) {
+    fun requestLocationOnlyPermissions(cxt: AppCompatActivity, consumer: Consumer<Boolean>) {
         val rxPermissions = RxPermissions(cxt)
         rxPermissions.request(
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -121,7 +121,7 @@ object AMLocationManager {
     }
 
     @SuppressLint("CheckResult")
-    fun requestLocationPermissionsFragment1(cxt: Fragment, consumer: Consumer<Boolean>) {
+    fun requestLocationOnlyPermissionsFragment(cxt: Fragment, consumer: Consumer<Boolean>) {
         val rxPermissions = RxPermissions(cxt)
         rxPermissions.request(
             Manifest.permission.ACCESS_FINE_LOCATION,
