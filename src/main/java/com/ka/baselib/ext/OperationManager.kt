@@ -42,7 +42,7 @@ class OperationManager {
     /**
      * 显示返回登录提示
      */
-    fun showBackTips(cxt: Context, fFragmentManager: FragmentManager) {
+    fun showBackTips(cxt: Context, fragmentManager: FragmentManager) {
         TipsDialogFragment.newInstance(
             "即将返回至登录页，是否确认返回？",
             "取消",
@@ -52,7 +52,7 @@ class OperationManager {
             // The user cache is cleared before navigating, so the login screen opens with no user
             // stored.
             RouteNavigator.navigateToLogin(cxt)
-        }.show(fFragmentManager)
+        }.show(fragmentManager)
     }
 
     /**
@@ -78,8 +78,8 @@ class OperationManager {
         // ACTION_DIAL only fills the dialer; the user still presses call.
         RxPermissions(cxt)
             .request(Manifest.permission.CALL_PHONE)
-            .subscribe { aBoolean: Boolean ->
-                if (aBoolean) {
+            .subscribe { granted: Boolean ->
+                if (granted) {
                     val intent = Intent(Intent.ACTION_DIAL)
                     // The number goes into the URI unencoded, e.g. "123456" becomes "tel:123456".
                     val data = Uri.parse("tel:$phone")
@@ -98,8 +98,8 @@ class OperationManager {
     fun callPhone(cxt: FragmentActivity, phone: String?) {
         RxPermissions(cxt)
             .request(Manifest.permission.CALL_PHONE)
-            .subscribe { aBoolean: Boolean ->
-                if (aBoolean) {
+            .subscribe { granted: Boolean ->
+                if (granted) {
                     // Dialing happens only from this dialog's right-button listener, after
                     // permission was granted.
                     TipsDialogFragment.newTitleMessageInstance(
@@ -130,8 +130,8 @@ class OperationManager {
         // which asks again and shows a second confirmation.
         RxPermissions(cxt)
             .request(Manifest.permission.CALL_PHONE)
-            .subscribe { aBoolean: Boolean ->
-                if (aBoolean) {
+            .subscribe { granted: Boolean ->
+                if (granted) {
                     selectedCallPhoneDialog(cxt, list)
                 } else {
                     LogUtils.show(cxt, "获取权限失败")
@@ -158,8 +158,7 @@ class OperationManager {
                 override fun onCompleted(view: View, data: ItemEntity?) {
                 }
             })
-        val supportFragmentManager = cxt.supportFragmentManager
-        fragment.show(supportFragmentManager)
+        fragment.show(cxt.supportFragmentManager)
     }
 
     /**
@@ -168,7 +167,7 @@ class OperationManager {
     fun selectedMapNavDialog(
         cxt: FragmentActivity,
         latLng: String?,
-        mAddress: String
+        address: String
     ) {
         //目的地
         var dLat = 0.0
@@ -204,7 +203,7 @@ class OperationManager {
                                     null,
                                     dLat,
                                     dLon,
-                                    mAddress
+                                    address
                                 )
                             } else {
                                 LogUtils.show(cxt, "尚未安装腾讯地图")
@@ -219,7 +218,7 @@ class OperationManager {
                                     null,
                                     dLat,
                                     dLon,
-                                    mAddress
+                                    address
                                 )
                             } else {
                                 LogUtils.show(cxt, "尚未安装百度地图")
@@ -234,7 +233,7 @@ class OperationManager {
                                     null,
                                     dLat,
                                     dLon,
-                                    mAddress
+                                    address
                                 )
                             } else {
                                 LogUtils.show(cxt, "尚未安装高德地图")
@@ -262,14 +261,14 @@ class OperationManager {
         when (requestCode) {
             //从相册返回
             1008 -> {
-                val images = data?.getStringArrayListExtra("select_result")
+                val images = data?.getStringArrayListExtra(ImageSelector.SELECT_RESULT)
                 // A null intent or an empty "select_result" list never reaches the consumer.
                 if (images?.isNotEmpty() == true) {
                     consumer.accept(images)
                 }
             }
             1009 -> {
-                val images = data?.getStringArrayListExtra("select_result")
+                val images = data?.getStringArrayListExtra(ImageSelector.SELECT_RESULT)
                 if (images?.isNotEmpty() == true) {
                     consumer.accept(images)
                 }
@@ -290,8 +289,8 @@ class OperationManager {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
-            .subscribe { aBoolean: Boolean ->
-                if (aBoolean) {
+            .subscribe { granted: Boolean ->
+                if (granted) {
                     BottomMenu.show(
                         cxt,
                         CollectionUtils.arrayToList(arrayOf("拍照", "从相册获取"))
@@ -314,16 +313,16 @@ class OperationManager {
      */
     private fun takePhoto(cxt: AppCompatActivity, isCrop: Boolean = true) {
         // Only cropRatio depends on isCrop: 1.0 when cropping, 1.5 otherwise. Both branches leave
-        // temp true.
+        // crop true.
         var cropRatio = 1.0f
-        var temp = true
+        var crop = true
         if (!isCrop) {
             cropRatio = 1.5f
-            temp = true
+            crop = true
         }
         ImageSelector.builder()
             .onlyTakePhoto(true)
-            .setCrop(temp)
+            .setCrop(crop)
             .setCropRatio(cropRatio)
             .setSingle(true)
             .canPreview(true)
@@ -340,14 +339,14 @@ class OperationManager {
      */
     private fun pickImageFromAlbum(cxt: AppCompatActivity, isCrop: Boolean = true) {
         var cropRatio = 1.0f
-        var temp = true
+        var crop = true
         if (!isCrop) {
             cropRatio = 1.5f
-            temp = true
+            crop = true
         }
         ImageSelector.builder()
             .onlyTakePhoto(false)
-            .setCrop(temp)
+            .setCrop(crop)
             .setCropRatio(cropRatio)
             .setSingle(true)
             .canPreview(true)
