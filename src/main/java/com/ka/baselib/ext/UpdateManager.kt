@@ -24,7 +24,7 @@ class UpdateManager private constructor() {
         fun getInstance() = manager
     }
 
-    private fun forceUpdate(
+    private fun showUpdateDialog(
         context: AppCompatActivity,
         versionEntity: VersionEntity?,
         downloadListener: OnDownloadListener?,
@@ -35,8 +35,8 @@ class UpdateManager private constructor() {
         versionEntity?.run {
             UserCache.saveVersionCode(latestVersionCode)
         }
-        val manager: DownloadManager = DownloadManager.getInstance(context)
-        val buttonBuilder = UpdateConfiguration().run {
+        val downloadManager: DownloadManager = DownloadManager.getInstance(context)
+        val configuration = UpdateConfiguration().run {
             setDialogProgressBarColor(Color.BLACK)
             setEnableLog(true)
             // A forceUpGrade of 1 marks a forced update, so these two flags are always opposite. A
@@ -53,7 +53,7 @@ class UpdateManager private constructor() {
             }
             this
         }
-        manager.run {
+        downloadManager.run {
             setShowNewerToast(true)
             if ((versionEntity?.apkSize ?: 0) != 0) {
                 setApkSize(versionEntity?.apkSize.toString())
@@ -64,7 +64,7 @@ class UpdateManager private constructor() {
             // gives "ka-release_.apk".
             setApkName("ka-release_${versionEntity?.latestVersion ?: ""}.apk")
                 .setApkVersionCode(versionEntity?.latestVersionCode ?: 0)
-                .setApkDescription(versionEntity?.message ?: "").setConfiguration(buttonBuilder)
+                .setApkDescription(versionEntity?.message ?: "").setConfiguration(configuration)
                 .setApkUrl(versionEntity?.downloadUrl ?: "")
                 .setSmallIcon(
                         if (BaseKAApplication.getInstance().isPatient()) R.mipmap.ic_launcher_patient
@@ -72,15 +72,6 @@ class UpdateManager private constructor() {
                 )
                 .download()
         }
-    }
-
-    private fun showForceDownLoadDialog(
-        context: AppCompatActivity,
-        versionEntity: VersionEntity?,
-        downloadListener: OnDownloadListener?,
-        onBtnNext: ((Boolean) -> Unit)? = null
-    ) {
-        forceUpdate(context, versionEntity, downloadListener, onBtnNext)
     }
 
     fun updateVersion(
@@ -94,7 +85,7 @@ class UpdateManager private constructor() {
         if (versionEntity != null) {
             val versionCode = versionEntity.latestVersionCode
             val currentCode = DensityUtils.getVersionCode(context)
-            if (versionCode > currentCode) showForceDownLoadDialog(context, versionEntity, downloadListener,onBtnNext)
+            if (versionCode > currentCode) showUpdateDialog(context, versionEntity, downloadListener,onBtnNext)
         }
     }
 }
