@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 abstract class BaseKAApplication : BaseApplication() {
     var isNeedUpdate: Boolean = false
-    open var appTpe: Int = 0
+    open var appType: Int = 0
     var typeface: Typeface? = null
     override fun onCreate() {
         super.onCreate()
@@ -56,8 +56,8 @@ abstract class BaseKAApplication : BaseApplication() {
                     .enableWebKitInspector { createStethoModules() }.build()
             )
         }
-        val builder = FileDownloadUrlConnection.Creator(FileDownloadUrlConnection.Configuration().readTimeout(15000).connectTimeout(15000))
-        FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(builder).commit()
+        val connectionCreator = FileDownloadUrlConnection.Creator(FileDownloadUrlConnection.Configuration().readTimeout(15000).connectTimeout(15000))
+        FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(connectionCreator).commit()
         // Only activities created after this registration are passed to ActivityHooks.
         registerActivityLifecycleCallbacks(ActivityTracker())
         initSdk()
@@ -106,8 +106,8 @@ abstract class BaseKAApplication : BaseApplication() {
     fun isDebuggable(context: Context?): Boolean {
         var debuggable = false
         try {
-            val pminfo = context!!.applicationInfo
-            debuggable = (pminfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            val appInfo = context!!.applicationInfo
+            debuggable = (appInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         } catch (e: Exception) { /* Ignore */
         }
         return debuggable

@@ -37,7 +37,7 @@ class MainApplication : BaseKAApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        appTpe = 0
+        appType = 0
     }
 
     override fun initSdk() {
