@@ -231,8 +231,7 @@ object UserCache {
      */
     fun getDeviceId(): String {
         // Returns the channel reported by a newly created DeviceInfo on every call.
-        val commonParameter = DeviceInfo()
-        return commonParameter.getChannel()
+        return DeviceInfo().getChannel()
     }
 
     /**
