@@ -86,11 +86,11 @@ class FullPortAuthPage(activity: Activity, authHelper: PhoneNumberAuthHelper) : 
 
         //调整授权页布局
         //动态设置屏幕方向
-        var mScreenOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+        var screenOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         // Only API 26 exactly gets BEHIND. Every other version keeps SENSOR_PORTRAIT.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             //Android 8.0（26）上改用 BEHIND
-            mScreenOrientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND;
+            screenOrientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND;
         }
         // The privacy URLs come from the cached app config. If the cache, its agreement or a field
         // is null, that URL is passed as null.
@@ -140,7 +140,7 @@ class FullPortAuthPage(activity: Activity, authHelper: PhoneNumberAuthHelper) : 
             .setLogBtnHeight(51)//设置登录按钮高度，单位dp
             .setLogBtnMarginLeftAndRight(40)//设置登录按钮左右边缘的 margin
             .setHiddenLoading(false) //设置授权页 loading 是否隐藏
-            .setScreenOrientation(mScreenOrientation) //设置授权页屏幕方向
+            .setScreenOrientation(screenOrientation) //设置授权页屏幕方向
             .create()
         // The built config is handed over only after the custom view is registered above.
         authHelper.setAuthUIConfig(authUIConfig)
