@@ -24,7 +24,7 @@ class UserRepository {
         override fun createCall() = apiService.sendSmsCode(hashMapOf("phone" to phone))
     }.asLiveData()
 
-    fun login2(data: LoginRq): LiveData<ApiResult<LoginEntity>> = object : NetworkBoundResource<LoginEntity>() {
+    fun login(data: LoginRq): LiveData<ApiResult<LoginEntity>> = object : NetworkBoundResource<LoginEntity>() {
         override fun createCall() = apiService.login(data)
     }.asLiveData()
 
@@ -32,7 +32,7 @@ class UserRepository {
         override fun createCall() = apiService.loginByOneKey(hashMapOf("token" to token))
     }.asLiveData()
 
-    fun logout2(): LiveData<ApiResult<Any>> = object : NetworkBoundResource<Any>() {
+    fun logout(): LiveData<ApiResult<Any>> = object : NetworkBoundResource<Any>() {
         override fun createCall() = apiService.logout()
     }.asLiveData()
 

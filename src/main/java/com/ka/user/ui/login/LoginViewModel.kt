@@ -26,15 +26,15 @@ class LoginViewModel(app: Application) : IBaseViewModel(app) {
         token?.let { repository.loginByOneKey(it) } ?: AbsentLiveData.create()
     }
     val loginResult = Transformations.switchMap(loginData) {
-        it?.let { repository.login2(it) } ?: AbsentLiveData.create()
+        it?.let { repository.login(it) } ?: AbsentLiveData.create()
     }
     val smsCodeResult = Transformations.switchMap(smsPhone) {
         it?.let { repository.sendSmsCode(it) } ?: AbsentLiveData.create()
     }
 
     val logoutResult = Transformations.switchMap(logoutTrigger) {
-        // Any non-null trigger, including the empty string from logout(), calls logout2 again.
-        it?.let { repository.logout2() } ?: AbsentLiveData.create()
+        // Any non-null trigger, including the empty string from logout(), calls logout again.
+        it?.let { repository.logout() } ?: AbsentLiveData.create()
     }
 
     fun setOneKeyToken(oneKeyToken: String) {
