@@ -17,5 +17,4 @@ object DeviceApiClient : ApiConfig() {
             .withDefaults()
             .build()
             .create(DeviceApiService::class.java)
-    val deviceApi: DeviceApiService = retrofitService
 }

@@ -13,7 +13,7 @@ class DeviceRepository {
      */
     object Holder { val instance = DeviceRepository() }
 
-    private val api: DeviceApiService by lazy { DeviceApiClient.deviceApi }
+    private val api: DeviceApiService by lazy { DeviceApiClient.retrofitService }
 
     fun getUserInfo(): LiveData<ApiResult<UserInfoEntity>> {
         return object : ApiCall<UserInfoEntity>() {

@@ -17,5 +17,4 @@ object MessageApiClient : ApiConfig() {
             .withDefaults()
             .build()
             .create(MessageApiService::class.java)
-    val messageApi: MessageApiService = retrofitService
 }

@@ -15,11 +15,11 @@ class MessageRepository {
      */
     object Holder { val instance = MessageRepository() }
 
-    private val api: MessageApiService = MessageApiClient.messageApi
+    private val api: MessageApiService = MessageApiClient.retrofitService
 
     fun getApi() = api
 
-    fun messageList2(page: BasePageEntity): LiveData<ApiResult<PageEntity<Messages>>> {
+    fun messageList(page: BasePageEntity): LiveData<ApiResult<PageEntity<Messages>>> {
         return object : ApiCall<PageEntity<Messages>>() {
             override fun createCall(): LiveData<CallResult<PageEntity<Messages>>> {
                 return api.messageList(page)

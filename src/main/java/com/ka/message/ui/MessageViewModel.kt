@@ -40,7 +40,7 @@ class MessageViewModel(app: Application) : BaseViewModel(app) {
     private fun fetchMessages(index: Int?): LiveData<ApiResult<PageEntity<Messages>>> {
         // A null trigger gives an empty source instead of a request.
         if (index == null) return AbsentLiveData.create()
-        return repository.messageList2(BasePageEntity(index))
+        return repository.messageList(BasePageEntity(index))
     }
 
     fun resetPage() {
