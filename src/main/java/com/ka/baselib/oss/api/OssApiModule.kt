@@ -9,12 +9,10 @@ import app.network.ApiConfig
  * instance.
  */
 object OssApiModule : ApiConfig() {
-    private val isApiService: OssApiService = Singleton.retrofitModule
+    val apiService: OssApiService = Singleton.retrofitModule
         .addInterceptor(RequestInterceptor())
         .baseUrl(getHost())
         .client()
         .build()
         .create(OssApiService::class.java)
-
-    val apiService: OssApiService = isApiService
 }
