@@ -111,8 +111,7 @@ class OssRepository {
 
         val ossClient = ossClient()
         val put = PutObjectRequest(bucket, objectName, path)
-        val result = ossClient.putObject(put)
-        return result
+        return ossClient.putObject(put)
     }
 
     /**
@@ -126,9 +125,7 @@ class OssRepository {
     ): OSSAsyncTask<PutObjectResult> {
         val put = PutObjectRequest(bucket, objectName, path)
         //上传文件callback
-        val client: OSSAsyncTask<PutObjectResult> =
-            ossClient().asyncPutObject(put, completedCallback)
-        return client
+        return ossClient().asyncPutObject(put, completedCallback)
     }
 
     /**
