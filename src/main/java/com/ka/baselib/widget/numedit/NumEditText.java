@@ -137,11 +137,11 @@ public class NumEditText extends LinearLayout {
         countEdit.addTextChangedListener(new TextWatcher(){
             private boolean ignoreChange = false;
             @Override
-            public void beforeTextChanged(CharSequence charSequence,int i,int i1,int i2){
+            public void beforeTextChanged(CharSequence s,int start,int count,int after){
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence,int i,int i1,int i2){
+            public void onTextChanged(CharSequence s,int start,int before,int count){
                 if(ignoreChange){
                     return;
                 }
