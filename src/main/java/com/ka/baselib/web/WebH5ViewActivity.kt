@@ -81,8 +81,7 @@ class WebH5ViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebVie
         //优先加载可视页面
         webSetting.setRenderPriority(WebSettings.RenderPriority.HIGH)
         if (BannerJumpType.isTypeH5(webType)) {
-            val textZoom = (getDensity() * 100).toInt()
-            webSetting.textZoom = textZoom
+            webSetting.textZoom = (getDensity() * 100).toInt()
         }
         //滚动条
         viewBinding.webView.isHorizontalScrollBarEnabled = false
