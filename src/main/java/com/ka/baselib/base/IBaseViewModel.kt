@@ -42,8 +42,8 @@ open class IBaseViewModel(application: Application) : BaseViewModel(application)
      * trigger yields an empty source.
      */
     val userInfo: LiveData<ApiResult<UserInfoEntity>> =
-        Transformations.switchMap(_userInfo) { s ->
-            if (s == null) AbsentLiveData.create() else publicAppRepository.getUserInfo4()
+        Transformations.switchMap(_userInfo) { trigger ->
+            if (trigger == null) AbsentLiveData.create() else publicAppRepository.getUserInfo4()
         }
 
     private val _updateBaseInfo: MutableLiveData<Any> = MutableLiveData()
@@ -52,26 +52,26 @@ open class IBaseViewModel(application: Application) : BaseViewModel(application)
      * being watched.
      */
     val updateBaseInfo: LiveData<ApiResult<Any>> =
-        Transformations.switchMap(_updateBaseInfo) { s ->
-            if (s == null) AbsentLiveData.create() else publicAppRepository.updateUserInfo(s)
+        Transformations.switchMap(_updateBaseInfo) { data ->
+            if (data == null) AbsentLiveData.create() else publicAppRepository.updateUserInfo(data)
         }
 
     private val _version: MutableLiveData<String> = MutableLiveData()
     val version: LiveData<ApiResult<VersionEntity>> =
-        Transformations.switchMap(_version) { s ->
-            if (s == null) AbsentLiveData.create() else publicRepository.fetchVersion()
+        Transformations.switchMap(_version) { trigger ->
+            if (trigger == null) AbsentLiveData.create() else publicRepository.fetchVersion()
         }
 
     private val _uploadImage: MutableLiveData<String> = MutableLiveData()
     val uploadImage: LiveData<ApiResult<ImageEntity>> =
-        Transformations.switchMap(_uploadImage) { s ->
-            if (s == null) AbsentLiveData.create() else publicRepository.uploadImage(s)
+        Transformations.switchMap(_uploadImage) { path ->
+            if (path == null) AbsentLiveData.create() else publicRepository.uploadImage(path)
         }
 
     private val _appConfig: MutableLiveData<String> = MutableLiveData()
     val initAppConfig: LiveData<ApiResult<AppConfigEntity>> =
-        Transformations.switchMap(_appConfig) { s ->
-            if (s == null) AbsentLiveData.create() else publicRepository.fetchAppConfig()
+        Transformations.switchMap(_appConfig) { trigger ->
+            if (trigger == null) AbsentLiveData.create() else publicRepository.fetchAppConfig()
         }
 
     var versionEntity: ApiResult<VersionEntity>? = null
@@ -79,15 +79,15 @@ open class IBaseViewModel(application: Application) : BaseViewModel(application)
      * Emits the app config result. The version result from the same pairing is kept in
      * versionEntity as a side effect.
      */
-    val configAndUpdate = LiveDataZipper.zip(initAppConfig, version) { data1, data2 ->
-        versionEntity = data2
-        data1
+    val configAndUpdate = LiveDataZipper.zip(initAppConfig, version) { appConfigResult, versionResult ->
+        versionEntity = versionResult
+        appConfigResult
     }
 
     private val _hospitalAndDepartment: MutableLiveData<String> = MutableLiveData()
     val hospitalAndDepartment: LiveData<ApiResult<List<ItemEntity>>> =
-        Transformations.switchMap(_hospitalAndDepartment) { s ->
-            if (s == null) AbsentLiveData.create() else publicRepository.fetchHospitalAndDepartments()
+        Transformations.switchMap(_hospitalAndDepartment) { trigger ->
+            if (trigger == null) AbsentLiveData.create() else publicRepository.fetchHospitalAndDepartments()
         }
 
     fun setUploadImage(path: String) {

@@ -14,7 +14,7 @@ class OssViewModel(app: Application) : IBaseViewModel(app) {
 
     private val _ossToken = MutableLiveData<String>()
     val ossToken: LiveData<ApiResult<OssResult>> =
-        Transformations.switchMap(_ossToken) { s -> if (s == null) AbsentLiveData.create() else dataRepository.getOssToken() }
+        Transformations.switchMap(_ossToken) { trigger -> if (trigger == null) AbsentLiveData.create() else dataRepository.getOssToken() }
 
     /**
      * Any assignment, even the same "", re-runs switchMap and starts a new token request. The null
