@@ -56,7 +56,7 @@ abstract class BaseListFragment<Q : BaseViewModel, V : ViewBinding> : IBaseLazyF
                     error,
                     R.mipmap.icon_no_net,
                     "刷新"
-                ) { o: Any? ->
+                ) { _: Any? ->
                     refreshManager.refreshData()
                 }
                 // Returning here means super.onLoadError does not run while the empty view is

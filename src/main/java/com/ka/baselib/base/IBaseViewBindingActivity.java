@@ -93,8 +93,7 @@ public abstract class IBaseViewBindingActivity<Q extends BaseViewModel, V extend
         if (code == 10001 || code == 10002 || code == 10003) {
             // no message for these codes
         } else {
-            UserCache userCache = UserCache.INSTANCE;
-            if (!userCache.isLogin() || code != 10006) {
+            if (!UserCache.INSTANCE.isLogin() || code != 10006) {
                 showToast(error);
             }
         }
