@@ -31,20 +31,20 @@ class TipsDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Dialog
 
     override fun getDialogWidth(): Int {
         // The width comes from the shorter screen side, so the dialog keeps the same width when
-        // rotated. For example, 2340x1080 in landscape gives w = 1080.
-        val w = if (resources.displayMetrics.widthPixels > resources.displayMetrics.heightPixels) {
+        // rotated. For example, 2340x1080 in landscape gives shortSide = 1080.
+        val shortSide = if (resources.displayMetrics.widthPixels > resources.displayMetrics.heightPixels) {
             resources.displayMetrics.heightPixels
         } else {
             resources.displayMetrics.widthPixels
         }
         // getGravity() returns CENTER, so the 80dp margin is always subtracted.
         return if (getGravity() == Gravity.CENTER) {
-            w - DensityUtils.dp2px(
+            shortSide - DensityUtils.dp2px(
                 requireActivity(),
                 80.0f
             )
         } else {
-            w
+            shortSide
         }
     }
 
