@@ -2,6 +2,7 @@ package com.ka.baselib.ext
 
 import android.app.Activity
 import android.content.Context
+import com.ka.baselib.entity.BannerJumpType
 import com.ka.baselib.entity.MessageItemEntity
 import com.ka.baselib.web.WebH5ViewActivity
 
@@ -33,7 +34,7 @@ class MessageIntent {
             "html" -> {
                 model.parseJumpParams()?.extentedString01?.let {
                     // context must be an Activity or this cast throws.
-                    WebH5ViewActivity.jumpToWeb(context as Activity, it, "URL")
+                    WebH5ViewActivity.jumpToWeb(context as Activity, it, BannerJumpType.URL)
                     return true
                 }
                 return false

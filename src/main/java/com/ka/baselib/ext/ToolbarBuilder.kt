@@ -9,6 +9,7 @@ import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.appcompat.widget.Toolbar
 import com.ka.baselib.R
+import com.ka.baselib.entity.BannerJumpType
 import com.ka.baselib.entity.UserCache
 import com.ka.baselib.web.WebH5ViewActivity
 
@@ -74,7 +75,7 @@ class ToolbarBuilder(private val mToolbar: Toolbar?) {
             //以WebView形式打开
             WebH5ViewActivity.jumpToWeb(
                 context as Activity,
-                "URL",
+                BannerJumpType.URL,
                 UserCache.getCacheAppConfig()?.bluetoothHelpUrl?.url,
                 "帮助",
                 false

@@ -31,7 +31,7 @@ class WebH5ViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebVie
     private var shareTitle: String? = null
     private var shareBtnVisible: Boolean = false
     private var btnVisible: Boolean = false
-    private var webType = "URL"
+    private var webType = BannerJumpType.URL
     private var webData = ""
 
     private fun readIntentExtras() {
@@ -194,7 +194,7 @@ class WebH5ViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebVie
          * 只有类型和地址的情况
          */
         @JvmStatic
-        fun jumpToWeb(activity: Activity, data: String?, type: String = "URL") {
+        fun jumpToWeb(activity: Activity, data: String?, type: String = BannerJumpType.URL) {
             val intent = Intent(activity, WebH5ViewActivity::class.java)
             intent.putExtra(EXTRA_WEB_TYPE_KEY, type)
             intent.putExtra(EXTRA_WEB_DATA_KEY, data ?: "")
@@ -205,7 +205,7 @@ class WebH5ViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebVie
          * 类型和地址和标题
          */
         @JvmStatic
-        fun jumpToWeb(activity: Activity, data: String?, title: String? = "", type: String = "URL") {
+        fun jumpToWeb(activity: Activity, data: String?, title: String? = "", type: String = BannerJumpType.URL) {
             val intent = Intent(activity, WebH5ViewActivity::class.java)
             intent.putExtra(EXTRA_WEB_TYPE_KEY, type)
             intent.putExtra(EXTRA_WEB_DATA_KEY, data ?: "")

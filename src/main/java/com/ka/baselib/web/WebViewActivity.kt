@@ -28,7 +28,7 @@ import com.ka.baselib.ext.LiveEventBusKey
 class WebViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebXBinding>() {
     private var isBlackBackColor = false
 
-    private var webType = "URL"
+    private var webType = BannerJumpType.URL
     private var webData = ""
 
     override fun shouldInitImmersionBar(): Boolean = true
@@ -182,7 +182,7 @@ class WebViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebXBind
          * 只有类型和地址的情况
          */
         @JvmStatic
-        fun jumpToWeb(activity: Activity, data: String?, type: String = "URL") {
+        fun jumpToWeb(activity: Activity, data: String?, type: String = BannerJumpType.URL) {
             val intent = Intent(activity, WebViewActivity::class.java)
             intent.putExtra(EXTRA_WEB_TYPE_KEY, type)
             intent.putExtra(EXTRA_WEB_DATA_KEY, data ?: "")
@@ -193,7 +193,7 @@ class WebViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebXBind
          * 类型和地址和是否替换返回图标
          */
         @JvmStatic
-        fun jumpToWeb(activity: Activity, data: String?, type: String = "URL", isBlack: Boolean) {
+        fun jumpToWeb(activity: Activity, data: String?, type: String = BannerJumpType.URL, isBlack: Boolean) {
             val intent = Intent(activity, WebViewActivity::class.java)
             intent.putExtra(EXTRA_WEB_TYPE_KEY, type)
             intent.putExtra(EXTRA_WEB_DATA_KEY, data ?: "")

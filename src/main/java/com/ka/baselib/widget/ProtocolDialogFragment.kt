@@ -13,6 +13,7 @@ import com.ka.baselib.R
 import com.ka.baselib.base.IBaseViewBindingDialogFragment
 import com.ka.baselib.base.IBaseViewModel
 import com.ka.baselib.databinding.DialogProtocolBinding
+import com.ka.baselib.entity.BannerJumpType
 import com.ka.baselib.entity.UserCache
 import com.ka.baselib.web.WebH5ViewActivity
 
@@ -60,7 +61,7 @@ class ProtocolDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Di
             viewBinding.protocolText.appendClickSpan(this.toString(), ContextCompat.getColor(viewBinding.protocolText.context, R.color.text_green)) {
                 // The link is read from the cached app config when the link is clicked. If no
                 // config or agreement is cached, the safe-call chain passes null.
-                WebH5ViewActivity.jumpToWeb(requireActivity(), "URL", UserCache.getCacheAppConfig()?.agreement?.userServiceAgreement, "用户服务协议", false)
+                WebH5ViewActivity.jumpToWeb(requireActivity(), BannerJumpType.URL, UserCache.getCacheAppConfig()?.agreement?.userServiceAgreement, "用户服务协议", false)
             }
         }
         viewBinding.protocolText.append("和")
@@ -68,7 +69,7 @@ class ProtocolDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Di
             viewBinding.protocolText.appendClickSpan(this.toString(), ContextCompat.getColor(viewBinding.protocolText.context, R.color.text_green)) {
                 // The privacy policy link is also read at click time and is null if no config is
                 // cached.
-                WebH5ViewActivity.jumpToWeb(requireActivity(), "URL", UserCache.getCacheAppConfig()?.agreement?.privacyPolicyAgreement, "隐私政策", false)
+                WebH5ViewActivity.jumpToWeb(requireActivity(), BannerJumpType.URL, UserCache.getCacheAppConfig()?.agreement?.privacyPolicyAgreement, "隐私政策", false)
             }
         }
 
