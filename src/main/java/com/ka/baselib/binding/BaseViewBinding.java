@@ -38,8 +38,8 @@ public abstract class BaseViewBinding<VBI,D> implements IViewBinding<VBI,D>{
     }
 
     @Override
-    public void bindUI(D d) {
-        this.data = d;
+    public void bindUI(D data) {
+        this.data = data;
     }
 
     @Override

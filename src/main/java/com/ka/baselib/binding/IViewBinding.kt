@@ -9,7 +9,7 @@ import android.view.ViewGroup
 interface IViewBinding<VBI, D> {
     fun init(container: ViewGroup)
 
-    fun bindUI(d: D)
+    fun bindUI(data: D)
 
     fun getBinding(): VBI
 
