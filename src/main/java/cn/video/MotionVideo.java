@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 /**
  * The player of the sport test and the online evaluation: the prescription player with an always
- * visible back button (llBack) at the top left, and a listener told of the play position.
+ * visible back button (ivBack) at the top left, and a listener told of the play position.
  */
 public class MotionVideo extends PrescriptionVideo {
 
@@ -17,7 +17,7 @@ public class MotionVideo extends PrescriptionVideo {
         void onUpdateTime(long position, long duration);
     }
 
-    public ImageView llBack;
+    public ImageView ivBack;
     private OnUpdateTimeListener updateTimeListener;
 
     public MotionVideo(Context context) {
@@ -31,10 +31,10 @@ public class MotionVideo extends PrescriptionVideo {
     @Override
     public void init(Context context) {
         super.init(context);
-        llBack = new ImageView(context);
-        llBack.setImageResource(cn.jzvd.R.drawable.jz_click_back_selector);
+        ivBack = new ImageView(context);
+        ivBack.setImageResource(cn.jzvd.R.drawable.jz_click_back_selector);
         int size = (int) (48 * context.getResources().getDisplayMetrics().density);
-        addView(llBack, new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.START));
+        addView(ivBack, new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.START));
     }
 
     public void setUpdateTimeListener(OnUpdateTimeListener listener) {

@@ -136,7 +136,7 @@ class MotionFirstVideoActivity :
         Jzvd.SAVE_PROGRESS = false
         viewBinding.videoPlayer.bottomContainer?.setVisibility(View.GONE)
         viewBinding.videoPlayer.progressBar?.setVisibility(View.GONE)
-        viewBinding.videoPlayer.llBack.throttleClicks {
+        viewBinding.videoPlayer.ivBack.throttleClicks {
             Jzvd.backPress()
             goToPreviousItem()
         }

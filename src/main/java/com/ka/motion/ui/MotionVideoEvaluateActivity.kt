@@ -138,7 +138,7 @@ class MotionVideoEvaluateActivity :
         viewBinding.videoPlayer.bottomContainer?.visibility = View.GONE
         viewBinding.videoPlayer.progressBar?.visibility = View.GONE
         // 返回按钮点击 → 弹出返回/退出对话框
-        viewBinding.videoPlayer.llBack.throttleClicks {
+        viewBinding.videoPlayer.ivBack.throttleClicks {
             goToPreviousOrExit()
         }
     }

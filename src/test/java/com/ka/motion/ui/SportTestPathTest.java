@@ -110,7 +110,7 @@ public class SportTestPathTest {
         v.videoPlayer.onCompletion();
         v.videoPlayer.onCompletion();
         assertEquals(View.VISIBLE, v.llRecordContent.getVisibility());
-        tap(v.videoPlayer.llBack);
+        tap(v.videoPlayer.ivBack);
         tap(tips(test).okText);
         assertEquals("stepTest", test.getCurrentCode());
         startHeartItem(v, "03:00");
