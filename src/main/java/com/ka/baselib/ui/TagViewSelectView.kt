@@ -120,7 +120,7 @@ class TagViewSelectView<T>(parent: ViewGroup) : BaseViewBinding<ViewTagSelectBin
             when (selectedEntity) {
                 null -> adapter.setSelectedList(0)
                 else -> {
-                    list.forEachIndexed { index, tagEntityTemp -> if (tagEntityTemp.name == selectedEntity.name) adapter.setSelectedList(index) }
+                    list.forEachIndexed { index, tagEntity -> if (tagEntity.name == selectedEntity.name) adapter.setSelectedList(index) }
                 }
             }
         }
@@ -139,11 +139,11 @@ class TagViewSelectView<T>(parent: ViewGroup) : BaseViewBinding<ViewTagSelectBin
 
             // Matching is by name, not identity, so tags that share a name are all marked
             // selected.
-            list.forEachIndexed { index, tagEntityTemp ->
-                val isEx = selectedList?.lastOrNull {
-                    it.name == tagEntityTemp.name
+            list.forEachIndexed { index, tagEntity ->
+                val selectedTag = selectedList?.lastOrNull {
+                    it.name == tagEntity.name
                 }
-                if (isEx != null) adapter.setSelectedList(index)
+                if (selectedTag != null) adapter.setSelectedList(index)
             }
         }
     }
