@@ -26,13 +26,6 @@ object GlideUtils {
         Glide.with(imageView).load(url).error(drawable).into(imageView)
     }
 
-    fun loadRoundImage(url: String, imageView: ImageView) {
-        val drawable = imageView.resources.getDrawable(
-            R.mipmap.icon_def_x, null
-        )
-        Glide.with(imageView).load(url).error(drawable).into(imageView)
-    }
-
     fun loadHeaderImage(url: String, imageView: ImageView) {
         val drawable = imageView.resources.getDrawable(
             R.mipmap.icon_def_avatar, null
