@@ -1,9 +1,9 @@
 package device.api
 
 import androidx.lifecycle.LiveData
-import app.resource.NetworkBoundResource as ApiCall
+import app.resource.NetworkBoundResource
 import app.executor.result.ApiResult
-import app.result.ApiResponse2 as CallResult
+import app.result.ApiResponse2
 import com.ka.baselib.entity.UserInfoEntity
 import com.ka.ble.api.DeviceApiService
 
@@ -16,8 +16,8 @@ class DeviceRepository {
     private val api: DeviceApiService by lazy { DeviceApiClient.retrofitService }
 
     fun getUserInfo(): LiveData<ApiResult<UserInfoEntity>> {
-        return object : ApiCall<UserInfoEntity>() {
-            override fun createCall(): LiveData<CallResult<UserInfoEntity>> {
+        return object : NetworkBoundResource<UserInfoEntity>() {
+            override fun createCall(): LiveData<ApiResponse2<UserInfoEntity>> {
                 return api.getUserInfo()
             }
         }.asLiveData()

@@ -1,9 +1,9 @@
 package message.api
 
 import androidx.lifecycle.LiveData
-import app.resource.NetworkBoundResource as ApiCall
+import app.resource.NetworkBoundResource
 import app.executor.result.ApiResult
-import app.result.ApiResponse2 as CallResult
+import app.result.ApiResponse2
 import com.ka.baselib.entity.BasePageEntity
 import com.ka.baselib.entity.PageEntity
 import com.ka.message.api.MessageApiService
@@ -20,16 +20,16 @@ class MessageRepository {
     fun getApi() = api
 
     fun messageList(page: BasePageEntity): LiveData<ApiResult<PageEntity<Messages>>> {
-        return object : ApiCall<PageEntity<Messages>>() {
-            override fun createCall(): LiveData<CallResult<PageEntity<Messages>>> {
+        return object : NetworkBoundResource<PageEntity<Messages>>() {
+            override fun createCall(): LiveData<ApiResponse2<PageEntity<Messages>>> {
                 return api.messageList(page)
             }
         }.asLiveData()
     }
 
     fun messageRead(id: String): LiveData<ApiResult<Any?>> {
-        return object : ApiCall<Any?>() {
-            override fun createCall(): LiveData<CallResult<Any?>> {
+        return object : NetworkBoundResource<Any?>() {
+            override fun createCall(): LiveData<ApiResponse2<Any?>> {
                 return api.messageRead(id)
             }
         }.asLiveData()

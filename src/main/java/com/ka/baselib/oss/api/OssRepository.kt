@@ -2,8 +2,8 @@ package com.ka.baselib.oss.api
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
-import app.resource.NetworkBoundResource as ApiCall
-import app.result.ApiResponse2 as ApiResponse
+import app.resource.NetworkBoundResource
+import app.result.ApiResponse2
 import app.executor.result.ApiResult
 import app.executor.util.LogUtils
 import com.alibaba.sdk.android.oss.ClientConfiguration
@@ -146,10 +146,10 @@ class OssRepository {
     }
 
     /**
-     * Each call creates a new ApiCall, so each call makes its own token request.
+     * Each call creates a new NetworkBoundResource, so each call makes its own token request.
      */
-    fun getOssToken(): LiveData<ApiResult<OssResult>> = object : ApiCall<OssResult>() {
-        override fun createCall(): LiveData<ApiResponse<OssResult>> = apiService.getOssToken()
+    fun getOssToken(): LiveData<ApiResult<OssResult>> = object : NetworkBoundResource<OssResult>() {
+        override fun createCall(): LiveData<ApiResponse2<OssResult>> = apiService.getOssToken()
     }.asLiveData()
 
 }
