@@ -82,8 +82,7 @@ class OperationManager {
                 if (granted) {
                     val intent = Intent(Intent.ACTION_DIAL)
                     // The number goes into the URI unencoded, e.g. "123456" becomes "tel:123456".
-                    val data = Uri.parse("tel:$phone")
-                    intent.data = data
+                    intent.data = Uri.parse("tel:$phone")
                     cxt.startActivity(intent)
                 } else {
                     LogUtils.showError("获取权限失败")
@@ -109,8 +108,7 @@ class OperationManager {
                         "取消"
                     ).setOnRightClickListener { _, _ ->
                         val intent = Intent(Intent.ACTION_DIAL)
-                        val data = Uri.parse("tel:$phone")
-                        intent.data = data
+                        intent.data = Uri.parse("tel:$phone")
                         cxt.startActivity(intent)
                     }.show(cxt.supportFragmentManager)
                 } else {
