@@ -90,7 +90,7 @@ class InputDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Dialo
             title: String? = "编辑原因",
             hint: String? = "请输入内容",
             btnStr: String? = "提交",
-            tag: String? = "",
+            defaultText: String? = "",
             maxLength: Int = 50
         ): InputDialogFragment {
             val args = Bundle()
@@ -98,7 +98,7 @@ class InputDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Dialo
             args.putString("KEY_TITLE", title)
             args.putString("KEY_INFO", hint)
             args.putString("KEY_CODE", btnStr)
-            args.putString("KEY_TAG", tag)
+            args.putString("KEY_TAG", defaultText)
             args.putInt("KEY_VALUE", maxLength)
             fragment.arguments = args
             return fragment
