@@ -12,14 +12,14 @@ class LinearKey(
 ) : CacheKey(){
 
     /**
-     * Overwrites every field in place so one key can be reused. color is stored as startColor.
+     * Overwrites every field in place so one key can be reused.
      */
-    fun update(width: Int, height: Int, mode: Int, part: Int, color: Int) {
+    fun update(width: Int, height: Int, mode: Int, part: Int, startColor: Int) {
         this.width = width
         this.height = height
         this.mode = mode
         this.part = part
-        this.startColor = color
+        this.startColor = startColor
     }
 
     override fun equals(other: Any?): Boolean {
