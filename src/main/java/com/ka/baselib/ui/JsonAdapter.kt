@@ -20,15 +20,15 @@ class JsonAdapter(recyclerView: RecyclerView, defaultItemLayoutId: Int, private 
     @SuppressLint("CheckResult")
     override fun fillData(helper: BGAViewHolderHelper, position: Int, model: ItemEntity) {
         // name must contain "{=}". The part before it is shown as the JSON text and the part after
-        // it as the header. Without the separator, files[1] is out of range.
-        val files = model.name.split("{=}")
+        // it as the header. Without the separator, parts[1] is out of range.
+        val parts = model.name.split("{=}")
         // valueStart is a millisecond timestamp and is shown down to the millisecond.
         helper.setText(R.id.tv_time, DateUtils.formatTime(model.valueStart.toLong(), "yyyy-MM-dd HH:mm:ss SSS"))
         val tvHeader: AppCompatTextView = helper.getView(R.id.tv_header)
         // A recycled row drops the text subscription of its earlier bind before its texts change.
         (tvHeader.getTag(R.id.tv_header) as? Disposable)?.dispose()
-        helper.setText(R.id.tv_json, files[0])
-        helper.setText(R.id.tv_header, files[1])
+        helper.setText(R.id.tv_json, parts[0])
+        helper.setText(R.id.tv_header, parts[1])
 
         // Each text change toggles the header between one line and up to 100 lines.
         tvHeader.setTag(R.id.tv_header, tvHeader.textChanges().subscribe() {
@@ -42,11 +42,11 @@ class JsonAdapter(recyclerView: RecyclerView, defaultItemLayoutId: Int, private 
         // Tapping a row opens the JSON viewer for model.id. The dialog can be cancelled by back or
         // outside touch.
         helper.convertView.setOnClickListener {
-            val newInstance = JSonViewerDialog.newInstance(model.id, -1, null)
-            newInstance.isCancelable = true
-            newInstance.showNow(fragmentManager, "JSON_VIEWER")
-            newInstance.view?.setOnClickListener(View.OnClickListener {
-                newInstance.dismissAllowingStateLoss()
+            val dialog = JSonViewerDialog.newInstance(model.id, -1, null)
+            dialog.isCancelable = true
+            dialog.showNow(fragmentManager, "JSON_VIEWER")
+            dialog.view?.setOnClickListener(View.OnClickListener {
+                dialog.dismissAllowingStateLoss()
             })
         }
     }
