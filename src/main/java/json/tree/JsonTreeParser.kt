@@ -39,25 +39,25 @@ object JsonTreeParser {
                 parent.addChild(model)
             }
             is String -> {
-                val value = ValueNode(key, index, obj, JsonValueType.STRING)
-                value.depth = depth
-                parent.addChild(value)
+                val node = ValueNode(key, index, obj, JsonValueType.STRING)
+                node.depth = depth
+                parent.addChild(node)
             }
             is Number -> {
-                val value = ValueNode(key, index, obj.toString(), JsonValueType.NUMBER)
-                value.depth = depth
-                parent.addChild(value)
+                val node = ValueNode(key, index, obj.toString(), JsonValueType.NUMBER)
+                node.depth = depth
+                parent.addChild(node)
             }
             is Boolean -> {
-                val value = ValueNode(key, index, obj.toString(), JsonValueType.BOOLEAN)
-                value.depth = depth
-                parent.addChild(value)
+                val node = ValueNode(key, index, obj.toString(), JsonValueType.BOOLEAN)
+                node.depth = depth
+                parent.addChild(node)
             }
             // JSONObject.NULL is matched by equality, and JSON null is shown as the text "null".
             JSONObject.NULL -> {
-                val value = ValueNode(key, index, "null", JsonValueType.NULL)
-                value.depth = depth
-                parent.addChild(value)
+                val node = ValueNode(key, index, "null", JsonValueType.NULL)
+                node.depth = depth
+                parent.addChild(node)
             }
             else -> {
                 // NO-OP
