@@ -40,7 +40,6 @@ public class IBaseActivity<Q extends BaseViewModel> extends BaseLiveDataActivity
         super.onDestroy();
         // Runs after the superclass teardown.
         disposables.clear();
-        shouldInitImmersionBar();
     }
 
     /**
