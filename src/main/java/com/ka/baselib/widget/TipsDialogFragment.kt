@@ -163,7 +163,7 @@ class TipsDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Dialog
             viewBinding.titleText.text = titleText
             viewBinding.titleText.setVisibleOrGone(!titleText.isNullOrEmpty())
 
-            val leftText = tipsContent?.leftText
+            val leftText = content.leftText
             viewBinding.cancelText.text = leftText ?: getString(R.string.btn_cancel)
 
             viewBinding.closeIcon.let {
