@@ -29,7 +29,7 @@ class RetrofitModule(private val apiClient: ApiClient) {
      * The shared client with this module's interceptors added, at this module's base URL.
      */
     fun build(): Retrofit {
-        val retrofit = apiClient.baseUrl(baseUrl).build2().retrofit
+        val retrofit = apiClient.baseUrl(baseUrl).build().retrofit
         val client = apiClient.client.newBuilder()
         interceptors.forEach { client.addInterceptor(it) }
         return retrofit.newBuilder().client(client.build()).build()

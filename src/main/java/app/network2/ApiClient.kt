@@ -16,7 +16,7 @@ class ApiClient {
     lateinit var errorCode: ErrorCode
     private val timeoutSeconds = 60L
     /**
-     * Interceptors added through addInterceptor2 take effect only if they are added before build2.
+     * Interceptors added through addInterceptor take effect only if they are added before build.
      */
     private val clientBuilder = OkHttpClient.Builder()
         .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
@@ -60,7 +60,7 @@ class ApiClient {
         return this
     }
 
-    fun addInterceptor2(interceptor: Interceptor): ApiClient {
+    fun addInterceptor(interceptor: Interceptor): ApiClient {
         this.clientBuilder.addInterceptor(interceptor)
         return this
     }
@@ -69,7 +69,7 @@ class ApiClient {
      * baseUrl must be set first, or Retrofit's build throws. client and retrofit stay
      * uninitialised until this runs.
      */
-    fun build2(): ApiClient {
+    fun build(): ApiClient {
         client = clientBuilder.build()
         retrofit = retrofitBuilder.client(client).build()
         return this
@@ -87,15 +87,15 @@ class ApiClient {
         private val cache = HashMap<String, String>()
 
         // Stores the current time and the content, separated by "{=}"
-        fun put2(url: String, content: String?) {
-            // A null content is stored as a single space, e.g. put2(u, null) stores "<millis>{=}
+        fun put(url: String, content: String?) {
+            // A null content is stored as a single space, e.g. put(u, null) stores "<millis>{=}
             // ". A later put for the same url replaces the entry.
             val data = "${System.currentTimeMillis()}{=}${(content ?: " ")}"
             cache[url] = data
         }
 
         /**
-         * This returns the backing map itself, so later put2 calls show up in it.
+         * This returns the backing map itself, so later put calls show up in it.
          */
         fun getAll(): Map<String, String> {
             return cache

@@ -19,7 +19,7 @@ class HeaderInterceptor : Interceptor {
             .header("device-model", deviceInfo.deviceModel)
             .build()
         val response = chain.proceed(request)
-        ApiClient.put2("${request.url()}{=}${request.headers()}", response.peekBody(Long.MAX_VALUE).string())
+        ApiClient.put("${request.url()}{=}${request.headers()}", response.peekBody(Long.MAX_VALUE).string())
         return response
     }
 }
