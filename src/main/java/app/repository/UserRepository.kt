@@ -22,7 +22,7 @@ class UserRepository {
     /**
      * Each call creates a new NetworkResource and returns its LiveData.
      */
-    fun getUserInfo4() = object : NetworkResource<UserInfoEntity>() {
+    fun getUserInfo() = object : NetworkResource<UserInfoEntity>() {
         override fun createCall() = getApiService().getUserInfo()
     }.asLiveData()
 

@@ -54,7 +54,7 @@ public class ResponseEnvelopeTest {
     public void aServerCodeBecomesAnErrorWithItsMessage() {
         Backend.server();
         UserCache.INSTANCE.logout();
-        ApiResult<UserInfoEntity> user = finished(UserRepository.Holder.INSTANCE.getManager().getUserInfo4());
+        ApiResult<UserInfoEntity> user = finished(UserRepository.Holder.INSTANCE.getManager().getUserInfo());
         assertEquals(ResultStatus.ERROR, user.getStatus());
         assertEquals(10001, user.getCode());
         assertEquals("登录已失效,请重新登录", user.getMessage());

@@ -43,7 +43,7 @@ open class IBaseViewModel(application: Application) : BaseViewModel(application)
      */
     val userInfo: LiveData<ApiResult<UserInfoEntity>> =
         Transformations.switchMap(_userInfo) { trigger ->
-            if (trigger == null) AbsentLiveData.create() else publicAppRepository.getUserInfo4()
+            if (trigger == null) AbsentLiveData.create() else publicAppRepository.getUserInfo()
         }
 
     private val _updateBaseInfo: MutableLiveData<Any> = MutableLiveData()
