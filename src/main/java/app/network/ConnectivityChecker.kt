@@ -9,8 +9,7 @@ class ConnectivityChecker(context: Context) : BaseErrorCode(context) {
      */
     override fun isNetConnected(): Boolean {
         try {
-            val connected = super.isNetConnected()
-            return connected
+            return super.isNetConnected()
         } catch (e: Exception) {
             // a failing check counts as offline
             return false

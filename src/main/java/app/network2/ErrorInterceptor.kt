@@ -83,13 +83,12 @@ class ErrorInterceptor : CodeInterceptor {
 
         // An Int code goes to the configured code interceptor. Without one, it gets the generic
         // response error.
-        val f = if (code is Int) {
+        return if (code is Int) {
             if (errorCode.codeInterceptor() != null)
                 errorCode.codeInterceptor()!!.process(code, errorCode)
             else
                 ApiResponse2(errorCode.error(), errorCode.codeResponseError(), errorCode)
         } else
             ApiResponse2(errorCode.error(), errorCode.codeResponseError(), errorCode)
-        return f
     }
 }

@@ -30,13 +30,11 @@ public final class GsonConverterFactory extends Converter.Factory {
      */
     public static GsonConverterFactory create(ErrorCode errorCode, Gson gson) {
         if (null == gson) {
-            Gson g;
             GsonBuilder gsonBuilder = new GsonBuilder();
             if (errorCode.gsonJsonDeserializer() != null) {
                 gsonBuilder.registerTypeAdapter(ApiResponse2.class, errorCode.gsonJsonDeserializer());
             }
-            g = gsonBuilder.create();
-            gson = g;
+            gson = gsonBuilder.create();
         }
         return new GsonConverterFactory(errorCode, gson);
     }

@@ -18,9 +18,8 @@ object ApiServiceProvider: ApiConfig() {
         .baseUrl(getHost())
         .build()
         .create(PublicAppApiService::class.java)
-    private val apiService = retrofitService
 
     fun getApiService(): PublicAppApiService{
-        return apiService
+        return retrofitService
     }
 }

@@ -9,8 +9,7 @@ import android.text.style.StyleSpan
 import android.view.View
 
 fun CharSequence.toClickSpan(range: IntRange, color: Int, isUnderlineText: Boolean, clickAction:  () -> Unit): SpannableString {
-    val str = this
-    val ssb = SpannableString(str)
+    val ssb = SpannableString(this)
 
     // 点击事件与文字样式
     val clickableSpan = object : ClickableSpan() {
@@ -34,8 +33,7 @@ fun CharSequence.toClickSpan(range: IntRange, color: Int, isUnderlineText: Boole
  * style is defaulted but comes first, so callers passing only range must name it.
  */
 fun CharSequence.toStyleSpan(style: Int = Typeface.BOLD, range: IntRange): SpannableString {
-    val str = this
-    val ssb = SpannableString(str)
+    val ssb = SpannableString(this)
     // Same end-exclusive rule: range.last itself is not bolded.
     ssb.setSpan(StyleSpan(style), range.first, range.last, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
     return ssb;

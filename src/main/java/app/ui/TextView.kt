@@ -11,7 +11,7 @@ fun TextView.appendClickSpan(str: String = "", color: Int = Color.RED, isUnderli
     highlightColor = Color.TRANSPARENT
     isLongClickable = false
     // 设置文本内容
-    val ssb = str.toClickSpan(0..str.length + 0, color, isUnderlineText, clickAction)
+    val ssb = str.toClickSpan(0..str.length, color, isUnderlineText, clickAction)
     append(ssb)
     return this
 }
