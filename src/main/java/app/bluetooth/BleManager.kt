@@ -15,6 +15,7 @@ import com.ka.baselib.entity.UserCache
 import com.ka.baselib.ext.LiveEventBusKey
 
 import com.inuker.bluetooth.library.BluetoothClient
+import com.inuker.bluetooth.library.Constants
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener
 import com.inuker.bluetooth.library.connect.listener.BluetoothStateListener
 import com.inuker.bluetooth.library.receiver.listener.BluetoothBondListener
@@ -121,12 +122,12 @@ class BleManager {
 
                 when (status) {
                     // connected
-                    16 -> {
+                    Constants.STATUS_CONNECTED -> {
                         UserCache.saveBleConStatus(true)
                         LiveEventBus.get(LiveEventBusKey.EVENT_KEY_CONNECT_STATUS, Boolean::class.java).post(true)
                     }
                     // disconnected
-                    32 -> {
+                    Constants.STATUS_DISCONNECTED -> {
                         UserCache.saveBleConStatus(false)
                         LiveEventBus.get(LiveEventBusKey.EVENT_KEY_CONNECT_STATUS, Boolean::class.java).post(false)
                     }
@@ -188,7 +189,7 @@ class BleManager {
             client?.connect(it.address, options, BleConnectResponse { code, data ->
                 response.onResponse(code, data)
                 // 0: request succeeded
-                if (code == 0) {
+                if (code == Constants.REQUEST_SUCCESS) {
                     enableHeartRateNotify(data)
                 }
             })
