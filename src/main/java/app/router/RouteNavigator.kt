@@ -64,14 +64,14 @@ object RouteNavigator {
     }
 
     fun navigateToTodayTask(cxt: Context) {
-        val listPath = "/motion/today/task"
-        ARouter.getInstance().build(listPath)
+        val path = "/motion/today/task"
+        ARouter.getInstance().build(path)
             .navigation(cxt)
     }
 
     fun navigateToRiskAssessment(cxt: Context) {
-        val homePath = "/motion/risk"
-        ARouter.getInstance().build(homePath)
+        val path = "/motion/risk"
+        ARouter.getInstance().build(path)
             .withTransition(R.anim.left_in, R.anim.right_out)
             .navigation(cxt)
     }
@@ -88,24 +88,24 @@ object RouteNavigator {
      * The video screens all receive their model string under KEY_INFO.
      */
     fun navigateToMotionVideo(cxt: Context, model: String) {
-        val loginPath = "/motion/video"
-        ARouter.getInstance().build(loginPath)
+        val path = "/motion/video"
+        ARouter.getInstance().build(path)
             .withTransition(R.anim.left_in, R.anim.right_out)
             .withString("KEY_INFO", model)
             .navigation(cxt)
     }
 
     fun navigateToFirstVideo(cxt: Context, model: String) {
-        val loginPath = "/motion/video/first"
-        ARouter.getInstance().build(loginPath)
+        val path = "/motion/video/first"
+        ARouter.getInstance().build(path)
             .withTransition(R.anim.left_in, R.anim.right_out)
             .withString("KEY_INFO", model)
             .navigation(cxt)
     }
 
     fun navigateToEvaluateVideo(cxt: Context, model: String) {
-        val loginPath = "/motion/video/evaluate"
-        ARouter.getInstance().build(loginPath)
+        val path = "/motion/video/evaluate"
+        ARouter.getInstance().build(path)
             .withTransition(R.anim.left_in, R.anim.right_out)
             .withString("KEY_INFO", model)
             .navigation(cxt)
@@ -225,8 +225,8 @@ object RouteNavigator {
     }
 
     fun navigateToPatientDetails(cxt: Context, patientId: String) {
-        val messageListActivity = "/patient/details"
-        ARouter.getInstance().build(messageListActivity)
+        val path = "/patient/details"
+        ARouter.getInstance().build(path)
             .withString("KEY_ID", patientId)
             .navigation(cxt)
     }
