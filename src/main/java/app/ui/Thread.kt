@@ -10,5 +10,3 @@ fun Any.runOnMainThread(action: () -> Unit) {
     // A new main-looper Handler per call; action runs later even when called on the UI thread.
     Handler(Looper.getMainLooper()).post { action() }
 }
-
-fun Any.runOnUi(action: () -> Unit) = runOnMainThread(action)

@@ -7,5 +7,3 @@ fun View.throttleClicks(seconds: Long = 1, onNext: (View) -> Unit) {
     // listener.
     setOnClickListener(ThrottleClickListener(seconds * 1000, onNext))
 }
-
-fun View.clickWithTrigger(seconds: Long = 1, onNext: (View) -> Unit) = throttleClicks(seconds, onNext)

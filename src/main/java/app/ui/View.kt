@@ -21,5 +21,3 @@ fun View.setVisibleOrInvisible(isShow: Boolean) {
 fun View.setVisibleOrGone(isShow: Boolean) {
     visibility = if (isShow)  View.VISIBLE else View.GONE
 }
-
-fun View.showView(isShow: Boolean) = setVisibleOrGone(isShow)

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 
-import app.ui.runOnUi
-import app.ui.showView
+import app.ui.runOnMainThread
+import app.ui.setVisibleOrGone
 import app.ui.throttleClicks
 import app.executor.util.JsonUtils
 import app.navigation.ActionTask
@@ -255,7 +255,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
      */
     private fun showVideoControls(show: Boolean) {
         setPaused(show)
-        viewBinding.llVideoPlay.showView(show)
+        viewBinding.llVideoPlay.setVisibleOrGone(show)
         viewBinding.llPlayEnd.throttleClicks {
             // The end button keeps playback paused while the exit dialog is open.
             showVideoControls(true)
@@ -276,13 +276,13 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
     }
 
     private fun showBottomBar(show: Boolean) {
-        viewBinding.llBottom.showView(show)
-        viewBinding.tvTime.showView(false)
+        viewBinding.llBottom.setVisibleOrGone(show)
+        viewBinding.tvTime.setVisibleOrGone(false)
         updateHeartRate()
     }
 
     private fun showPauseButton(show: Boolean) {
-        viewBinding.llPause.showView(show)
+        viewBinding.llPause.setVisibleOrGone(show)
     }
 
     /**
@@ -355,7 +355,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
                 if (countRef.element < fullTime) {
                     countRef.element++
                     elapsedSeconds++
-                    runOnUi {
+                    runOnMainThread {
                         showTimeText(countRef.element, fullTime)
                     }
                 }
@@ -413,7 +413,7 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
      * Skipping rest goes straight to the finished-action upload for this index.
      */
     private fun setRestButton(show: Boolean, index: Int) {
-        viewBinding.btnRest.showView(show)
+        viewBinding.btnRest.setVisibleOrGone(show)
         viewBinding.btnRest.throttleClicks {
             uploadReport(index, true)
         }
@@ -447,8 +447,8 @@ class MotionVideoActivity : IBaseViewBindingActivity<MotionViewModel, ActivityMo
                 }
             }
         }
-        viewBinding.ivNextLeft.showView(show)
-        viewBinding.ivNextRight.showView(show)
+        viewBinding.ivNextLeft.setVisibleOrGone(show)
+        viewBinding.ivNextRight.setVisibleOrGone(show)
 
         // When samples were recorded, the partial action is uploaded first and the move happens in
         // the result observer. Otherwise the move happens at once.
