@@ -22,9 +22,6 @@ object DensityUtils {
         return (dp * density + 0.5f).toInt()
     }
 
-    @JvmStatic
-    fun dpToPx(context: Context?, dp: Float): Int = dp2px(context, dp)
-
     /**
      * Scales the view's fixed width and height (MATCH_PARENT and WRAP_CONTENT are kept) by the
      * ratio of the screen width to a 360dp design width.
@@ -46,9 +43,6 @@ object DensityUtils {
     @JvmStatic
     fun versionCode(context: Context): Int =
         PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0)).toInt()
-
-    @JvmStatic
-    fun getVersionCode(context: Context): Int = versionCode(context)
 
     /** Focuses the view and asks the input method to show the soft keyboard for it. */
     @JvmStatic

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import com.ka.baselib.BaseKAApplication
 
 /**
- * Logging (e and log go to android.util.Log) and short toasts (info, warning, error, show*, toast*),
+ * Logging (e and log go to android.util.Log) and short toasts (info, warning, error, show*),
  * shown on the application context and posted to the main thread when called from another one.
  */
 object LogUtils {
@@ -58,17 +58,7 @@ object LogUtils {
     }
 
     @JvmStatic
-    fun showMessage(msg: String?) {
-        show(msg)
-    }
-
-    @JvmStatic
     fun showError(msg: String?) {
-        show(msg)
-    }
-
-    @JvmStatic
-    fun showSuccess(msg: String?) {
         show(msg)
     }
 
@@ -80,25 +70,5 @@ object LogUtils {
     @JvmStatic
     fun showToastRes(@StringRes resId: Int) {
         show(BaseKAApplication.getInstance().getString(resId))
-    }
-
-    @JvmStatic
-    fun showSucceed(msg: String?) {
-        show(msg)
-    }
-
-    @JvmStatic
-    fun showFailed(msg: String?) {
-        show(msg)
-    }
-
-    @JvmStatic
-    fun showTips(msg: String?) {
-        show(msg)
-    }
-
-    @JvmStatic
-    fun toast(msg: String?) {
-        show(msg)
     }
 }

@@ -101,13 +101,13 @@ public abstract class BaseViewModel extends AndroidViewModel {
     }
 
     public void showToastSucceed(String msg) {
-        LogUtils.showSucceed(msg);
+        LogUtils.show(msg);
     }
 
     public void showToastFailed(String msg) {
-        LogUtils.showFailed(msg);
+        LogUtils.show(msg);
     }
     public void showToastTips(String msg) {
-        LogUtils.showTips(msg);
+        LogUtils.show(msg);
     }
 }

@@ -66,7 +66,7 @@ class OperationManager {
         val clipboard = cxt.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         val clip = ClipData.newPlainText("copy_text", text)
         clipboard?.setPrimaryClip(clip)
-        LogUtils.showSuccess("成功复制粘贴板")
+        LogUtils.show("成功复制粘贴板")
     }
 
     /**

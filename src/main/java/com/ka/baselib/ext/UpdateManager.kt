@@ -84,7 +84,7 @@ class UpdateManager private constructor() {
         // greater than the installed one: 12 against 11 shows it, 11 against 11 does not.
         if (versionEntity != null) {
             val versionCode = versionEntity.latestVersionCode
-            val currentCode = DensityUtils.getVersionCode(context)
+            val currentCode = DensityUtils.versionCode(context)
             if (versionCode > currentCode) showUpdateDialog(context, versionEntity, downloadListener,onBtnNext)
         }
     }

@@ -21,7 +21,7 @@ class DatePickerDialogFragment :
     private var listener: OnBottomItemListener? = null
     private var selectedData: DateEntity? = null
 
-    override fun getDialogWidth(): Int = DensityUtils.dpToPx(context, 260F)
+    override fun getDialogWidth(): Int = DensityUtils.dp2px(context, 260F)
 
     override fun getGravity(): Int = Gravity.BOTTOM
 

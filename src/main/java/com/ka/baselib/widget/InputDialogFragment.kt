@@ -29,7 +29,7 @@ class InputDialogFragment : IBaseViewBindingDialogFragment<IBaseViewModel, Dialo
 
     override fun getGravity(): Int = Gravity.CENTER
 
-    override fun getDialogWidth(): Int = DensityUtils.dpToPx(context, 284F)
+    override fun getDialogWidth(): Int = DensityUtils.dp2px(context, 284F)
 
     override fun initObserver() {
     }
