@@ -18,9 +18,4 @@ object StepNavigator {
             else -> RouteNavigator.navigateToPatientMain(context)
         }
     }
-
-    /**
-     * After sign-in; this app signs in patients only.
-     */
-    fun navigateByStep(context: Context, step: Int?) = navigateForPatient(context, step)
 }

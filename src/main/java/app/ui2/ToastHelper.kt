@@ -6,11 +6,6 @@ import app.executor.util.LogUtils
 /** Short toasts on the given context's application. */
 object ToastHelper {
     @JvmStatic
-    fun show(context: Context, msg: String?) {
-        LogUtils.show(context, msg)
-    }
-
-    @JvmStatic
     fun showToast(context: Context, msg: String?) {
         LogUtils.show(context, msg)
     }

@@ -41,7 +41,7 @@ class WebH5ViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebVie
         shareBtnVisible = intent.getBooleanExtra("share_btn_visible", false)
         btnVisible = intent.getBooleanExtra("btn_visible", false)
         if (webType.isEmpty() || webData.isEmpty()) {
-            ToastHelper.show(this@WebH5ViewActivity, "无效的页面数据")
+            ToastHelper.showToast(this@WebH5ViewActivity, "无效的页面数据")
             finish()
         }
         //如果是隐私政策就显示同意按钮
@@ -119,7 +119,7 @@ class WebH5ViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebVie
                     try {
                         startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
-                        ToastHelper.show(this@WebH5ViewActivity, "无法打开该链接")
+                        ToastHelper.showToast(this@WebH5ViewActivity, "无法打开该链接")
                     }
                     return true
                 }
@@ -142,7 +142,7 @@ class WebH5ViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebVie
 
             @Deprecated("Deprecated in Java")
             override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
-                ToastHelper.show(this@WebH5ViewActivity, "加载失败")
+                ToastHelper.showToast(this@WebH5ViewActivity, "加载失败")
                 super.onReceivedError(view, errorCode, description, failingUrl)
             }
         }

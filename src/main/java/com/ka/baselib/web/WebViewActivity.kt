@@ -90,7 +90,7 @@ class WebViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebXBind
                     try {
                         startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
-                        ToastHelper.show(this@WebViewActivity, "无法打开该链接")
+                        ToastHelper.showToast(this@WebViewActivity, "无法打开该链接")
                     }
                     return true
                 }
@@ -113,7 +113,7 @@ class WebViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebXBind
 
             @Deprecated("Deprecated in Java")
             override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
-                ToastHelper.show(this@WebViewActivity, "加载失败")
+                ToastHelper.showToast(this@WebViewActivity, "加载失败")
                 super.onReceivedError(view, errorCode, description, failingUrl)
             }
         }

@@ -47,7 +47,7 @@ class LoginActivity : IBaseViewBindingActivity<LoginViewModel, ActivityLoginBind
                 // The screen only closes when the result carries user data. A success without data
                 // leaves it open.
                 it.data?.let { user ->
-                    StepNavigator.navigateByStep(baseContext, user.step)
+                    StepNavigator.navigateForPatient(baseContext, user.step)
                     finish()
                 }
             } else {

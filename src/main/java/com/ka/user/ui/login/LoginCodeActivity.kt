@@ -174,7 +174,7 @@ class LoginCodeActivity : IBaseViewBindingActivity<LoginViewModel, ActivityLogin
                 UserCache.saveToken(it.data?.token)
                 UserCache.saveUserInfo(it.data?.userInfo)
                 it.data?.apply {
-                    StepNavigator.navigateByStep(baseContext, step)
+                    StepNavigator.navigateForPatient(baseContext, step)
                     // Tells LoginActivity, still on the back stack, to finish too.
                     LiveEventBus.get(LiveEventBusKey.EVENT_KEY_FINISH_LOGIN, Boolean::class.java).post(true)
                     finish()

@@ -102,7 +102,7 @@ public class RegistrationTest {
     public void eachRegistrationStepIsSavedAndOpensTheNext() {
         Patient patient = Patient.signIn();
 
-        StepNavigator.INSTANCE.navigateByStep(app, 1);
+        StepNavigator.INSTANCE.navigateForPatient(app, 1);
         MaterialActivity material = open(MaterialActivity.class, nextScreen());
         MaterialFragment name = step(material);
         name.viewBinding.etName.setText(" 张三 ");
