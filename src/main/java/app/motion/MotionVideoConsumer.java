@@ -7,26 +7,26 @@ import kotlin.jvm.internal.Ref.IntRef;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Holds the activity, callback, index and start time so each emitted tick can be forwarded with
- * them.
+ * Holds the activity, the repetition counter, the repetition count and the seconds per repetition
+ * so each emitted tick can be forwarded with them.
  */
 public final class MotionVideoConsumer implements Consumer {
     public final MotionVideoActivity activity;
-    public final IntRef callback;
-    public final int index;
-    public final long startTime;
+    public final IntRef countRef;
+    public final int fullCount;
+    public final long time;
 
-    public MotionVideoConsumer(final MotionVideoActivity activity, final IntRef callback, final int index,
-                        final long startTime) {
+    public MotionVideoConsumer(final MotionVideoActivity activity, final IntRef countRef, final int fullCount,
+                        final long time) {
         this.activity = activity;
-        this.callback = callback;
-        this.index = index;
-        this.startTime = startTime;
+        this.countRef = countRef;
+        this.fullCount = fullCount;
+        this.time = time;
     }
 
     @Override
     public void accept(final Object o) {
         // Each item must be a Long; anything else throws ClassCastException.
-        MotionVideoActivity.onCountTick(activity, callback, index, startTime, (Long) o);
+        MotionVideoActivity.onCountTick(activity, countRef, fullCount, time, (Long) o);
     }
 }
