@@ -22,8 +22,8 @@ public final class ApiResponseDeserializer implements JsonDeserializer<ApiRespon
      */
     public final Gson gson = new Gson();
 
-    public ApiResponseDeserializer(ErrorCode codeManager) {
-        this.errorCode = codeManager;
+    public ApiResponseDeserializer(ErrorCode errorCode) {
+        this.errorCode = errorCode;
     }
 
 

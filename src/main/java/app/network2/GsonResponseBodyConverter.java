@@ -17,12 +17,12 @@ import retrofit2.Converter;
 public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     public final Gson gson;
     public final TypeAdapter<T> adapter;
-    public final ErrorCode errorManager;
+    public final ErrorCode errorCode;
 
-    public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter, ErrorCode errorManager) {
+    public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter, ErrorCode errorCode) {
         this.gson = gson;
         this.adapter = adapter;
-        this.errorManager = errorManager;
+        this.errorCode = errorCode;
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
             // Neither the error code nor the status comes from the JSON, so every parsed
             // ResultCallback gets this error code and an OK status.
             if (result instanceof ResultCallback) {
-                ((ResultCallback) result).onError(errorManager);
-                ((ResultCallback) result).onStatusCode(errorManager.codeResponseOK());
+                ((ResultCallback) result).onError(errorCode);
+                ((ResultCallback) result).onStatusCode(errorCode.codeResponseOK());
             }
             return result;
         } finally {

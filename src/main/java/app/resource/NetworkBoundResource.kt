@@ -69,17 +69,17 @@ abstract class NetworkBoundResource<ResultType> {
                 return@addSource
             }
 
-            val t = processResponse(response)
+            val data = processResponse(response)
 
             // Saving happens on the disk executor before success is posted. A null result skips
             // saving but still emits success with null.
             appExecutors.diskIO.execute {
-                t?.apply { saveCallResult(this) }
+                data?.apply { saveCallResult(this) }
 
                 appExecutors.mainThread.execute {
                     setValue(
                         ApiResult.factory.success(
-                            result = t,
+                            result = data,
                             successCode = response.code,
                             errorCode2 = response.errorCode
                         )

@@ -59,22 +59,22 @@ public class ApiResponse2<T> extends ResultCallback<T> {
      */
     public static <T> ApiResponse2<T> fromResponse(Response<T> response,
                                                    final Type dataType,
-                                                   ErrorCode codeManager) {
+                                                   ErrorCode errorCode) {
         ApiResponse2 baseResponse;
         if (response.isSuccessful()) {
             if (dataType == String.class) {//当这个类型为String.class的时候，不用走response解析
-                baseResponse = new ApiResponse2<T>(codeManager);
+                baseResponse = new ApiResponse2<T>(errorCode);
                 baseResponse.data = response.body();
             } else if (response.body() == null) {//没有响应体（如204），按成功处理
-                baseResponse = new ApiResponse2<T>(codeManager);
+                baseResponse = new ApiResponse2<T>(errorCode);
             } else {//否则，走Gson Response解析
                 baseResponse = (ApiResponse2) response.body();
-                baseResponse.errorCode = codeManager;
+                baseResponse.errorCode = errorCode;
             }
-            baseResponse.status = codeManager.codeResponseOK();
+            baseResponse.status = errorCode.codeResponseOK();
         } else {
-            baseResponse = codeManager.getErrorMessage(response.code());
-            baseResponse.status = codeManager.codeResponseError();
+            baseResponse = errorCode.getErrorMessage(response.code());
+            baseResponse.status = errorCode.codeResponseError();
         }
 
         return baseResponse;
