@@ -77,7 +77,7 @@ public class DeviceInfo {
 	 */
 	public final void updateNetworkType(Context context) {
 		NetworkInfo.State wifi = null;
-		NetworkInfo.State wap = null;
+		NetworkInfo.State mobile = null;
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		try {
 			// requireNonNull turns a missing Wi-Fi entry into an exception, caught below.
@@ -86,14 +86,14 @@ public class DeviceInfo {
 			e.printStackTrace();
 		}
 		try {
-			wap = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState(); //MOBILE
+			mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState(); //MOBILE
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		if (NetworkInfo.State.CONNECTED == wifi) {
 			networkType = "wifi";
-		} else if (NetworkInfo.State.CONNECTED == wap) {
+		} else if (NetworkInfo.State.CONNECTED == mobile) {
 			// Mobile data is reported as "wan".
 			networkType = "wan";
 		} else {

@@ -146,13 +146,13 @@ public class RefreshListView {
     @SuppressLint("CheckResult")
     public void showEmptyView(String title, @DrawableRes int drawableId, String buttonText, Consumer<Object> consumer) {
         if (emptyLayout != null) {
-            AppCompatImageView imageButton = emptyLayout.findViewById(R.id.icon);
+            AppCompatImageView imageView = emptyLayout.findViewById(R.id.icon);
             TextView textView = emptyLayout.findViewById(R.id.title);
             AppCompatButton button = emptyLayout.findViewById(R.id.btn_empty);
             textView.setText(title);
             // Zero or negative ids keep the image already set.
             if (drawableId > 0) {
-                imageButton.setImageResource(drawableId);
+                imageView.setImageResource(drawableId);
             }
             // INVISIBLE keeps the button's space in the layout when there is no text.
             button.setVisibility(TextUtils.isEmpty(buttonText) ? View.INVISIBLE : View.VISIBLE);
