@@ -42,7 +42,7 @@ find "$T/aar" -path '*/res/*' -name '*.xml' -print0 | perl tools/aar-res-fix.pl
   echo '</resources>'
 } > "$T/aapt-ids/values/ids.xml"
 
-# 5. One aapt run for all R classes and the APK, so that their ids match.
+# 4. One aapt run for all R classes and the APK, so that their ids match.
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --non-constant-id --max-res-version 29 \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -S "$T/aapt-ids" "${assets[@]}" \
