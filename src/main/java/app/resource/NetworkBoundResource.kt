@@ -46,7 +46,7 @@ abstract class NetworkBoundResource<ResultType> {
                     setValue(
                         ApiResult.factory.error(
                             errorMessage = response.message,
-                            errorCode = response.code
+                            code = response.code
                         )
                     )
                 }
@@ -60,8 +60,8 @@ abstract class NetworkBoundResource<ResultType> {
                             ApiResult.factory.errorWithData(
                                 errorMessage = message,
                                 errorData = data,
-                                errorCode = code,
-                                errorCode2 = errorCode
+                                code = code,
+                                errorCode = errorCode
                             )
                         )
                     }
@@ -81,7 +81,7 @@ abstract class NetworkBoundResource<ResultType> {
                         ApiResult.factory.success(
                             result = data,
                             successCode = response.code,
-                            errorCode2 = response.errorCode
+                            errorCode = response.errorCode
                         )
                     )
                 }

@@ -19,14 +19,14 @@ data class ApiResult<T>(
     companion object factory {
         fun <T> loading(data: T?) = ApiResult(ResultStatus.LOADING, data, null, 0)
 
-        fun <T> error(errorMessage: String?, errorCode: Int) =
-            ApiResult<T>(ResultStatus.ERROR, null, errorMessage, errorCode)
+        fun <T> error(errorMessage: String?, code: Int) =
+            ApiResult<T>(ResultStatus.ERROR, null, errorMessage, code)
 
-        fun <T> errorWithData(errorMessage: String?, errorData: T?, errorCode: Int, errorCode2: ErrorCode?) =
-            ApiResult(ResultStatus.ERROR, errorData, errorMessage, errorCode, errorCode2)
+        fun <T> errorWithData(errorMessage: String?, errorData: T?, code: Int, errorCode: ErrorCode?) =
+            ApiResult(ResultStatus.ERROR, errorData, errorMessage, code, errorCode)
 
-        fun <T> success(result: T?, successCode: Int, errorCode2: ErrorCode?) =
-            ApiResult(ResultStatus.SUCCESS, result, null, successCode, errorCode2)
+        fun <T> success(result: T?, successCode: Int, errorCode: ErrorCode?) =
+            ApiResult(ResultStatus.SUCCESS, result, null, successCode, errorCode)
     }
 }
 
