@@ -24,8 +24,7 @@ open class ApiConfig {
                 val strings = value.split("{=}")
                 // The parts are passed swapped, second before first. A value without the separator
                 // throws IndexOutOfBoundsException.
-                val itemEntity = ItemEntity(key, strings[1], strings[0])
-                itemList.add(itemEntity)
+                itemList.add(ItemEntity(key, strings[1], strings[0]))
             }
             return itemList
         }

@@ -24,7 +24,7 @@ class ApiClient {
         .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
         .addInterceptor(HeaderInterceptor())
         .addNetworkInterceptor(StethoInterceptor())
-    private val retrofitBuilder = retrofit2.Retrofit.Builder()
+    private val retrofitBuilder = Retrofit.Builder()
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
     lateinit var client: OkHttpClient
     lateinit var retrofit: Retrofit
