@@ -15,7 +15,7 @@ class AuthManager {
          * This stops dialogs from stacking. It is set after a dialog is shown and cleared when its
          * right button is clicked.
          */
-        private var KICK_OUT_ERROR = false;
+        private var tipsDialogShown = false;
 
         /**
          * 处理网络错误
@@ -47,14 +47,14 @@ class AuthManager {
          * 被登录挤下线
          */
         fun showTipsDialog(activity: BaseActivity, msg: String, doText: String = "立即登录") {
-            if (KICK_OUT_ERROR) return
+            if (tipsDialogShown) return
             // These are read before logout below, so the click handler sees the state from before
             // logout.
             val isLogin = UserCache.isLogin()
             val isGetSmsCodePage = UserCache.isGetSmsCodePage
             TipsDialogFragment.newInstanceHidingLeft(msg, doText, true)
                     .setOnRightClickListener { _, _ ->
-                        KICK_OUT_ERROR = false
+                        tipsDialogShown = false
                         if (isLogin) {
                             RouteNavigator.navigateToLogin(activity)
                             ActivityCompat.finishAffinity(activity)
@@ -64,7 +64,7 @@ class AuthManager {
                     }
                     .show(activity.supportFragmentManager)
             UserCache.logout()
-            KICK_OUT_ERROR = true
+            tipsDialogShown = true
         }
     }
 }
