@@ -16,9 +16,4 @@ object DateUtils {
             null
         }
     }
-
-    /** Formats a millisecond timestamp in the default time zone. */
-    @JvmStatic
-    fun formatTime(millis: Long, pattern: String): String =
-        SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
 }

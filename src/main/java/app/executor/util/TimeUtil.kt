@@ -1,9 +1,14 @@
 package app.executor.util
 
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
 object TimeUtil {
     /** Formats a millisecond timestamp in the default time zone. */
     @JvmStatic
-    fun format(millis: Long, pattern: String): String = DateUtils.formatTime(millis, pattern)
+    fun format(millis: Long, pattern: String): String =
+        SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
 
     /** Milliseconds of the parsed time; 0 when the text is null or does not match the pattern. */
     @JvmStatic

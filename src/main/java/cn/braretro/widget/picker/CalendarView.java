@@ -15,6 +15,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.executor.util.DateUtils;
 import app.executor.util.DensityUtils;
+import app.executor.util.TimeUtil;
 
 import cn.braretro.base.R;
 
@@ -113,7 +114,7 @@ public class CalendarView extends LinearLayoutCompat {
     //滚动监听
     bindListeners();
     // A birthday starts at 1980-01-01; other dates start today, which their year list holds.
-    setDate(isBirthDay ? "1980-01-01" : DateUtils.formatTime(System.currentTimeMillis(), timeFormat));
+    setDate(isBirthDay ? "1980-01-01" : TimeUtil.format(System.currentTimeMillis(), timeFormat));
   }
 
   private void createPickers(Context context) {

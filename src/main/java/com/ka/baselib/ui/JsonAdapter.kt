@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.executor.util.DateUtils
+import app.executor.util.TimeUtil
 import app.executor.util.textChanges
 import cn.bingoogolapple.baseadapter.BGARecyclerViewAdapter
 import cn.bingoogolapple.baseadapter.BGAViewHolderHelper
@@ -23,7 +23,7 @@ class JsonAdapter(recyclerView: RecyclerView, defaultItemLayoutId: Int, private 
         // it as the header. Without the separator, parts[1] is out of range.
         val parts = model.name.split("{=}")
         // valueStart is a millisecond timestamp and is shown down to the millisecond.
-        helper.setText(R.id.tv_time, DateUtils.formatTime(model.valueStart.toLong(), "yyyy-MM-dd HH:mm:ss SSS"))
+        helper.setText(R.id.tv_time, TimeUtil.format(model.valueStart.toLong(), "yyyy-MM-dd HH:mm:ss SSS"))
         val tvHeader: AppCompatTextView = helper.getView(R.id.tv_header)
         // A recycled row drops the text subscription of its earlier bind before its texts change.
         (tvHeader.getTag(R.id.tv_header) as? Disposable)?.dispose()
