@@ -6,9 +6,6 @@ object CollectionUtils {
     @JvmStatic
     fun <T> newArrayList(): ArrayList<T> = ArrayList()
 
-    @JvmStatic
-    fun <T> newList(): MutableList<T> = ArrayList()
-
     /** Immutable and shared. */
     @JvmStatic
     fun <T> emptyList(): List<T> = Collections.emptyList()

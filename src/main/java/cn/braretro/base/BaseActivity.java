@@ -168,7 +168,7 @@ public class BaseActivity extends AppCompatActivity {
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		// Must exist before super.onCreate, because fragments attached there register back helpers
 		// in onAttach.
-		backHelpers = CollectionUtils.newList();
+		backHelpers = CollectionUtils.newArrayList();
 		ImmersiveHelper.with(this).setEnabled(true);
 		super.onCreate(savedInstanceState);
 	}

@@ -176,7 +176,7 @@ class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
     }
 
     class WeekDayAdapter(val currentDay: Int = 0) :
-        BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_week_text, CollectionUtils.newList()) {
+        BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_week_text, CollectionUtils.newArrayList()) {
         /**
          * Holds day-of-month numbers only, so a mark matches any cell with the same day number.
          */
@@ -249,7 +249,7 @@ class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
     class FunctionAdapter :
         BaseQuickAdapter<FunctionEntity, BaseViewHolder>(
             R.layout.item_home_function,
-            CollectionUtils.newList()
+            CollectionUtils.newArrayList()
         ) {
         override fun convert(holder: BaseViewHolder, item: FunctionEntity) {
             val nameView = holder.getViewOrNull<AppCompatTextView>(R.id.tv_content)
