@@ -12,6 +12,7 @@ import app.ui.refresh.RefreshListView
 import app.ui.setVisibleOrGone
 import app.ui.throttleClicks
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.inuker.bluetooth.library.Constants
 import com.inuker.bluetooth.library.model.BleGattProfile
 import com.inuker.bluetooth.library.search.SearchResult
 import com.inuker.bluetooth.library.search.response.SearchResponse
@@ -221,8 +222,8 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
     private fun onScanConnectResult(
         item: BleListModel, position: Int, code: Int, data: BleGattProfile?
     ) {
-        // Result code 0 means success. Any other code resets the row to 0.
-        if (code == 0) {
+        // Any result code but REQUEST_SUCCESS resets the row to 0.
+        if (code == Constants.REQUEST_SUCCESS) {
             item.connectStatus = 1
             item.profile = data
             viewModel.saveHistory(item)
@@ -275,7 +276,7 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
     private fun onHistoryConnectResult(
         item: BleListModel, position: Int, code: Int, data: BleGattProfile?
     ) {
-        if (code == 0) {
+        if (code == Constants.REQUEST_SUCCESS) {
             item.connectStatus = 1
             item.profile = data
             historyAdapter.notifyItemChanged(position)
@@ -357,7 +358,7 @@ class DeviceFragment : IBaseViewBindingFragment<DeviceViewModel, FragmentDeviceB
     ) {
         // The row position is looked up when the result arrives, not when the connect began.
         val position = historyAdapter.getItemPosition(item)
-        if (code == 0) {
+        if (code == Constants.REQUEST_SUCCESS) {
             item.connectStatus = 1
             item.profile = data
             historyAdapter.notifyItemChanged(position)
