@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import app.executor.result.ResultStatus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ka.baselib.base.IBaseViewBindingActivity
+import com.ka.baselib.entity.BannerJumpType
 import com.ka.baselib.entity.PageEntity
 import com.ka.baselib.web.WebH5ViewActivity
 import com.ka.baselib.web.WebViewActivity
@@ -69,7 +70,7 @@ class MessageActivity : IBaseViewBindingActivity<MessageViewModel, ActivityMessa
                         WebViewActivity.jumpToWeb(this, url)
                     } else {
                         val url = message.extendmsg?.url ?: ""
-                        WebH5ViewActivity.jumpToWeb(this, url, "URL")
+                        WebH5ViewActivity.jumpToWeb(this, url, BannerJumpType.URL)
                     }
                 }
             }

@@ -9,6 +9,7 @@ import cn.braretro.widget.flowlayout.FlowLayout
 import cn.braretro.widget.flowlayout.TagFlowLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ka.baselib.base.IBaseViewBindingActivity
+import com.ka.baselib.entity.BannerJumpType
 import com.ka.baselib.entity.TagEntity
 import com.ka.baselib.ext.LiveEventBusKey
 import com.ka.baselib.ui.TagViewSelectView
@@ -96,7 +97,7 @@ class MotionEndCauseActivity :
                 val rsp = it.data
                 WebH5ViewActivity.jumpToWeb(
                     this,
-                    "URL",
+                    BannerJumpType.URL,
                     rsp?.reportUrl,
                     "完成训练",
                     false

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ka.baselib.base.IBaseViewBindingActivity
+import com.ka.baselib.entity.BannerJumpType
 import com.ka.baselib.entity.TagEntity
 import com.ka.baselib.ext.LiveEventBusKey
 import com.ka.baselib.ui.TagViewSelectView
@@ -98,7 +99,7 @@ class MotionFeedBackActivity :
                 val rsp = it.data
                 WebH5ViewActivity.jumpToWeb(
                     this,
-                    "URL",
+                    BannerJumpType.URL,
                     rsp?.reportUrl,
                     "完成训练",
                     false

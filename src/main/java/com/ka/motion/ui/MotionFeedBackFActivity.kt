@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import app.ui.throttleClicks
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ka.baselib.base.IBaseViewBindingActivity
+import com.ka.baselib.entity.BannerJumpType
 import com.ka.baselib.entity.ItemCheckEntity
 import com.ka.baselib.ext.LiveEventBusKey
 import com.ka.baselib.web.WebH5ViewActivity
@@ -96,7 +97,7 @@ class MotionFeedBackFActivity :
                 showToast("提交成功")
                 WebH5ViewActivity.jumpToWeb(
                     this,
-                    "URL",
+                    BannerJumpType.URL,
                     it.data?.reportUrl,
                     "完成训练",
                     false

@@ -7,6 +7,7 @@ import app.executor.util.LogUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ka.baselib.base.IBaseViewBindingActivity
+import com.ka.baselib.entity.BannerJumpType
 import com.ka.baselib.entity.UserInfoEntity
 import com.ka.baselib.ext.GlideUtils
 import com.ka.baselib.web.WebH5ViewActivity
@@ -59,7 +60,7 @@ class PatientDetailsActivity : IBaseViewBindingActivity<PatientsViewModel, Activ
 
         viewBinding.btnPrescriptionReport.setOnSettingBarClickListener {
             //跳转H5页面
-            WebH5ViewActivity.jumpToWebShowBtn(this, "URL", userInfo?.prescriptionReportUrl, "运动处方")
+            WebH5ViewActivity.jumpToWebShowBtn(this, BannerJumpType.URL, userInfo?.prescriptionReportUrl, "运动处方")
         }
 
         viewBinding.btnSportsRecord.setOnSettingBarClickListener {

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.ui.throttleClicks
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.ka.baselib.entity.BannerJumpType
 import com.ka.baselib.web.WebH5ViewActivity
 import com.ka.report.R
 import com.ka.report.entity.MotionRecordEntity
@@ -23,7 +24,7 @@ class RecordAdapter : BaseQuickAdapter<MotionRecordEntity, BaseViewHolder>(R.lay
         // The cast throws ClassCastException unless the item view's context is an Activity;
         // throttleClicks limits repeated taps.
         holder.itemView.throttleClicks {
-            WebH5ViewActivity.jumpToWeb(holder.itemView.context as Activity, "URL", item.reportUrl, "完成训练", false)
+            WebH5ViewActivity.jumpToWeb(holder.itemView.context as Activity, BannerJumpType.URL, item.reportUrl, "完成训练", false)
         }
     }
 }

@@ -12,6 +12,7 @@ import app.ui.throttleClicks
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ka.baselib.BaseKAApplication
 import com.ka.baselib.base.IBaseViewBindingFragment
+import com.ka.baselib.entity.BannerJumpType
 import com.ka.baselib.ext.LiveEventBusKey
 import com.ka.baselib.web.WebH5ViewActivity
 import com.ka.motion.databinding.FragmentMotionHomeBinding
@@ -65,7 +66,7 @@ class MotionFragment : IBaseViewBindingFragment<MotionViewModel, FragmentMotionH
             val reportUrl = viewModel.motionData.value?.prescriptionReportUrl
             // With no report URL loaded yet, the tap does nothing.
             reportUrl?.let {
-                WebH5ViewActivity.jumpToWeb(requireActivity(), "URL", it, "运动处方", false)
+                WebH5ViewActivity.jumpToWeb(requireActivity(), BannerJumpType.URL, it, "运动处方", false)
             }
 
         }

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ka.baselib.BaseKAApplication
 import com.ka.baselib.base.IBaseLazyFragment
+import com.ka.baselib.entity.BannerJumpType
 import com.ka.baselib.entity.UserCache
 import com.ka.baselib.web.WebViewActivity
 import com.ka.patient.R
@@ -74,7 +75,7 @@ class HomeFragment : IBaseLazyFragment<HomeViewModel, FragmentHomeBinding>() {
 
         viewBinding.reportInclude.tsDetail.throttleClicks {
             reportUrl?.let {
-                WebViewActivity.jumpToWeb(requireActivity(), it, "URL")
+                WebViewActivity.jumpToWeb(requireActivity(), it, BannerJumpType.URL)
             }
         }
 

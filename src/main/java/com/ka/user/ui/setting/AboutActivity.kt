@@ -12,6 +12,7 @@ import app.executor.util.LogUtils
 import app.executor.util.clicks
 import com.ka.baselib.BaseKAApplication
 import com.ka.baselib.base.IBaseViewBindingActivity
+import com.ka.baselib.entity.BannerJumpType
 import com.ka.baselib.entity.UserCache
 import com.ka.baselib.entity.VersionEntity
 import com.ka.baselib.ext.UpdateManager
@@ -98,7 +99,7 @@ class AboutActivity : IBaseViewBindingActivity<UserViewModel, ActivityAboutBindi
         // cached.
         WebH5ViewActivity.jumpToWeb(
             activity,
-            "URL",
+            BannerJumpType.URL,
             UserCache.getCacheAppConfig()?.agreement?.funlog,
             "功能介绍",
             false
@@ -108,7 +109,7 @@ class AboutActivity : IBaseViewBindingActivity<UserViewModel, ActivityAboutBindi
     private fun onPrivacyPolicyClick(it: Any) {
         WebH5ViewActivity.jumpToWeb(
             activity,
-            "URL",
+            BannerJumpType.URL,
             UserCache.getCacheAppConfig()?.agreement?.privacyPolicyAgreement,
             "隐私政策",
             false
@@ -118,7 +119,7 @@ class AboutActivity : IBaseViewBindingActivity<UserViewModel, ActivityAboutBindi
     private fun onUserAgreementClick(it: Any) {
         WebH5ViewActivity.jumpToWeb(
             activity,
-            "URL",
+            BannerJumpType.URL,
             UserCache.getCacheAppConfig()?.agreement?.userServiceAgreement,
             "用户协议",
             false

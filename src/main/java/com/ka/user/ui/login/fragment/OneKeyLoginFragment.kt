@@ -9,6 +9,7 @@ import app.ui.toStyleSpan
 import app.executor.util.checkedChanges
 import app.executor.util.clicks
 import com.ka.baselib.base.IBaseViewBindingFragment
+import com.ka.baselib.entity.BannerJumpType
 import com.ka.baselib.entity.UserCache
 import com.ka.baselib.web.WebH5ViewActivity
 import com.ka.user.R
@@ -49,7 +50,7 @@ class OneKeyLoginFragment :
             ) {
                 // If the app config or its agreement is not cached, a null URL is passed on as-is.
                 WebH5ViewActivity.jumpToWeb(
-                    requireActivity(), "URL", UserCache.getCacheAppConfig()?.agreement?.userServiceAgreement, "用户服务协议", false
+                    requireActivity(), BannerJumpType.URL, UserCache.getCacheAppConfig()?.agreement?.userServiceAgreement, "用户服务协议", false
                 )
             }
             append("和")
@@ -58,7 +59,7 @@ class OneKeyLoginFragment :
                 ContextCompat.getColor(context, R.color.text_green)
             ) {
                 WebH5ViewActivity.jumpToWeb(
-                    requireActivity(), "URL", UserCache.getCacheAppConfig()?.agreement?.privacyPolicyAgreement, "隐私政策", false
+                    requireActivity(), BannerJumpType.URL, UserCache.getCacheAppConfig()?.agreement?.privacyPolicyAgreement, "隐私政策", false
                 )
             }
         }

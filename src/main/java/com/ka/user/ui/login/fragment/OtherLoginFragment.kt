@@ -13,6 +13,7 @@ import app.executor.util.checkedChanges
 import app.executor.util.clicks
 import app.executor.util.textChanges
 import com.ka.baselib.base.IBaseViewBindingFragment
+import com.ka.baselib.entity.BannerJumpType
 import com.ka.baselib.entity.UserCache
 import com.ka.baselib.web.WebH5ViewActivity
 import com.ka.user.R
@@ -66,7 +67,7 @@ class OtherLoginFragment : IBaseViewBindingFragment<LoginViewModel, FragmentOthe
                 ContextCompat.getColor(context, R.color.text_green)
             ) {
                 WebH5ViewActivity.jumpToWeb(
-                    requireActivity(), "URL", UserCache.getCacheAppConfig()?.agreement?.userServiceAgreement, "用户服务协议", false
+                    requireActivity(), BannerJumpType.URL, UserCache.getCacheAppConfig()?.agreement?.userServiceAgreement, "用户服务协议", false
                 )
             }
             append("和")
@@ -75,7 +76,7 @@ class OtherLoginFragment : IBaseViewBindingFragment<LoginViewModel, FragmentOthe
                 ContextCompat.getColor(context, R.color.text_green)
             ) {
                 WebH5ViewActivity.jumpToWeb(
-                    requireActivity(), "URL", UserCache.getCacheAppConfig()?.agreement?.privacyPolicyAgreement, "隐私政策", false
+                    requireActivity(), BannerJumpType.URL, UserCache.getCacheAppConfig()?.agreement?.privacyPolicyAgreement, "隐私政策", false
                 )
             }
         }
