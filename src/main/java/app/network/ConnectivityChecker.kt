@@ -1,9 +1,9 @@
 package app.network
 
 import android.content.Context
-import app.network2.DefaultErrorCode as BaseErrorCode
+import app.network2.DefaultErrorCode
 
-class ConnectivityChecker(context: Context) : BaseErrorCode(context) {
+class ConnectivityChecker(context: Context) : DefaultErrorCode(context) {
     /**
      * Callers always get a Boolean, never an exception from the base check.
      */

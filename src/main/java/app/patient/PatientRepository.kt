@@ -1,9 +1,9 @@
 package app.patient
 
 import androidx.lifecycle.LiveData
-import app.resource.NetworkBoundResource as ApiCall
+import app.resource.NetworkBoundResource
 import app.executor.result.ApiResult
-import app.result.ApiResponse2 as CallResult
+import app.result.ApiResponse2
 import com.ka.baselib.entity.UserInfoEntity
 import com.ka.patients.api.PatientsApiService
 
@@ -19,11 +19,11 @@ class PatientRepository {
     fun getApi() = api
 
     /**
-     * Each call returns a new LiveData. ApiCall decides when createCall runs.
+     * Each call returns a new LiveData. NetworkBoundResource decides when createCall runs.
      */
     fun getPatientDetail(id: String) : LiveData<ApiResult<UserInfoEntity>> {
-        return object : ApiCall<UserInfoEntity>() {
-            override fun createCall(): LiveData<CallResult<UserInfoEntity>> {
+        return object : NetworkBoundResource<UserInfoEntity>() {
+            override fun createCall(): LiveData<ApiResponse2<UserInfoEntity>> {
                 return api.patientDetail(id)
             }
         }.asLiveData()

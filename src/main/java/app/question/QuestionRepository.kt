@@ -1,9 +1,9 @@
 package app.question
 
 import androidx.lifecycle.LiveData
-import app.resource.NetworkBoundResource as ApiCall
+import app.resource.NetworkBoundResource
 import app.executor.result.ApiResult
-import app.result.ApiResponse2 as CallResult
+import app.result.ApiResponse2
 import com.ka.question.api.QuestionApiService
 import com.ka.question.entity.QuestionListEntity
 import com.ka.question.entity.rq.SubmitQuestionRq
@@ -23,8 +23,8 @@ class QuestionRepository {
      * Takes no arguments, so every caller gets the same entry question request.
      */
     fun getEntryQuestion() : LiveData<ApiResult<List<QuestionListEntity>>> {
-        return object : ApiCall<List<QuestionListEntity>>() {
-            override fun createCall(): LiveData<CallResult<List<QuestionListEntity>>> {
+        return object : NetworkBoundResource<List<QuestionListEntity>>() {
+            override fun createCall(): LiveData<ApiResponse2<List<QuestionListEntity>>> {
                 return api.getEntryQuestion()
             }
         }.asLiveData()
@@ -35,8 +35,8 @@ class QuestionRepository {
      * callers no typed body.
      */
     fun submitTestQuestion(rqList: List<SubmitQuestionRq>) : LiveData<ApiResult<Any>> {
-        return object : ApiCall<Any>() {
-            override fun createCall(): LiveData<CallResult<Any>> {
+        return object : NetworkBoundResource<Any>() {
+            override fun createCall(): LiveData<ApiResponse2<Any>> {
                 return api.submitTestQuestion(rqList)
             }
         }.asLiveData()

@@ -1,9 +1,9 @@
 package app.recipe
 
 import androidx.lifecycle.LiveData
-import app.resource.NetworkBoundResource as ApiCall
+import app.resource.NetworkBoundResource
 import app.executor.result.ApiResult
-import app.result.ApiResponse2 as CallResult
+import app.result.ApiResponse2
 import com.ka.baselib.entity.BasePageEntity
 import com.ka.baselib.entity.PageEntity
 import com.ka.recipe.api.RecipesApiService
@@ -33,8 +33,8 @@ class RecipeRepository {
     fun getPrescriptionTemplates(page: BasePageEntity) : LiveData<ApiResult<PageEntity<PrescriptionTemp>>> {
         // page is passed through unchanged. Its paging fields decide which slice of templates
         // comes back.
-        return object : ApiCall<PageEntity<PrescriptionTemp>>() {
-            override fun createCall(): LiveData<CallResult<PageEntity<PrescriptionTemp>>> {
+        return object : NetworkBoundResource<PageEntity<PrescriptionTemp>>() {
+            override fun createCall(): LiveData<ApiResponse2<PageEntity<PrescriptionTemp>>> {
                 return api.getPrescriptionTemplate(page)
             }
         }.asLiveData()
@@ -44,8 +44,8 @@ class RecipeRepository {
      * 查询处方模板详情
      */
     fun getPrescriptionTemplateDetails(id: String) : LiveData<ApiResult<List<PrescriptionTempDetailItem>>> {
-        return object : ApiCall<List<PrescriptionTempDetailItem>>() {
-            override fun createCall(): LiveData<CallResult<List<PrescriptionTempDetailItem>>> {
+        return object : NetworkBoundResource<List<PrescriptionTempDetailItem>>() {
+            override fun createCall(): LiveData<ApiResponse2<List<PrescriptionTempDetailItem>>> {
                 return api.getPrescriptionTemplateDetail(id)
             }
         }.asLiveData()
@@ -56,8 +56,8 @@ class RecipeRepository {
      */
     fun getPatientPrescriptionExecuteRates(id: String) : LiveData<ApiResult<PageEntity<PrescriptionExecutionResp>>> {
         // Returns a PageEntity but takes only an id, so no page or size is chosen here.
-        return object : ApiCall<PageEntity<PrescriptionExecutionResp>>() {
-            override fun createCall(): LiveData<CallResult<PageEntity<PrescriptionExecutionResp>>> {
+        return object : NetworkBoundResource<PageEntity<PrescriptionExecutionResp>>() {
+            override fun createCall(): LiveData<ApiResponse2<PageEntity<PrescriptionExecutionResp>>> {
                 return api.patientPrescriptionExecuteRateList(id)
             }
         }.asLiveData()
@@ -68,8 +68,8 @@ class RecipeRepository {
      */
     fun getPatientPrescriptions(id: String) : LiveData<ApiResult<PageEntity<PrescriptionDetailResp>>> {
         // Paged result with only an id argument. Callers cannot pick a page through this method.
-        return object : ApiCall<PageEntity<PrescriptionDetailResp>>() {
-            override fun createCall(): LiveData<CallResult<PageEntity<PrescriptionDetailResp>>> {
+        return object : NetworkBoundResource<PageEntity<PrescriptionDetailResp>>() {
+            override fun createCall(): LiveData<ApiResponse2<PageEntity<PrescriptionDetailResp>>> {
                 return api.patientPrescriptionDetail(id)
             }
         }.asLiveData()
@@ -80,8 +80,8 @@ class RecipeRepository {
      */
     fun getPatientPrescriptionTemplates(id: String) : LiveData<ApiResult<List<PrescriptionDetailResp>>> {
         // Unlike the neighbouring paged lists, this returns a plain List for the given id.
-        return object : ApiCall<List<PrescriptionDetailResp>>() {
-            override fun createCall(): LiveData<CallResult<List<PrescriptionDetailResp>>> {
+        return object : NetworkBoundResource<List<PrescriptionDetailResp>>() {
+            override fun createCall(): LiveData<ApiResponse2<List<PrescriptionDetailResp>>> {
                 return api.patientPrescriptionTemplate(id)
             }
         }.asLiveData()
@@ -92,8 +92,8 @@ class RecipeRepository {
      */
     fun getPrescriptionTemplatesWithLevel() : LiveData<ApiResult<Map<String, List<TemplateNameItem>>>> {
         // Result groups template names under string keys, one list per key.
-        return object : ApiCall<Map<String, List<TemplateNameItem>>>() {
-            override fun createCall(): LiveData<CallResult<Map<String, List<TemplateNameItem>>>> {
+        return object : NetworkBoundResource<Map<String, List<TemplateNameItem>>>() {
+            override fun createCall(): LiveData<ApiResponse2<Map<String, List<TemplateNameItem>>>> {
                 // A new empty LinkedHashMap is built on every call. The request carries no
                 // entries, and nothing is shared between calls.
                 return api.getPrescriptionTemplateWithLevel(LinkedHashMap())
@@ -105,8 +105,8 @@ class RecipeRepository {
      * 处方日志
      */
     fun getPatientPrescriptionLogs(id: String) : LiveData<ApiResult<PageEntity<PrescriptionLogResp>>> {
-        return object : ApiCall<PageEntity<PrescriptionLogResp>>() {
-            override fun createCall(): LiveData<CallResult<PageEntity<PrescriptionLogResp>>> {
+        return object : NetworkBoundResource<PageEntity<PrescriptionLogResp>>() {
+            override fun createCall(): LiveData<ApiResponse2<PageEntity<PrescriptionLogResp>>> {
                 return api.patientPrescriptionLog(id)
             }
         }.asLiveData()
@@ -118,8 +118,8 @@ class RecipeRepository {
     fun operatePatientPrescription(req: PrescriptionEditReq) : LiveData<ApiResult<Any>> {
         // Result type is Any, so callers can rely only on the success or error state, not on a
         // body.
-        return object : ApiCall<Any>() {
-            override fun createCall(): LiveData<CallResult<Any>> {
+        return object : NetworkBoundResource<Any>() {
+            override fun createCall(): LiveData<ApiResponse2<Any>> {
                 return api.patientPrescriptionOperate(req)
             }
         }.asLiveData()

@@ -1,9 +1,9 @@
 package app.report
 
 import androidx.lifecycle.LiveData
-import app.resource.NetworkBoundResource as ApiCall
+import app.resource.NetworkBoundResource
 import app.executor.result.ApiResult
-import app.result.ApiResponse2 as CallResult
+import app.result.ApiResponse2
 import com.ka.baselib.entity.PageEntity
 import com.ka.report.api.ReportApiService
 import com.ka.report.entity.DataEntity
@@ -32,8 +32,8 @@ class ReportRepository {
      * expects.
      */
     fun getSportStatistics(map: Map<String, String>) : LiveData<ApiResult<MotionDataEntity>> {
-        return object : ApiCall<MotionDataEntity>() {
-            override fun createCall(): LiveData<CallResult<MotionDataEntity>> {
+        return object : NetworkBoundResource<MotionDataEntity>() {
+            override fun createCall(): LiveData<ApiResponse2<MotionDataEntity>> {
                 return api.getSportStatics(map)
             }
         }.asLiveData()
@@ -43,8 +43,8 @@ class ReportRepository {
      * Same map contract as getSportStatistics, but sent to the patient variant of the endpoint.
      */
     fun getPatientSportStatistics(map: Map<String, String>) : LiveData<ApiResult<MotionDataEntity>> {
-        return object : ApiCall<MotionDataEntity>() {
-            override fun createCall(): LiveData<CallResult<MotionDataEntity>> {
+        return object : NetworkBoundResource<MotionDataEntity>() {
+            override fun createCall(): LiveData<ApiResponse2<MotionDataEntity>> {
                 return api.getPatientSportStatics(map)
             }
         }.asLiveData()
@@ -55,16 +55,16 @@ class ReportRepository {
      * endpoints.
      */
     fun getSportRecords(data: MotionDataListRq) : LiveData<ApiResult<PageEntity<MotionRecordEntity>>> {
-        return object : ApiCall<PageEntity<MotionRecordEntity>>() {
-            override fun createCall(): LiveData<CallResult<PageEntity<MotionRecordEntity>>> {
+        return object : NetworkBoundResource<PageEntity<MotionRecordEntity>>() {
+            override fun createCall(): LiveData<ApiResponse2<PageEntity<MotionRecordEntity>>> {
                 return api.getSportRecordList(data)
             }
         }.asLiveData()
     }
 
     fun getPatientSportRecords(data: MotionDataListRq) : LiveData<ApiResult<PageEntity<MotionRecordEntity>>> {
-        return object : ApiCall<PageEntity<MotionRecordEntity>>() {
-            override fun createCall(): LiveData<CallResult<PageEntity<MotionRecordEntity>>> {
+        return object : NetworkBoundResource<PageEntity<MotionRecordEntity>>() {
+            override fun createCall(): LiveData<ApiResponse2<PageEntity<MotionRecordEntity>>> {
                 return api.getPatientSportRecordList(data)
             }
         }.asLiveData()
@@ -75,21 +75,21 @@ class ReportRepository {
      * or files.
      */
     fun getDataIndexNums(data: DataListRq) : LiveData<ApiResult<PageEntity<DataRecordEntity>>> {
-        return object : ApiCall<PageEntity<DataRecordEntity>>() {
-            override fun createCall(): LiveData<CallResult<PageEntity<DataRecordEntity>>> {
+        return object : NetworkBoundResource<PageEntity<DataRecordEntity>>() {
+            override fun createCall(): LiveData<ApiResponse2<PageEntity<DataRecordEntity>>> {
                 return api.getDataIndexNumList(data)
             }
         }.asLiveData()
     }
 
     fun getDataIndexes(patientId: String) : LiveData<ApiResult<List<DataEntity>>> {
-        // The map is filled before ApiCall is built, so createCall sees the finished map.
+        // The map is filled before NetworkBoundResource is built, so createCall sees the finished map.
         val map = mutableMapOf<String, String>()
         // An empty patientId leaves the key out instead of sending an empty value. For example, ""
         // gives {} and "42" gives {patientId=42}.
         if (patientId.isNotEmpty()) map["patientId"] = patientId
-        return object : ApiCall<List<DataEntity>>() {
-            override fun createCall(): LiveData<CallResult<List<DataEntity>>> {
+        return object : NetworkBoundResource<List<DataEntity>>() {
+            override fun createCall(): LiveData<ApiResponse2<List<DataEntity>>> {
                 return api.getDataIndexList(map)
             }
         }.asLiveData()
@@ -99,8 +99,8 @@ class ReportRepository {
      * Result type is Any. Only the success or error state carries meaning for callers.
      */
     fun addDataIndexNum(data: DataUploadRq) : LiveData<ApiResult<Any>> {
-        return object : ApiCall<Any>() {
-            override fun createCall(): LiveData<CallResult<Any>> {
+        return object : NetworkBoundResource<Any>() {
+            override fun createCall(): LiveData<ApiResponse2<Any>> {
                 return api.dataIndexNumAdd(data)
             }
         }.asLiveData()
@@ -110,16 +110,16 @@ class ReportRepository {
      * Result type is Any. Only the success or error state carries meaning for callers.
      */
     fun addDataIndexFile(data: FileUploadRq) : LiveData<ApiResult<Any>> {
-        return object : ApiCall<Any>() {
-            override fun createCall(): LiveData<CallResult<Any>> {
+        return object : NetworkBoundResource<Any>() {
+            override fun createCall(): LiveData<ApiResponse2<Any>> {
                 return api.dataIndexFileAdd(data)
             }
         }.asLiveData()
     }
 
     fun getDataIndexFiles(data: DataListRq) : LiveData<ApiResult<PageEntity<FileRecordEntity>>> {
-        return object : ApiCall<PageEntity<FileRecordEntity>>() {
-            override fun createCall(): LiveData<CallResult<PageEntity<FileRecordEntity>>> {
+        return object : NetworkBoundResource<PageEntity<FileRecordEntity>>() {
+            override fun createCall(): LiveData<ApiResponse2<PageEntity<FileRecordEntity>>> {
                 return api.dataIndexFileList(data)
             }
         }.asLiveData()

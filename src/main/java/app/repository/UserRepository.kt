@@ -1,6 +1,6 @@
 package app.repository
 
-import app.resource.NetworkBoundResource as NetworkResource
+import app.resource.NetworkBoundResource
 
 import com.ka.baselib.entity.UserInfoEntity
 import com.ka.baselib.repository.app.PublicAppApiService
@@ -20,13 +20,13 @@ class UserRepository {
     fun getApiService() = apiService
 
     /**
-     * Each call creates a new NetworkResource and returns its LiveData.
+     * Each call creates a new NetworkBoundResource and returns its LiveData.
      */
-    fun getUserInfo() = object : NetworkResource<UserInfoEntity>() {
+    fun getUserInfo() = object : NetworkBoundResource<UserInfoEntity>() {
         override fun createCall() = getApiService().getUserInfo()
     }.asLiveData()
 
-    fun updateUserInfo(data: Any) = object : NetworkResource<Any>() {
+    fun updateUserInfo(data: Any) = object : NetworkBoundResource<Any>() {
         override fun createCall() = getApiService().updateBaseInfo(data)
     }.asLiveData()
 }

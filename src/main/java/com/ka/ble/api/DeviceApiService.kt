@@ -2,7 +2,7 @@ package com.ka.ble.api
 
 import androidx.lifecycle.LiveData
 
-import app.result.ApiResponse2 as ApiResult
+import app.result.ApiResponse2
 
 import com.ka.baselib.entity.UserInfoEntity
 
@@ -13,5 +13,5 @@ interface DeviceApiService {
      * Relative path, resolved against the Retrofit base URL.
      */
     @GET("app/user-info")
-    fun getUserInfo(): LiveData<ApiResult<UserInfoEntity>>
+    fun getUserInfo(): LiveData<ApiResponse2<UserInfoEntity>>
 }

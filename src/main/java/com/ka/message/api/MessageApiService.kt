@@ -1,7 +1,7 @@
 package com.ka.message.api
 
 import androidx.lifecycle.LiveData
-import app.result.ApiResponse2 as ApiResult
+import app.result.ApiResponse2
 import com.ka.baselib.entity.BasePageEntity
 import com.ka.baselib.entity.PageEntity
 import com.ka.message.entity.Messages
@@ -16,9 +16,9 @@ interface MessageApiService {
 
     //消息列表（分页）
     @POST("message/list")
-    fun messageList(@Body page: BasePageEntity): LiveData<ApiResult<PageEntity<Messages>>>
+    fun messageList(@Body page: BasePageEntity): LiveData<ApiResponse2<PageEntity<Messages>>>
 
     //标记消息已读
     @POST("message/read")
-    fun messageRead(@Query("id") id: String): LiveData<ApiResult<Any?>>
+    fun messageRead(@Query("id") id: String): LiveData<ApiResponse2<Any?>>
 }

@@ -1,7 +1,7 @@
 package com.ka.patient.api
 
 import androidx.lifecycle.LiveData
-import app.result.ApiResponse2 as ApiResult
+import app.result.ApiResponse2
 import com.ka.baselib.entity.MessageEntity
 import com.ka.baselib.entity.MessageItemEntity
 import com.ka.patient.entity.HomeEntity
@@ -17,20 +17,20 @@ interface MainApiService {
 
     //患者主显示信息
     @GET("indexInfo")
-    fun getHomeData(): LiveData<ApiResult<HomeEntity>>
+    fun getHomeData(): LiveData<ApiResponse2<HomeEntity>>
 
     //系统消息
     @GET("msg")
-    fun getMsgList(@QueryMap options: HashMap<String, Any>): LiveData<ApiResult<MessageEntity>>
+    fun getMsgList(@QueryMap options: HashMap<String, Any>): LiveData<ApiResponse2<MessageEntity>>
 
     //阅读消息
     @GET("msg/read")
-    fun getMsgRead(@Query("page") page: Int, @Query("page_size") pageSize: Int): LiveData<ApiResult<MessageEntity>>
+    fun getMsgRead(@Query("page") page: Int, @Query("page_size") pageSize: Int): LiveData<ApiResponse2<MessageEntity>>
 
     /**
      * Returns a single MessageItemEntity, not the MessageEntity that the other message calls
      * return.
      */
     @GET("msg/notice")
-    fun getMsgNotice(): LiveData<ApiResult<MessageItemEntity>>
+    fun getMsgNotice(): LiveData<ApiResponse2<MessageItemEntity>>
 }

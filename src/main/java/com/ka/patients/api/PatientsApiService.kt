@@ -1,7 +1,7 @@
 package com.ka.patients.api
 
 import androidx.lifecycle.LiveData
-import app.result.ApiResponse2 as CallResult
+import app.result.ApiResponse2
 import com.ka.baselib.entity.UserInfoEntity
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -13,5 +13,5 @@ interface PatientsApiService {
 
     //患者详情
     @GET("patient/detail")
-    fun patientDetail(@Query("id") id: String): LiveData<CallResult<UserInfoEntity>>
+    fun patientDetail(@Query("id") id: String): LiveData<ApiResponse2<UserInfoEntity>>
 }

@@ -1,7 +1,7 @@
 package com.ka.question.api
 
 import androidx.lifecycle.LiveData
-import app.result.ApiResponse2 as ApiResult
+import app.result.ApiResponse2
 import com.ka.question.entity.QuestionListEntity
 import com.ka.question.entity.rq.SubmitQuestionRq
 import retrofit2.http.Body
@@ -14,8 +14,8 @@ import retrofit2.http.POST
 interface QuestionApiService {
 
     @GET("getEntryQuestion")
-    fun getEntryQuestion(): LiveData<ApiResult<List<QuestionListEntity>>>
+    fun getEntryQuestion(): LiveData<ApiResponse2<List<QuestionListEntity>>>
 
     @POST("submitTestQuestion")
-    fun submitTestQuestion(@Body questionRq: List<SubmitQuestionRq>): LiveData<ApiResult<Any>>
+    fun submitTestQuestion(@Body questionRq: List<SubmitQuestionRq>): LiveData<ApiResponse2<Any>>
 }

@@ -1,7 +1,7 @@
 package com.ka.recipe.api
 
 import androidx.lifecycle.LiveData
-import app.result.ApiResponse2 as ApiResult
+import app.result.ApiResponse2
 import com.ka.baselib.entity.BasePageEntity
 import com.ka.baselib.entity.PageEntity
 import com.ka.recipe.entity.PrescriptionDetailResp
@@ -24,33 +24,33 @@ interface RecipesApiService {
 
     //查询处方模板列表
     @POST("recipe/getPrescriptionTemplate")
-    fun getPrescriptionTemplate(@Body page: BasePageEntity): LiveData<ApiResult<PageEntity<PrescriptionTemp>>>
+    fun getPrescriptionTemplate(@Body page: BasePageEntity): LiveData<ApiResponse2<PageEntity<PrescriptionTemp>>>
 
     //查询处方模板详情
     @GET("recipe/getPrescriptionTemplateDetail")
-    fun getPrescriptionTemplateDetail(@Query("id") id: String): LiveData<ApiResult<List<PrescriptionTempDetailItem>>>
+    fun getPrescriptionTemplateDetail(@Query("id") id: String): LiveData<ApiResponse2<List<PrescriptionTempDetailItem>>>
 
     //处方执行率列表
     @GET("recipe/patientPrescriptionExecuteRateList")
-    fun patientPrescriptionExecuteRateList(@Query("patientId") id: String): LiveData<ApiResult<PageEntity<PrescriptionExecutionResp>>>
+    fun patientPrescriptionExecuteRateList(@Query("patientId") id: String): LiveData<ApiResponse2<PageEntity<PrescriptionExecutionResp>>>
 
     //处方列表
     @GET("recipe/patientPrescriptionDetail")
-    fun patientPrescriptionDetail(@Query("patientId") id: String): LiveData<ApiResult<PageEntity<PrescriptionDetailResp>>>
+    fun patientPrescriptionDetail(@Query("patientId") id: String): LiveData<ApiResponse2<PageEntity<PrescriptionDetailResp>>>
 
     //处方模板列表
     @GET("recipe/patientPrescriptionTemplate")
-    fun patientPrescriptionTemplate(@Query("patientId") id: String): LiveData<ApiResult<List<PrescriptionDetailResp>>>
+    fun patientPrescriptionTemplate(@Query("patientId") id: String): LiveData<ApiResponse2<List<PrescriptionDetailResp>>>
 
     //查询分级处方模板列表
     @GET("recipe/getPrescriptionTemplateWithLevel")
-    fun getPrescriptionTemplateWithLevel(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): LiveData<ApiResult<Map<String, List<TemplateNameItem>>>>
+    fun getPrescriptionTemplateWithLevel(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): LiveData<ApiResponse2<Map<String, List<TemplateNameItem>>>>
 
     //处方日志
     @GET("recipe/patientPrescriptionLog")
-    fun patientPrescriptionLog(@Query("patientId") id: String): LiveData<ApiResult<PageEntity<PrescriptionLogResp>>>
+    fun patientPrescriptionLog(@Query("patientId") id: String): LiveData<ApiResponse2<PageEntity<PrescriptionLogResp>>>
 
     //操作处方
     @POST("recipe/patientPrescriptionOperate")
-    fun patientPrescriptionOperate(@Body req: PrescriptionEditReq): LiveData<ApiResult<Any>>
+    fun patientPrescriptionOperate(@Body req: PrescriptionEditReq): LiveData<ApiResponse2<Any>>
 }

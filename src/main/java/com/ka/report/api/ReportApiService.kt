@@ -1,7 +1,7 @@
 package com.ka.report.api
 
 import androidx.lifecycle.LiveData
-import app.result.ApiResponse2 as ApiResult
+import app.result.ApiResponse2
 import com.ka.baselib.entity.PageEntity
 import com.ka.report.entity.DataEntity
 import com.ka.report.entity.DataRecordEntity
@@ -25,35 +25,35 @@ interface ReportApiService {
 
     //运动统计：queryMonth (yyyy-MM)
     @GET("report/getSportStatics")
-    fun getSportStatics(@QueryMap map: Map<String, String>): LiveData<ApiResult<MotionDataEntity>>
+    fun getSportStatics(@QueryMap map: Map<String, String>): LiveData<ApiResponse2<MotionDataEntity>>
 
     @GET("report/getPatientSportStatics")
-    fun getPatientSportStatics(@QueryMap map: Map<String, String>): LiveData<ApiResult<MotionDataEntity>>
+    fun getPatientSportStatics(@QueryMap map: Map<String, String>): LiveData<ApiResponse2<MotionDataEntity>>
 
     //运动记录
     @POST("report/getSportRecordList")
-    fun getSportRecordList(@Body request: MotionDataListRq): LiveData<ApiResult<PageEntity<MotionRecordEntity>>>
+    fun getSportRecordList(@Body request: MotionDataListRq): LiveData<ApiResponse2<PageEntity<MotionRecordEntity>>>
 
     @POST("report/getPatientSportRecordList")
-    fun getPatientSportRecordList(@Body request: MotionDataListRq): LiveData<ApiResult<PageEntity<MotionRecordEntity>>>
+    fun getPatientSportRecordList(@Body request: MotionDataListRq): LiveData<ApiResponse2<PageEntity<MotionRecordEntity>>>
 
     //数据管理-数据值list
     @POST("report/getDataIndexNumList")
-    fun getDataIndexNumList(@Body request: DataListRq): LiveData<ApiResult<PageEntity<DataRecordEntity>>>
+    fun getDataIndexNumList(@Body request: DataListRq): LiveData<ApiResponse2<PageEntity<DataRecordEntity>>>
 
     //数据管理-数据菜单list
     @GET("report/getDataIndexList")
-    fun getDataIndexList(@QueryMap map: Map<String, String>): LiveData<ApiResult<List<DataEntity>>>
+    fun getDataIndexList(@QueryMap map: Map<String, String>): LiveData<ApiResponse2<List<DataEntity>>>
 
     //数据值新增
     @POST("report/dataIndexNumAdd")
-    fun dataIndexNumAdd(@Body request: DataUploadRq): LiveData<ApiResult<Any>>
+    fun dataIndexNumAdd(@Body request: DataUploadRq): LiveData<ApiResponse2<Any>>
 
     //测试报告新增
     @POST("report/dataIndexFileAdd")
-    fun dataIndexFileAdd(@Body request: FileUploadRq): LiveData<ApiResult<Any>>
+    fun dataIndexFileAdd(@Body request: FileUploadRq): LiveData<ApiResponse2<Any>>
 
     //数据管理-测试报告list
     @POST("report/dataIndexFileList")
-    fun dataIndexFileList(@Body request: DataListRq): LiveData<ApiResult<PageEntity<FileRecordEntity>>>
+    fun dataIndexFileList(@Body request: DataListRq): LiveData<ApiResponse2<PageEntity<FileRecordEntity>>>
 }
