@@ -14,7 +14,7 @@ class PatientRepository {
      */
     object Holder { val repository = PatientRepository() }
 
-    private val api: PatientsApiService = PatientsApiClient.patientsApi
+    private val api: PatientsApiService = PatientsApiClient.retrofitService
 
     fun getApi() = api
 

@@ -17,5 +17,4 @@ object PatientsApiClient : ApiConfig() {
             .withDefaults()
             .build()
             .create(PatientsApiService::class.java)
-    val patientsApi: PatientsApiService = retrofitService
 }

@@ -17,5 +17,4 @@ object QuestionApiClient : ApiConfig() {
             .withDefaults()
             .build()
             .create(QuestionApiService::class.java)
-    val questionApi: QuestionApiService = retrofitService
 }

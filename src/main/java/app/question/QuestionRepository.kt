@@ -15,7 +15,7 @@ class QuestionRepository {
      */
     object Holder { val repository = QuestionRepository() }
 
-    private val api: QuestionApiService = QuestionApiClient.questionApi
+    private val api: QuestionApiService = QuestionApiClient.retrofitService
 
     fun getApi() = api
 

@@ -17,5 +17,4 @@ object RecipeApiClient : ApiConfig() {
             .withDefaults()
             .build()
             .create(RecipesApiService::class.java)
-    val recipesApi: RecipesApiService = retrofitService
 }

@@ -23,7 +23,7 @@ class RecipeRepository {
      */
     object Holder { val repository = RecipeRepository() }
 
-    private val api: RecipesApiService = RecipeApiClient.recipesApi
+    private val api: RecipesApiService = RecipeApiClient.retrofitService
 
     fun getApi() = api
 

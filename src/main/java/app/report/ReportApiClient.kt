@@ -17,5 +17,4 @@ object ReportApiClient : ApiConfig() {
             .withDefaults()
             .build()
             .create(ReportApiService::class.java)
-    val reportApi: ReportApiService = retrofitService
 }

@@ -23,7 +23,7 @@ class ReportRepository {
      */
     object Holder { val repository = ReportRepository() }
 
-    private val api: ReportApiService = ReportApiClient.reportApi
+    private val api: ReportApiService = ReportApiClient.retrofitService
 
     fun getApi() = api
 
