@@ -58,16 +58,6 @@ object LogUtils {
     }
 
     @JvmStatic
-    fun showError(msg: String?) {
-        show(msg)
-    }
-
-    @JvmStatic
-    fun showToast(msg: String?) {
-        show(msg)
-    }
-
-    @JvmStatic
     fun showToastRes(@StringRes resId: Int) {
         show(BaseKAApplication.getInstance().getString(resId))
     }

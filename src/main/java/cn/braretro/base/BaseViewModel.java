@@ -97,7 +97,7 @@ public abstract class BaseViewModel extends AndroidViewModel {
     }
 
     public void showToast(String msg) {
-        LogUtils.showToast(msg);
+        LogUtils.show(msg);
     }
 
     public void showToastSucceed(String msg) {

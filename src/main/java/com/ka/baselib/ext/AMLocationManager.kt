@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.ui.requestPermissions
 import app.ui.showConfirmDialog
-import app.ui2.ToastHelper
+import app.executor.util.LogUtils
 import com.tbruyelle.rxpermissions3.RxPermissions
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -79,7 +79,7 @@ object AMLocationManager {
             // The consumer has already received the result, so the toast is only extra feedback on
             // denial.
             if (!granted) {
-                ToastHelper.showToast(cxt, "无法获取权限")
+                LogUtils.show(cxt, "无法获取权限")
             }
         }
     }
@@ -100,7 +100,7 @@ object AMLocationManager {
             if (!granted) {
                 // activity is null once the fragment is detached. The toast is then skipped, but
                 // the consumer was still called.
-                cxt.activity?.let { ToastHelper.showToast(it, "无法获取权限") }
+                cxt.activity?.let { LogUtils.show(it, "无法获取权限") }
             }
         }
     }
@@ -115,7 +115,7 @@ object AMLocationManager {
         ).subscribe { granted ->
             consumer.accept(granted)
             if (!granted) {
-                ToastHelper.showToast(cxt, "无法获取位置权限")
+                LogUtils.show(cxt, "无法获取位置权限")
             }
         }
     }
@@ -130,7 +130,7 @@ object AMLocationManager {
         ).subscribe { granted ->
             consumer.accept(granted)
             if (!granted) {
-                cxt.activity?.let { ToastHelper.showToast(it, "无法获取位置权限") }
+                cxt.activity?.let { LogUtils.show(it, "无法获取位置权限") }
             }
         }
     }
@@ -144,7 +144,7 @@ object AMLocationManager {
         ).subscribe { granted ->
             consumer.accept(granted)
             if (!granted) {
-                ToastHelper.showToast(cxt, "无法获取权限")
+                LogUtils.show(cxt, "无法获取权限")
             }
         }
     }
@@ -160,7 +160,7 @@ object AMLocationManager {
         ).subscribe { granted ->
             consumer.accept(granted)
             if (!granted) {
-                cxt.activity?.let { ToastHelper.showToast(it, "无法获取权限") }
+                cxt.activity?.let { LogUtils.show(it, "无法获取权限") }
             }
         }
     }
@@ -178,7 +178,7 @@ object AMLocationManager {
         ).subscribe { granted ->
             consumer.accept(granted)
             if (!granted) {
-                cxt.activity?.let { ToastHelper.showToast(it, "无法获取位置权限") }
+                cxt.activity?.let { LogUtils.show(it, "无法获取位置权限") }
             }
         }
     }

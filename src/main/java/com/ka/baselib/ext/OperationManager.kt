@@ -85,7 +85,7 @@ class OperationManager {
                     intent.data = Uri.parse("tel:$phone")
                     cxt.startActivity(intent)
                 } else {
-                    LogUtils.showError("获取权限失败")
+                    LogUtils.show("获取权限失败")
                 }
             }
     }
@@ -112,7 +112,7 @@ class OperationManager {
                         cxt.startActivity(intent)
                     }.show(cxt.supportFragmentManager)
                 } else {
-                    LogUtils.showError("获取权限失败")
+                    LogUtils.show("获取权限失败")
                 }
             }
     }

@@ -16,7 +16,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.ui2.ToastHelper
+import app.executor.util.LogUtils
 import app.web.bridge.WebBridge
 import app.executor.util.clicks
 import cn.braretro.base.BaseViewModel
@@ -41,7 +41,7 @@ class WebH5ViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebVie
         shareBtnVisible = intent.getBooleanExtra("share_btn_visible", false)
         btnVisible = intent.getBooleanExtra("btn_visible", false)
         if (webType.isEmpty() || webData.isEmpty()) {
-            ToastHelper.showToast(this@WebH5ViewActivity, "无效的页面数据")
+            LogUtils.show(this@WebH5ViewActivity, "无效的页面数据")
             finish()
         }
         //如果是隐私政策就显示同意按钮
@@ -119,7 +119,7 @@ class WebH5ViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebVie
                     try {
                         startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
-                        ToastHelper.showToast(this@WebH5ViewActivity, "无法打开该链接")
+                        LogUtils.show(this@WebH5ViewActivity, "无法打开该链接")
                     }
                     return true
                 }
@@ -142,7 +142,7 @@ class WebH5ViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebVie
 
             @Deprecated("Deprecated in Java")
             override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
-                ToastHelper.showToast(this@WebH5ViewActivity, "加载失败")
+                LogUtils.show(this@WebH5ViewActivity, "加载失败")
                 super.onReceivedError(view, errorCode, description, failingUrl)
             }
         }

@@ -15,7 +15,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.ui2.ToastHelper
+import app.executor.util.LogUtils
 import app.web.bridge.WebBridge
 import cn.braretro.base.BaseViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -90,7 +90,7 @@ class WebViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebXBind
                     try {
                         startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
-                        ToastHelper.showToast(this@WebViewActivity, "无法打开该链接")
+                        LogUtils.show(this@WebViewActivity, "无法打开该链接")
                     }
                     return true
                 }
@@ -113,7 +113,7 @@ class WebViewActivity : IBaseViewBindingActivity<BaseViewModel, ActivityWebXBind
 
             @Deprecated("Deprecated in Java")
             override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
-                ToastHelper.showToast(this@WebViewActivity, "加载失败")
+                LogUtils.show(this@WebViewActivity, "加载失败")
                 super.onReceivedError(view, errorCode, description, failingUrl)
             }
         }
