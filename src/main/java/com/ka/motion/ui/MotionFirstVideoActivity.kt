@@ -112,7 +112,7 @@ class MotionFirstVideoActivity :
     override fun shouldInitImmersionBar(): Boolean = true
 
     fun areTestPanelsGone(): Boolean {
-        // Returns true only when all three test panels are gone. The bottom bar is shown only in
+        // Returns true only when all three test panels are gone. The bottom bar is hidden in
         // that case.
         return viewBinding.llStartTest.isGone() && viewBinding.llRecord.isGone() && viewBinding.llHeart.isGone()
     }
